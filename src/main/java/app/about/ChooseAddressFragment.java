@@ -1,0 +1,213 @@
+package app.about;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.ui.AppServiceLocator;
+import app.api.request.ServiceContainer;
+
+import com.zalbevan.modules.main.model.AddressInfo;
+import com.zalbevan.patient.R;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.libraries.places.api.Places;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Concrete address screen. It reads an optional address from its arguments, binds views, and hosts
+ * the map and the place autocomplete.
+ */
+public final class ChooseAddressFragment extends ChooseAddressMapFragment implements
+        j.a.a.a.a_2,
+        j.a.a.c.a_2,
+        j.a.a.c.b_2 {
+  public final j.a.a.c.c_2 bindDelegate = new j.a.a.c.c_2();
+
+  public View rootView;
+
+  public ChooseAddressFragment() {
+    new HashMap<>();
+  }
+
+  public static ChooseAddressFragment.Builder newBuilder() {
+    return new ChooseAddressFragment.Builder();
+  }
+
+  @Override
+  public <T extends View> T a(int id) {
+    View view = rootView;
+    return view == null ? null : view.findViewById(id);
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    switch (requestCode) {
+      case 20:
+        // Back from the location settings. Checking again shows the prompt once more if GPS is
+        // still off.
+        checkLocationSettings();
+        break;
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Make this fragment's notifier current while creating, then restore the previous one.
+    j.a.a.c.c_2 previousNotifier = j.a.a.c.c_2.b;
+    j.a.a.c.c_2.b = bindDelegate;
+    j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+    Bundle args = getArguments();
+    // Without ARG_ADDRESS_INFO, address stays null and the map starts from the device location.
+    if (args != null) {
+      if (args.containsKey("ARG_ADDRESS_INFO")) {
+        address = (AddressInfo) j.c.d_2.a(args.getParcelable(
+            "ARG_ADDRESS_INFO"));
+      }
+    }
+    serviceLocator = AppServiceLocator.getInstance(getActivity());
+    // presenter must exist before init(), which sets its listener. Both happen before
+    // super.onCreate.
+    presenter = new ServiceContainer<>(getActivity(), this);
+    init();
+    super.onCreate(savedInstanceState);
+    j.a.a.c.c_2.b = previousNotifier;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    // A view supplied by the base class is used when present; otherwise this layout is inflated.
+    View superView = super.onCreateView(inflater, container, savedInstanceState);
+    if (superView != null) {
+      rootView = superView;
+    } else {
+      rootView = inflater.inflate(R.layout.fragment_choose_address, container, false);
+    }
+    return rootView;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // View references are cleared because the fragment instance can outlive its view hierarchy.
+    rootView = null;
+    this.toolbarLayout = null;
+    this.appBarLayout = null;
+    this.toolbar = null;
+    this.loadingLayout = null;
+    this.progressBar = null;
+    this.materialProgressBar = null;
+    this.messageLayout = null;
+    this.messageIcon = null;
+    this.messageTitle = null;
+    this.messageAction = null;
+    this.addressView = null;
+    this.updateLocationView = null;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    bindDelegate.a((j.a.a.c.a_2) this);
+  }
+
+  @Override
+  public void a(j.a.a.c.a_2 finder) {
+    this.toolbarLayout = finder.a(R.id.linear_layout_toolbar);
+    this.appBarLayout = finder.a(R.id.app_bar_layout);
+    this.toolbar = finder.a(R.id.toolbar);
+    this.loadingLayout = finder.a(R.id.relative_layout_progress_bar_container);
+    this.progressBar = finder.a(R.id.progress_bar_loading);
+    this.materialProgressBar = finder.a(R.id.progress_bar_horizontal);
+    this.messageLayout = finder.a(R.id.linear_layout_exception_container);
+    this.messageIcon = finder.a(R.id.image_view_exception_icon);
+    this.messageTitle = finder.a(R.id.text_view_exception_message);
+    this.messageAction = finder.a(R.id.text_view_exception_button);
+    this.addressView = finder.a(R.id.text_view_address);
+    this.updateLocationView = finder.a(R.id.text_view_update_location);
+    FrameLayout mapContainer = finder.a(R.id.map);
+    View backButton = finder.a(R.id.icon_text_view_back);
+    View addressLayout = finder.a(R.id.relative_layout_address);
+    if (backButton != null) {
+      backButton.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          ChooseAddressFragment.this.onViewClicked(view);
+        }
+      });
+    }
+    if (addressLayout != null) {
+      addressLayout.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          ChooseAddressFragment.this.onViewClicked(view);
+        }
+      });
+    }
+    if (updateLocationView != null) {
+      updateLocationView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          ChooseAddressFragment.this.onViewClicked(view);
+        }
+      });
+    }
+    if (address != null) {
+      addressView.setText(address.getAddressDisplayFormat());
+    } else {
+      addressView.setText("");
+    }
+    // The map fragment is placed into R.id.map, and onMapReady runs once the map is available.
+    b.m.a.h_2 fragmentManager = getFragmentManager();
+    if (fragmentManager != null) {
+        SupportMapFragment mapFragment = new SupportMapFragment();
+        b.m.a.o transaction = new b.m.a.a_2((b.m.a.i_2) fragmentManager);
+        transaction.a(R.id.map, mapFragment);
+        transaction.a();
+        mapFragment.getMapAsync(this);
+    }
+    // Places must be initialised with the key before the autocomplete widget is used.
+    Places.initialize(context, getString(R.string.google_api_key));
+    autocompleteFragment = (AutocompleteSupportFragment)
+            getChildFragmentManager().a(R.id.autocomplete_fragment);
+    if (autocompleteFragment != null) {
+        View mapView = autocompleteFragment.getView();
+        if (mapView != null) {
+            // The widget's own view stays hidden. Tapping the address row clicks its input through
+            // onViewClicked.
+            mapView.setVisibility(View.GONE);
+        }
+        // Only the three fields that AutocompleteSelectionListener reads are requested.
+        autocompleteFragment.setPlaceFields(Arrays.asList(
+                Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG));
+        autocompleteFragment.setOnPlaceSelectedListener(
+                new AutocompleteSelectionListener(this));
+    }
+    setupToolbar();
+  }
+
+  /**
+   * Stores arguments under ARG_ADDRESS_INFO, the key onCreate reads back.
+   */
+  public static class Builder extends j.a.a.b.c_2<ChooseAddressFragment.Builder, ChooseAddressMapFragment> {
+    @Override
+    public ChooseAddressMapFragment a() {
+      ChooseAddressFragment fragment = new ChooseAddressFragment();
+      fragment.setArguments(a);
+      return fragment;
+    }
+
+    public ChooseAddressFragment.Builder setAddress(AddressInfo address) {
+      a.putParcelable("ARG_ADDRESS_INFO", j.c.d_2.a(address));
+      return this;
+    }
+  }
+}

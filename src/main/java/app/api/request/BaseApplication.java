@@ -1,0 +1,24 @@
+package app.api.request;
+
+import app.core.AppApplication;
+
+import b.b.k.o;
+
+public class BaseApplication extends AppApplication {
+
+    static {
+        // Runs once when the class is loaded, before any application instance exists.
+        o.a(true);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    public static void prepareLibraries() {
+    }
+
+    public static void initLibraries() {
+    }
+}

@@ -1,0 +1,179 @@
+package app.facility.detail;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.zalbevan.patient.R;
+import com.zalbevan.util.CountryInfo;
+import com.zalbevan.util.StateInfo;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.ui.AppServiceLocator;
+import app.api.request.ServiceContainer;
+import app.medical.adapter.LocationPagerAdapter;
+
+import i.r;
+import i.w;
+
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * The concrete hospital screen. It reads the state and coordinates from arguments, binds views,
+ * adds the map and starts the search.
+ */
+public final class HospitalDetailFragment extends HospitalMapFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+
+    public View rootView;
+    public final j.a.a.c.c_2 viewLifecycle = new j.a.a.c.c_2();
+
+    public HospitalDetailFragment() {
+        new HashMap();
+    }
+
+    public static HospitalDetailFragmentBuilder newBuilder() {
+        return new HospitalDetailFragmentBuilder();
+    }
+
+    @Override
+    public <T extends View> T a(int id) {
+        return this.rootView == null ? null : this.rootView.findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The static field is swapped for this fragment's value during creation and restored after
+        // super.onCreate, so the change lasts only for this call.
+        j.a.a.c.c_2 previousViewBinder = j.a.a.c.c_2.b;
+        j.a.a.c.c_2.b = this.viewLifecycle;
+        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        // Missing keys leave the defaults: a null state code and 0.0 coordinates.
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            if (bundle.containsKey("ARG_STATE")) {
+                this.stateCode = bundle.getString("ARG_STATE");
+            }
+            if (bundle.containsKey("ARG_LATITUDE")) {
+                this.latitude = bundle.getDouble("ARG_LATITUDE");
+            }
+            if (bundle.containsKey("ARG_LONGITUDE")) {
+                this.longitude = bundle.getDouble("ARG_LONGITUDE");
+            }
+        }
+
+        // The presenter must exist before init(), which sets its listener to this fragment.
+        this.serviceLocator = AppServiceLocator.getInstance(getActivity());
+        this.presenter = new ServiceContainer<>(getActivity(), this);
+        init();
+        super.onCreate(savedInstanceState);
+        j.a.a.c.c_2.b = previousViewBinder;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Falls back to inflating the hospital layout when the base class supplies no view.
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.fragment_go_hospital, container, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // View references are dropped together with the view; a(id) then returns null until a new
+        // view exists.
+        this.rootView = null;
+        toolbarLayout = null;
+        appBarLayout = null;
+        toolbar = null;
+        loadingLayout = null;
+        progressBar = null;
+        materialProgressBar = null;
+        messageLayout = null;
+        messageIcon = null;
+        messageTitle = null;
+        messageAction = null;
+        resultPager = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.viewLifecycle.a((j.a.a.c.a_2) this);
+    }
+
+    @Override
+    public void a(j.a.a.c.a_2 source) {
+        toolbarLayout = (LinearLayout) source.a(R.id.linear_layout_toolbar);
+        appBarLayout = (AppBarLayout) source.a(R.id.app_bar_layout);
+        toolbar = (Toolbar) source.a(R.id.toolbar);
+        loadingLayout = (RelativeLayout) source.a(R.id.relative_layout_progress_bar_container);
+        progressBar = (ProgressBar) source.a(R.id.progress_bar_loading);
+        materialProgressBar = (MaterialProgressBar) source.a(R.id.progress_bar_horizontal);
+        messageLayout = (LinearLayout) source.a(R.id.linear_layout_exception_container);
+        messageIcon = (ImageView) source.a(R.id.image_view_exception_icon);
+        messageTitle = (TextView) source.a(R.id.text_view_exception_message);
+        messageAction = (TextView) source.a(R.id.text_view_exception_button);
+        FrameLayout mapLayout = source.a(R.id.map_2);
+        this.resultPager = source.a(R.id.view_pager_location_info);
+        // Starting z-index for markers; each selection adds one.
+        markerZIndex = 1000F;
+        // These collections are recreated with every view, so results and markers from an earlier
+        // view are discarded.
+        this.stateSearchKeys = new HashMap();
+        this.results = new ArrayList();
+        this.markers = new ArrayList();
+        this.resultAdapter = new LocationPagerAdapter(this.context, this);
+        this.resultPager.setAdapter(this.resultAdapter);
+        this.resultPager.a(new HospitalPageListener(this));
+
+        // Without a fragment manager no map is added and onMapReady never runs, so googleMap stays
+        // null.
+        b.m.a.h_2 mapManager = getFragmentManager();
+        if (mapManager != null) {
+            b.m.a.i_2 managerImpl = (b.m.a.i_2) mapManager;
+            b.m.a.o mapTransaction = new b.m.a.a_2(managerImpl);
+            this.mapFragment = new SupportMapFragment();
+            mapTransaction.a(R.id.map_2, this.mapFragment);
+            mapTransaction.a();
+            this.mapFragment.getMapAsync(this);
+        }
+
+        try {
+            // A missing or malformed asset is only logged. stateSearchKeys then stays empty and
+            // the search is sent with a null state key.
+            InputStream stateStream = this.context.getAssets().open("states_map.json");
+            w fileSource = i.o.a(stateStream);
+            String stateJson = new r(fileSource).a().a(Charset.forName("utf-8"));
+            CountryInfo countryInfo = JsonUtils.fromJson(stateJson, CountryInfo.class);
+            for (StateInfo state : countryInfo.getStatesMalaysia()) {
+                this.stateSearchKeys.put(state.getStateCode(), state.getSearchKey());
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // The search starts right away, and its response may arrive before the map is ready.
+        this.resetSearch();
+        this.setupToolbar();
+    }
+
+    public static class HospitalDetailFragmentBuilder extends j.a.a.b.c_2<HospitalDetailFragmentBuilder, HospitalMapFragment> {
+    }
+}

@@ -1,0 +1,31 @@
+package app.facility.detail;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Forwards pager page selection to the owning fragment, so the shop at that position gets focused.
+ */
+public class SybeTiaPageListener implements ViewPager.j_2 {
+
+    public final SybeTiaMapBaseFragment owner;
+
+    public SybeTiaPageListener(SybeTiaMapBaseFragment facilityMapFragment) {
+        this.owner = facilityMapFragment;
+    }
+
+    @Override
+    public void a(int position, float posOffset, int posOffPx) {
+        // Do nothing
+    }
+
+    // Called when a page becomes selected
+    @Override
+    public void c(int position) {
+        SybeTiaMapBaseFragment.focusShopAt(this.owner, position);
+    }
+
+    @Override
+    public void b(int state) {
+        // Do nothing
+    }
+}

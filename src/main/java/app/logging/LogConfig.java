@@ -1,0 +1,7 @@
+package app.logging;
+
+/**
+ * Has no members; logger options are held in LoggerConfig.
+ */
+public final class LogConfig {
+}

@@ -1,0 +1,32 @@
+package app.profile.edit;
+
+import b.w.y;
+
+import com.zalbevan.patient.R;
+
+import core.util.ImageCompressor;
+import core.util.ImageLoader;
+
+import java.io.File;
+
+public class ImageCompressCallback implements ImageCompressor.Callback {
+
+    public final ProfileEditFragment fragment;
+
+    public ImageCompressCallback(ProfileEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onImageCompressed(File image) {
+        // Storing the path marks the image as changed for getChangedValue and satisfies the image
+        // check in validateForm.
+        fragment.profileImagePath = y.a(image);
+        ImageLoader.loadFile(fragment.context, fragment.profileImagePath, fragment.profileImageView);
+    }
+
+    @Override
+    public void onCompressFailed() {
+        ProfileEditFragment.showCompressError(fragment, fragment.getString(R.string.__t_global_compress_failed));
+    }
+}

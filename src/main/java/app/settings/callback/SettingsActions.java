@@ -1,0 +1,12 @@
+package app.settings.callback;
+
+import app.core.ErrorListener;
+
+/**
+ * Declares nothing of its own; ErrorListener's contract is all it requires.
+ */
+public interface SettingsActions extends ErrorListener {
+
+
+
+}

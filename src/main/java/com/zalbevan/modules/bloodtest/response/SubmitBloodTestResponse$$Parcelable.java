@@ -1,0 +1,84 @@
+package com.zalbevan.modules.bloodtest.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalbevan.modules.bloodtest.model.BloodTestInfo;
+import com.zalbevan.modules.bloodtest.model.BloodTestInfo$$Parcelable;
+
+import j.c.a_2;
+import j.c.c_2;
+
+import org.parceler.ParcelerRuntimeException;
+
+public class SubmitBloodTestResponse$$Parcelable
+    implements Parcelable, c_2<SubmitBloodTestResponse>{
+  public SubmitBloodTestResponse submitBloodTestResponse$$0;
+
+  /**
+   * Android needs this public static CREATOR. Its fresh a_2 matches the one in writeToParcel, so
+   * both sides count indexes from zero.
+   */
+  public static final Parcelable.Creator<SubmitBloodTestResponse$$Parcelable> CREATOR = new Parcelable.Creator<SubmitBloodTestResponse$$Parcelable>() {
+    public SubmitBloodTestResponse$$Parcelable createFromParcel(Parcel parcel$$2) {
+      return new SubmitBloodTestResponse$$Parcelable(read(parcel$$2, new a_2()));
+    }
+
+    public SubmitBloodTestResponse$$Parcelable[] newArray(int size) {
+      return new SubmitBloodTestResponse$$Parcelable[size];
+    }
+  };
+
+  public SubmitBloodTestResponse$$Parcelable(SubmitBloodTestResponse submitBloodTestResponse$$2) {
+    this.submitBloodTestResponse$$0 = submitBloodTestResponse$$2;
+  }
+
+  @Override
+  public void writeToParcel(Parcel parcel$$0, int flags) {
+    write(submitBloodTestResponse$$0, parcel$$0, flags, new a_2());
+  }
+
+  /**
+   * Each instance starts with an index. A repeat instance writes only its earlier index and no
+   * fields. A new instance is appended, so the first one gets index 1 - 1 = 0.
+   */
+  public static void write(SubmitBloodTestResponse submitBloodTestResponse$$0, Parcel parcel$$1, int flags, a_2 identity$$0) {
+    int identity$$1 = identity$$0.a(submitBloodTestResponse$$0);
+    if (identity$$1 != -1) {
+      parcel$$1.writeInt(identity$$1);
+    } else {
+      identity$$0.a.add(submitBloodTestResponse$$0);
+      parcel$$1.writeInt(identity$$0.a.size() - 1);
+      BloodTestInfo$$Parcelable.write(submitBloodTestResponse$$0.bloodTestInfo, parcel$$1, flags, identity$$0);
+    }
+  }
+
+  @Override
+  public SubmitBloodTestResponse getParcel() {
+    return submitBloodTestResponse$$0;
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  public static SubmitBloodTestResponse read(Parcel parcel$$3, a_2 identity$$2) {
+    int identity$$4 = parcel$$3.readInt();
+    // A known index means write stored only that index, so this returns the earlier instance and
+    // reads nothing more.
+    if (identity$$2.a(identity$$4)) {
+      if (identity$$2.c(identity$$4)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
+      return (SubmitBloodTestResponse) identity$$2.b(identity$$4);
+    }
+    int identity$$6 = identity$$2.a();
+    SubmitBloodTestResponse submitBloodTestResponse$$1234 = new SubmitBloodTestResponse();
+    // The instance is registered before the nested read and again under the parcel index after it,
+    // so keep this order.
+    identity$$2.a(identity$$6, submitBloodTestResponse$$1234);
+    BloodTestInfo bloodTestInfo$$118 = BloodTestInfo$$Parcelable.read(parcel$$3, identity$$2);
+    submitBloodTestResponse$$1234.bloodTestInfo = bloodTestInfo$$118;
+    identity$$2.a(identity$$4, submitBloodTestResponse$$1234);
+    return submitBloodTestResponse$$1234;
+  }
+}

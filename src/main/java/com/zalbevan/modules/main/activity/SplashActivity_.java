@@ -1,0 +1,136 @@
+package com.zalbevan.modules.main.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.zalbevan.patient.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.api.request.ServiceContainer;
+import app.ui.main.SplashActivity;
+import app.ui.AppServiceLocator;
+
+import j.a.a.c.c_2;
+
+import java.util.HashMap;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+public final class SplashActivity_ extends SplashActivity
+    implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2
+{
+
+    public final c_2 viewBinder = new c_2();
+
+    public SplashActivity_()
+    {
+        new HashMap<>();
+    }
+
+    @Override
+    public <T extends View> T a(int i)
+    {
+        // The cast to T is unchecked, and an id missing from the current layout gives null.
+        return findViewById(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // Make this activity's notifier current while the superclass is created
+        c_2 notifier = viewBinder;
+        c_2 previousNotifier = c_2.b;
+        c_2.b = notifier;
+        // Injection runs before super.onCreate, so backgroundColor, serviceLocator and presenter
+        // are already set when the superclass is created.
+        initInjection();
+        super.onCreate(bundle);
+        // Restored before the layout is set, so setContentView runs with the previous notifier
+        // current.
+        c_2.b = previousNotifier;
+        setContentView(R.layout.activity_splash);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        // Every setContentView overload calls the binder after the new content is in place, so
+        // lookups see the new views.
+        viewBinder.a((j.a.a.c.a_2) this);
+    }
+
+    @Override
+    public void setIntent(Intent intent)
+    {
+        super.setIntent(intent);
+        // A replaced intent goes through the same extras load as creation.
+        loadExtras();
+    }
+
+    public final void initInjection()
+    {
+        c_2.a((j.a.a.c.b_2) this);
+        b.i.f.a_2.a(this, R.color.color_white);
+        backgroundColor = b.i.f.a_2.a(this, R.color.color_white);
+        serviceLocator = AppServiceLocator.getInstance(this);
+        presenter = new ServiceContainer<>(this, null);
+        loadExtras();
+        setup();
+    }
+
+    public final void loadExtras()
+    {
+        Bundle bundle = getIntent().getExtras();
+        // Without a bundle or a "data" key, notificationJson keeps its current value. A new intent
+        // lacking it leaves the earlier value in place.
+        if(bundle != null && bundle.containsKey("data"))
+            notificationJson = bundle.getString("data");
+        // Runs whether or not data was present.
+        refreshState();
+    }
+
+    @Override
+    public void a(j.a.a.c.a_2 views)
+    {
+        appBarLayout = (AppBarLayout)views.a(R.id.app_bar_layout);
+        toolbar = (Toolbar)views.a(R.id.toolbar);
+        loadingLayout = (RelativeLayout)views.a(R.id.relative_layout_progress_bar_container);
+        progressBar = (ProgressBar)views.a(R.id.progress_bar_loading);
+        materialProgressBar = (MaterialProgressBar)views.a(R.id.progress_bar_horizontal);
+        messageLayout = (LinearLayout)views.a(R.id.linear_layout_exception_container);
+        messageIcon = (ImageView)views.a(R.id.image_view_exception_icon);
+        messageTitle = (TextView)views.a(R.id.text_view_exception_message);
+        messageBody = (TextView)views.a(R.id.text_view_exception_button);
+        // These two lookups still throw ClassCastException if the layout's views are not
+        // ImageViews.
+        ImageView backgroundImage = (ImageView)views.a(R.id.image_view_bg);
+        ImageView logoImage = (ImageView)views.a(R.id.image_view_logo);
+        // Starts only after every view field is assigned, and before setupViews.
+        startSplashTimer();
+        setupViews();
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        viewBinder.a((j.a.a.c.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        viewBinder.a((j.a.a.c.a_2) this);
+    }
+}

@@ -1,0 +1,88 @@
+package com.zalbevan.modules.sybetia.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalbevan.modules.sybetia.model.SybeTiaInfo$$Parcelable;
+
+import j.c.ParcelIdentityTracker;
+import j.c.ParcelWrapper;
+
+import org.parceler.ParcelerRuntimeException;
+
+public class UpdateSybeTiaInfoResponse$$Parcelable
+    implements Parcelable, ParcelWrapper<UpdateSybeTiaInfoResponse>
+{
+
+    public UpdateSybeTiaInfoResponse updateSybeTiaInfoResponse$$0;
+
+    public static final UpdateSybeTiaInfoResponse$$Parcelable.Creator<UpdateSybeTiaInfoResponse$$Parcelable> CREATOR = new UpdateSybeTiaInfoResponse$$Parcelable.Creator<UpdateSybeTiaInfoResponse$$Parcelable>() {
+
+
+        public UpdateSybeTiaInfoResponse$$Parcelable createFromParcel(Parcel parcel) {
+            // Each parcel gets a fresh tracker, so identities are shared only within one parcel.
+            return new UpdateSybeTiaInfoResponse$$Parcelable(read(parcel, new ParcelIdentityTracker()));
+        }
+
+        public UpdateSybeTiaInfoResponse$$Parcelable[] newArray(int size) {
+            return new UpdateSybeTiaInfoResponse$$Parcelable[size] ;
+        }
+
+    }
+    ;
+
+    public UpdateSybeTiaInfoResponse$$Parcelable(UpdateSybeTiaInfoResponse response) {
+        this.updateSybeTiaInfoResponse$$0 = response;
+    }
+
+    public int describeContents() {
+        return  0;
+    }
+
+    public void writeToParcel(Parcel parcel, int flags) {
+        write(updateSybeTiaInfoResponse$$0, parcel, flags, new ParcelIdentityTracker());
+    }
+
+    public static void write(UpdateSybeTiaInfoResponse response, Parcel parcel, int flags, ParcelIdentityTracker identityTracker) {
+        // Identities are positions in identityTracker.values; -1 means this instance has not been
+        // written to this parcel yet.
+        int identity = identityTracker.getIdentity(response);
+        if (identity != -1) {
+            // Already written: only its identity is stored
+            parcel.writeInt(identity);
+        } else {
+            identityTracker.values.add(response);
+            // The first instance written gets 0 and the next gets 1. read() looks instances up by
+            // these numbers, so write order and read order must match.
+            parcel.writeInt(identityTracker.values.size() - 1);
+            SybeTiaInfo$$Parcelable.write(response.sybeTiaInfo, parcel, flags, identityTracker);
+        }
+    }
+
+    public UpdateSybeTiaInfoResponse getParcel() {
+        return updateSybeTiaInfoResponse$$0;
+    }
+
+    public static UpdateSybeTiaInfoResponse read(Parcel parcel, ParcelIdentityTracker identityTracker) {
+        int identity = parcel.readInt();
+        // A known identity returns the earlier instance. One that is still being built is a cycle
+        // that cannot be resolved.
+        if (identityTracker.containsKey(identity)) {
+            if (identityTracker.isInProgress(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            }
+            return (UpdateSybeTiaInfoResponse) identityTracker.get(identity);
+        }
+        // Reserve a slot so back references to this instance resolve while reading
+        int reservation = identityTracker.reserve();
+        UpdateSybeTiaInfoResponse response = new UpdateSybeTiaInfoResponse();
+        identityTracker.put(reservation, response);
+        response.sybeTiaInfo = SybeTiaInfo$$Parcelable.read(parcel, identityTracker);
+        // The finished instance is also stored under the identity read from the parcel, and later
+        // repeats of that identity resolve to it.
+        identityTracker.put(identity, response);
+        return response;
+    }
+
+
+}

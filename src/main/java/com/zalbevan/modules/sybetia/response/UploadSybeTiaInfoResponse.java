@@ -1,0 +1,29 @@
+package com.zalbevan.modules.sybetia.response;
+
+import com.zalbevan.modules.sybetia.model.SybeTiaInfo;
+
+import d.k.c.b0.SerializedName;
+
+/**
+ * Its no-argument constructor lets the Parcelable reader build the object first and then assign
+ * sybeTiaInfo directly.
+ */
+public class UploadSybeTiaInfoResponse {
+
+    @SerializedName("medical_shop_info")
+    public SybeTiaInfo sybeTiaInfo;
+
+    public UploadSybeTiaInfoResponse(SybeTiaInfo sybeTiaInfo) {
+        this.sybeTiaInfo = sybeTiaInfo;
+    }
+
+    public SybeTiaInfo getSybeTiaInfo() {
+        return sybeTiaInfo;
+    }
+
+    public void setSybeTiaInfo(SybeTiaInfo sybeTiaInfo) {
+        this.sybeTiaInfo = sybeTiaInfo;
+    }
+
+    public UploadSybeTiaInfoResponse() {}
+}

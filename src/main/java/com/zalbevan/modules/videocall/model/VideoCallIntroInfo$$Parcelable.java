@@ -1,0 +1,119 @@
+package com.zalbevan.modules.videocall.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import j.c.a_2;
+import j.c.c_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.parceler.ParcelerRuntimeException;
+
+/**
+ * Parcel form of VideoCallIntroInfo. The order is image, image count, each image, introId, then
+ * languageCode. read must follow the same order as write.
+ */
+public class VideoCallIntroInfo$$Parcelable
+    implements Parcelable, c_2<VideoCallIntroInfo>
+{
+    public VideoCallIntroInfo videoCallIntroInfo$$0;
+
+    public static final Creator<VideoCallIntroInfo$$Parcelable> CREATOR = new Creator<VideoCallIntroInfo$$Parcelable>() {
+        public VideoCallIntroInfo$$Parcelable createFromParcel(Parcel parcel) {
+            return new VideoCallIntroInfo$$Parcelable(VideoCallIntroInfo$$Parcelable.read(parcel, new a_2()));
+        }
+
+        public VideoCallIntroInfo$$Parcelable[] newArray(int size) {
+            return new VideoCallIntroInfo$$Parcelable[size];
+        }
+    };
+
+    public VideoCallIntroInfo$$Parcelable(VideoCallIntroInfo videoCallIntroInfo) {
+        this.videoCallIntroInfo$$0 = videoCallIntroInfo;
+    }
+
+    public static VideoCallIntroInfo read(Parcel parcel, a_2 identityMap) {
+        int identity = parcel.readInt();
+        VideoCallIntroInfo videoCallIntroInfo;
+        if(!identityMap.a(identity)) {
+            if(identityMap.c(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            }
+
+            // Reserve a slot so nested references to this instance can be resolved
+            int reservedIdentity = identityMap.a();
+            videoCallIntroInfo = new VideoCallIntroInfo();
+            identityMap.a(reservedIdentity, videoCallIntroInfo);
+            videoCallIntroInfo.image = parcel.readString();
+            // The count is written by write as -1 for a null list, otherwise as the list size.
+            int imageCount = parcel.readInt();
+            ArrayList<String> images;
+            // A negative count marks a null list
+            if(imageCount < 0) {
+                images = null;
+            } else {
+                // Whatever list type was written, the result is always an ArrayList. An empty list
+                // writes 0 and reads back as an empty list, not null.
+                images = new ArrayList<>(imageCount);
+
+                for(int index = 0; index < imageCount; ++index) {
+                    String image = parcel.readString();
+                    images.add(image);
+                }
+            }
+
+            videoCallIntroInfo.images = images;
+            videoCallIntroInfo.introId = parcel.readString();
+            videoCallIntroInfo.languageCode = parcel.readString();
+            identityMap.a(identity, videoCallIntroInfo);
+        } else {
+            // Instance was already read earlier in this parcel
+            videoCallIntroInfo = (VideoCallIntroInfo)identityMap.b(identity);
+        }
+
+        return videoCallIntroInfo;
+    }
+
+    public static void write(VideoCallIntroInfo videoCallIntroInfo, Parcel parcel, int flags, a_2 identityMap) {
+        int identity = identityMap.a(videoCallIntroInfo);
+        if(identity == -1) {
+            identityMap.a.add(videoCallIntroInfo);
+            // The first object written in a parcel gets identity 0, the next 1, and so on.
+            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeString(videoCallIntroInfo.image);
+            // -1 marks a null list. read checks for any negative count, so no strings follow it.
+            if(videoCallIntroInfo.images == null) {
+                parcel.writeInt(-1);
+            } else {
+                parcel.writeInt(videoCallIntroInfo.images.size());
+                Iterator<String> iterator = videoCallIntroInfo.images.iterator();
+
+                while(iterator.hasNext()) {
+                    String image = iterator.next();
+                    parcel.writeString(image);
+                }
+            }
+
+            parcel.writeString(videoCallIntroInfo.introId);
+            parcel.writeString(videoCallIntroInfo.languageCode);
+        } else {
+            // Already written: only store a reference to it
+            parcel.writeInt(identity);
+        }
+
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public VideoCallIntroInfo getParcel() {
+        return this.videoCallIntroInfo$$0;
+    }
+
+    public void writeToParcel(Parcel parcel, int flags) {
+        write(this.videoCallIntroInfo$$0, parcel, flags, new a_2());
+    }
+}

@@ -1,0 +1,10 @@
+package com.zalbevan.modules.videocall.response;
+
+/**
+ * Has no fields, so its parcel form is a single identity int.
+ */
+public class ResetIsVideoCallingResponse {
+    public ResetIsVideoCallingResponse() {
+
+    }
+}
