@@ -2,14 +2,14 @@ package app.assets;
 
 import android.content.Context;
 
-import j.e.a.w.c_2;
-import j.e.a.w.g_2;
-import j.e.a.w.h_2;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class AssetLoadTask extends g_2
+public final class AssetLoadTask extends ZoneRulesInitializer
 {
     public final Context context;
     public final String assetName;
@@ -21,15 +21,15 @@ public final class AssetLoadTask extends g_2
     }
 
     @Override
-    public void a()
+    protected void initializeProviders()
     {
         InputStream stream = null;
-        c_2 reader = null;
+        TzdbZoneRulesProvider reader = null;
         try {
             // The stream is closed in finally before h_2.a(reader) runs, so reader must not read
             // from it after construction.
             stream = context.getAssets().open(assetName);
-            reader = new c_2(stream);
+            reader = new TzdbZoneRulesProvider(stream);
         }
         catch (IOException e) {
             // A missing or unreadable asset becomes an unchecked exception that names the asset.
@@ -45,6 +45,6 @@ public final class AssetLoadTask extends g_2
                 }
             }
         }
-        h_2.a(reader);
+        ZoneRulesProvider.registerProvider(reader);
     }
 }

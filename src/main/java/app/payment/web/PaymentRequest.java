@@ -103,6 +103,11 @@ public class PaymentRequest implements Serializable {
     public String cancelUrl;
 
     /**
+     * URL the gateway posts the result to.
+     */
+    public String postUrl;
+
+    /**
      * Default value, stored Base64-encoded.
      */
     public String defaultConfig = PaymentUtils.decodeBase64("aHR0cHM6Ly91YXQtbW9iaWxlLXBheW1lbnQuaXBheTg4LmNvbTo4MjQzL1BheW1lbnRHYXRld2F5L2lwYXlfYmFja2VuZF9wb3N0LmpzcA==");

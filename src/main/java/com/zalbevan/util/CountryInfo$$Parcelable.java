@@ -3,8 +3,8 @@ package com.zalbevan.util;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import org.parceler.ParcelerRuntimeException;
  * StateInfo, and read must take it back the same way.
  */
 public class CountryInfo$$Parcelable
-    implements Parcelable, c_2<CountryInfo>
+    implements Parcelable, ParcelWrapper<CountryInfo>
 {
 
   public CountryInfo countryInfo;
@@ -27,7 +27,7 @@ public class CountryInfo$$Parcelable
     public CountryInfo$$Parcelable createFromParcel(Parcel parcel) {
       // Each unparcel uses a new identity map, so identities never carry over from one parcel to
       // the next.
-      return new CountryInfo$$Parcelable(read(parcel, new a_2()));
+      return new CountryInfo$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     public CountryInfo$$Parcelable[] newArray(int size) {
@@ -46,19 +46,18 @@ public class CountryInfo$$Parcelable
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    write(countryInfo, parcel, flags, new a_2());
+    write(countryInfo, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(CountryInfo countryInfo, Parcel parcel, int flags, a_2 identityMap) {
+  public static void write(CountryInfo countryInfo, Parcel parcel, int flags, IdentityCollection identityMap) {
     // An instance written before is stored only by its identity
-    int identity = identityMap .a(countryInfo);
+    int identity = identityMap .getKey(countryInfo);
     if (identity != (-1)) {
       parcel .writeInt(identity) ;
     } else {
-      identityMap .a .add(countryInfo);
       // The id is the index just appended. The same map goes to the nested StateInfo writes, so a
       // state listed twice is written the second time as its id only.
-      parcel .writeInt(identityMap .a .size() - 1) ;
+      parcel .writeInt(identityMap .put(countryInfo)) ;
       // A null list is written as size -1, so null and empty lists stay distinct after the round
       // trip.
       if (countryInfo .statesMalaysia == null) {
@@ -76,19 +75,19 @@ public class CountryInfo$$Parcelable
     return countryInfo;
   }
 
-  public static CountryInfo read(Parcel parcel, a_2 identityMap) {
+  public static CountryInfo read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel .readInt();
     CountryInfo countryInfo;
-    if (identityMap .a(identity)) {
+    if (identityMap .containsKey(identity)) {
       // Known identity: reuse the instance unless it is still being built
-      if (identityMap .c(identity)) {
+      if (identityMap .isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      countryInfo = ((CountryInfo) identityMap .b(identity));
+      countryInfo = ((CountryInfo) identityMap .get(identity));
     } else {
-      int reservedId = identityMap .a();
+      int reservedId = identityMap .reserve();
       countryInfo = new CountryInfo();
-      identityMap .a(reservedId, countryInfo);
+      identityMap .put(reservedId, countryInfo);
       int size = parcel .readInt();
       List<StateInfo> list;
       // Any negative size reads back as a null list.
@@ -101,7 +100,7 @@ public class CountryInfo$$Parcelable
         }
       }
       countryInfo .statesMalaysia = list;
-      identityMap .a(identity, countryInfo);
+      identityMap .put(identity, countryInfo);
     }
     return countryInfo;
   }

@@ -1,7 +1,7 @@
 package com.zalbevan.util;
 
 import com.google.gson.annotations.SerializedName;
-import core.common.text.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package com.zalbevan.util;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * searchKey, which differs from the declaration order, and read must use the same order.
  */
 public class StateInfo$$Parcelable
-    implements Parcelable, c_2<StateInfo>
+    implements Parcelable, ParcelWrapper<StateInfo>
 {
 
   public StateInfo stateInfo;
@@ -23,7 +23,7 @@ public class StateInfo$$Parcelable
 
     public StateInfo$$Parcelable createFromParcel(Parcel parcel) {
       // A new identity map for each unparcel keeps identities local to one parcel.
-      return new StateInfo$$Parcelable(read(parcel, new a_2()));
+      return new StateInfo$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     public StateInfo$$Parcelable[] newArray(int size) {
@@ -42,18 +42,17 @@ public class StateInfo$$Parcelable
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    write(stateInfo, parcel, flags, new a_2());
+    write(stateInfo, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(StateInfo stateInfo, Parcel parcel, int flags, a_2 identityMap) {
+  public static void write(StateInfo stateInfo, Parcel parcel, int flags, IdentityCollection identityMap) {
     // An instance written before is stored only by its identity
-    int identity = identityMap .a(stateInfo);
+    int identity = identityMap .getKey(stateInfo);
     if (identity != (-1)) {
       parcel .writeInt(identity) ;
     } else {
-      identityMap .a .add(stateInfo);
       // The id written is the index this instance was just appended at in the map's list.
-      parcel .writeInt(identityMap .a .size() - 1) ;
+      parcel .writeInt(identityMap .put(stateInfo)) ;
       parcel .writeString(stateInfo .dictionary);
       parcel .writeString(stateInfo .stateName);
       parcel .writeString(stateInfo .stateCode);
@@ -65,26 +64,26 @@ public class StateInfo$$Parcelable
     return stateInfo;
   }
 
-  public static StateInfo read(Parcel parcel, a_2 identityMap) {
+  public static StateInfo read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel .readInt();
     StateInfo stateInfo;
-    if (identityMap .a(identity)) {
+    if (identityMap .containsKey(identity)) {
       // Known identity: reuse the instance unless it is still being built
-      if (identityMap .c(identity)) {
+      if (identityMap .isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      stateInfo = ((StateInfo) identityMap .b(identity));
+      stateInfo = ((StateInfo) identityMap .get(identity));
     } else {
-      int reservedId = identityMap .a();
+      int reservedId = identityMap .reserve();
       stateInfo = new StateInfo();
-      identityMap .a(reservedId, stateInfo);
+      identityMap .put(reservedId, stateInfo);
       // Same order as write. Swapping two of these lines would silently exchange field values
       // rather than fail.
       stateInfo .dictionary = parcel .readString();
       stateInfo .stateName = parcel .readString();
       stateInfo .stateCode = parcel .readString();
       stateInfo .searchKey = parcel .readString();
-      identityMap .a(identity, stateInfo);
+      identityMap .put(identity, stateInfo);
     }
     return stateInfo;
   }

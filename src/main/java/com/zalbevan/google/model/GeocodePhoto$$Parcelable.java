@@ -36,16 +36,15 @@ public class GeocodePhoto$$Parcelable
 
     public static void write(com.zalbevan.google.model.GeocodePhoto photo, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int id = identityMap.a(photo);
+        int id = identityMap.getKey(photo);
         if (id != -1) {
             // Already written: only its identity index goes into the parcel
             parcel.writeInt(id);
         }
         else {
-            identityMap.a.add(photo);
             // The index int always comes first, so read can tell a repeated object from a new one
             // before touching any field.
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(photo));
             String photoReference = photo.photoReference;
             parcel.writeString(photoReference);
         }
@@ -54,21 +53,21 @@ public class GeocodePhoto$$Parcelable
     public static com.zalbevan.google.model.GeocodePhoto read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
         // For a known id, write put nothing but the int, so no fields are read here.
-        if (identityMap.a(id)) {
-            if (identityMap.c(id)) {
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.zalbevan.google.model.GeocodePhoto)identityMap.b(id);
+            return (com.zalbevan.google.model.GeocodePhoto)identityMap.get(id);
         } else {
-            int reservedId = identityMap.a();
+            int reservedId = identityMap.reserve();
             // The empty instance goes to identityMap before its fields are read, and goes again
             // under id once it is filled.
             com.zalbevan.google.model.GeocodePhoto instance = new com.zalbevan.google.model.GeocodePhoto();
-            identityMap.a(reservedId, instance);
+            identityMap.put(reservedId, instance);
             String photoReference;
             photoReference = parcel.readString();
             instance.photoReference = photoReference;
-            identityMap.a(id, instance);
+            identityMap.put(id, instance);
             return instance;
         }
     }

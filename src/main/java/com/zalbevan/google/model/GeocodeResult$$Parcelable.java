@@ -38,14 +38,13 @@ public class GeocodeResult$$Parcelable
 
     public static void write(com.zalbevan.google.model.GeocodeResult result, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int id = identityMap.a(result);
+        int id = identityMap.getKey(result);
         if (id != -1) {
             // Already written: only its identity index goes into the parcel
             parcel.writeInt(id);
         }
         else {
-            identityMap.a.add(result);
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(result));
             String formattedAddress = result.formattedAddress;
             parcel.writeString(formattedAddress);
             // A null list is written as count -1 and an empty list as 0, so the two stay distinct
@@ -81,15 +80,15 @@ public class GeocodeResult$$Parcelable
 
     public static com.zalbevan.google.model.GeocodeResult read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
-        if (identityMap.a(id)) {
-            if (identityMap.c(id)) {
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.zalbevan.google.model.GeocodeResult)identityMap.b(id);
+            return (com.zalbevan.google.model.GeocodeResult)identityMap.get(id);
         } else {
-            int reservedId = identityMap.a();
+            int reservedId = identityMap.reserve();
             com.zalbevan.google.model.GeocodeResult instance = new com.zalbevan.google.model.GeocodeResult();
-            identityMap.a(reservedId, instance);
+            identityMap.put(reservedId, instance);
             String formattedAddress;
             formattedAddress = parcel.readString();
             instance.formattedAddress = formattedAddress;
@@ -119,7 +118,7 @@ public class GeocodeResult$$Parcelable
             }
             instance.photos = photos;
             // The result is recorded under the id read above only after every field is set.
-            identityMap.a(id, instance);
+            identityMap.put(id, instance);
             return instance;
         }
     }

@@ -1,6 +1,6 @@
 package com.zalbevan.google.model;
 
-import com.common.util.StringUtils;
+import app.util.StringUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 

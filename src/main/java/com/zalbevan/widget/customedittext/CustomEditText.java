@@ -23,16 +23,16 @@ import com.zalbevan.patient.R;
 import com.base.widget.IconTextView;
 import com.lib.widget.edittext.PrefixEditText;
 
-import app.common.text.filter.CapsFilter;
-import app.common.util.StringUtils;
+import app.common.text.filter.CustomInputFilter;
+import app.util.StringUtils;
 import app.core.AppApplication;
 import app.ui.Styleable;
 import app.ui.inputs.edit.ClickListener;
 import app.ui.inputs.edit.FocusChangeListener;
 import app.ui.inputs.edit.TextWatcherListener;
 import app.ui.inputs.filter.DecimalFilter;
-import app.ui.inputs.filter.NumberFilter;
-import app.ui.inputs.filter.PrefixNumberFilter;
+import app.ui.inputs.filter.NoSpaceFilter;
+import app.ui.inputs.filter.SpaceFilter;
 
 /**
  * Composite input built from a label, a bordered edit box, an icon, a drop-down arrow and an error
@@ -243,15 +243,15 @@ public class CustomEditText extends LinearLayout{
                     // Passes the index of the first space in the prefix, or -1 if there is none.
                     // For example, "+65 " gives 3.
                     int dash = prefix.contains(" ") ? prefix.indexOf(" ") : -1;
-                    filterValues[1] = new PrefixNumberFilter(dash);
+                    filterValues[1] = new SpaceFilter(dash);
                 }else{
-                    filterValues[1] = new NumberFilter();
+                    filterValues[1] = new NoSpaceFilter();
                 }
             }else if(inputType==(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)){
                 filterValues[1] = new DecimalFilter();
             }else if(inputType==(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)){
                 filterValues[1] = new InputFilter.AllCaps();
-                filterValues[2] = new CapsFilter();
+                filterValues[2] = new CustomInputFilter();
                 // The stored type is replaced by the caps flag alone, and that value is what
                 // setInputType receives below.
                 inputType=InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
@@ -263,14 +263,14 @@ public class CustomEditText extends LinearLayout{
             if (inputType == InputType.TYPE_CLASS_NUMBER) {
                 if(isPrefixExist) {
                     int dash = prefix.contains(" ") ? prefix.indexOf(" ") : -1;
-                    editText.setFilters(new InputFilter[]{new PrefixNumberFilter(dash)});
+                    editText.setFilters(new InputFilter[]{new SpaceFilter(dash)});
                 }else{
-                    editText.setFilters(new InputFilter[]{new NumberFilter()});
+                    editText.setFilters(new InputFilter[]{new NoSpaceFilter()});
                 }
             } else if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
                 editText.setFilters(new InputFilter[]{new DecimalFilter()});
             } else if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)) {
-                editText.setFilters(new InputFilter[]{new InputFilter.AllCaps(),new CapsFilter()});
+                editText.setFilters(new InputFilter[]{new InputFilter.AllCaps(),new CustomInputFilter()});
                 inputType=InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
             }
         }

@@ -25,7 +25,7 @@ import com.base.widget.IconTextView;
 import com.lib.widget.edittext.PrefixEditText;
 
 import app.common.text.filter.CustomInputFilter;
-import app.common.util.StringUtils;
+import app.util.StringUtils;
 import app.core.AppApplication;
 import app.ui.Styleable;
 import app.ui.inputs.edit2.ClickListener2;

@@ -27,7 +27,7 @@ import com.base.widget.IconTextView;
 import com.lib.widget.edittext.PrefixEditText;
 
 import app.common.text.filter.CustomInputFilter;
-import app.common.util.StringUtils;
+import app.util.StringUtils;
 import app.core.AppApplication;
 import app.ui.Styleable;
 import app.ui.inputs.edit3.FocusChangeListener3;
@@ -592,6 +592,6 @@ public class CustomEditText3 extends LinearLayout {
 	}
 
 	public interface AfterEditTextChangedListener {
-		void onAfterEditTextChangedListener(View view);
+		void onAfterTextChanged(View view);
 	}
 }

@@ -46,16 +46,15 @@ public class VerifyLoginResponse$$Parcelable
 
     public static void write(com.zalbevan.modules.auth.response.VerifyLoginResponse response, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int id = identityMap.a(response);
+        int id = identityMap.getKey(response);
         if (id != -1) {
             // Already written: only its identity index goes into the parcel
             parcel.writeInt(id);
         }
         else {
-            identityMap.a.add(response);
             // The index int precedes every field, so read decides between a repeat and a new
             // object first.
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(response));
             UserInfo$$Parcelable.write(response.userInfo, parcel, flags, identityMap);
             HealthyTip$$Parcelable.write(response.healthyTip, parcel, flags, identityMap);
             // The boolean travels as an int, 1 for true and 0 for false.
@@ -104,16 +103,16 @@ public class VerifyLoginResponse$$Parcelable
     public static com.zalbevan.modules.auth.response.VerifyLoginResponse read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
         // For a known id, write emitted only the int, so no fields follow for this object.
-        if (identityMap.a(id)) {
-            if (identityMap.c(id)) {
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.zalbevan.modules.auth.response.VerifyLoginResponse)identityMap.b(id);
+            return (com.zalbevan.modules.auth.response.VerifyLoginResponse)identityMap.get(id);
         } else {
-            int reservedId = identityMap.a();
+            int reservedId = identityMap.reserve();
             com.zalbevan.modules.auth.response.VerifyLoginResponse instance = new com.zalbevan.modules.auth.response.VerifyLoginResponse();
             // The empty instance goes to identityMap before any nested object is read.
-            identityMap.a(reservedId, instance);
+            identityMap.put(reservedId, instance);
             instance.userInfo = UserInfo$$Parcelable.read(parcel, identityMap);
             instance.healthyTip = HealthyTip$$Parcelable.read(parcel, identityMap);
             int existsValue = parcel.readInt();
@@ -156,7 +155,7 @@ public class VerifyLoginResponse$$Parcelable
             }
             instance.bankNames = bankNames;
             // The response is recorded under the id read above only after all nine fields are set.
-            identityMap.a(id, instance);
+            identityMap.put(id, instance);
             return instance;
         }
     }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.zalbevan.modules.profile.model.UserInfo$$Parcelable;
 
-import j.c.IdentityCollection;
-import j.c.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 
@@ -41,13 +41,12 @@ public class BloodTestInfo$$Parcelable implements Parcelable, ParcelWrapper<Bloo
      * it is added, and its index is written before its fields.
      */
     public static void write(BloodTestInfo info, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.a(info);
+        int identity = identityMap.getKey(info);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identityMap.a.add(info);
             // Index of the entry just added: the first instance written gets 0.
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(info));
             parcel.writeString(info.distanceValueFormatted);
             parcel.writeString(info.bloodTestId);
             parcel.writeString(info.totalPeople);
@@ -127,16 +126,16 @@ public class BloodTestInfo$$Parcelable implements Parcelable, ParcelWrapper<Bloo
         int identity = parcel.readInt();
         // An id seen before resolves to the stored instance, matching the index-only form that
         // write emits for repeats.
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (BloodTestInfo) identityMap.b(identity);
+            return (BloodTestInfo) identityMap.get(identity);
         }
         // Reserve an id before reading nested objects so references back to this instance resolve
-        int reservation = identityMap.a();
+        int reservation = identityMap.reserve();
         BloodTestInfo info = new BloodTestInfo();
-        identityMap.a(reservation, info);
+        identityMap.put(reservation, info);
         info.distanceValueFormatted = parcel.readString();
         info.bloodTestId = parcel.readString();
         info.totalPeople = parcel.readString();
@@ -200,7 +199,7 @@ public class BloodTestInfo$$Parcelable implements Parcelable, ParcelWrapper<Bloo
         info.bloodTestStatus = parcel.readString();
         // Stores the finished instance under the id read from the parcel, so later references to
         // that id get this object.
-        identityMap.a(identity, info);
+        identityMap.put(identity, info);
         return info;
     }
 }

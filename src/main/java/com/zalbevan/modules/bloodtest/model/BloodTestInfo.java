@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 
-import base.utils.DateUtils;
+import base.util.DateUtils;
 
 import com.zalbevan.modules.profile.model.UserInfo;
 import com.zalbevan.patient.R;
 
-import d.k.c.b0.SerializedName;
-import display.format.utils.StringUtils;
+import com.google.gson.annotations.SerializedName;
+import app.util.StringUtils;
 
 import java.util.List;
 import java.util.Locale;

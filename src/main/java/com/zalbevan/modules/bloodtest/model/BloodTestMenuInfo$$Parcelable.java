@@ -3,8 +3,8 @@ package com.zalbevan.modules.bloodtest.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * with the same types. A change to one needs the same change to the other, or every later field is
  * read from the wrong bytes.
  */
-public class BloodTestMenuInfo$$Parcelable implements Parcelable, c_2<BloodTestMenuInfo> {
+public class BloodTestMenuInfo$$Parcelable implements Parcelable, ParcelWrapper<BloodTestMenuInfo> {
     public BloodTestMenuInfo bloodTestMenuInfo;
 
     /**
@@ -22,7 +22,7 @@ public class BloodTestMenuInfo$$Parcelable implements Parcelable, c_2<BloodTestM
     public static final Parcelable.Creator<BloodTestMenuInfo$$Parcelable> CREATOR = new Parcelable.Creator<BloodTestMenuInfo$$Parcelable>() {
         @Override
         public BloodTestMenuInfo$$Parcelable createFromParcel(Parcel parcel) {
-            return new BloodTestMenuInfo$$Parcelable(BloodTestMenuInfo$$Parcelable.read(parcel, new a_2()));
+            return new BloodTestMenuInfo$$Parcelable(BloodTestMenuInfo$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -37,19 +37,18 @@ public class BloodTestMenuInfo$$Parcelable implements Parcelable, c_2<BloodTestM
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(bloodTestMenuInfo, parcel, flags, new a_2());
+        write(bloodTestMenuInfo, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(BloodTestMenuInfo bloodTestMenuInfo, Parcel parcel, int flags, a_2 identityCollection) {
+    public static void write(BloodTestMenuInfo bloodTestMenuInfo, Parcel parcel, int flags, IdentityCollection identityCollection) {
         // When the lookup gives -1, the instance is appended and its identity is size minus one:
         // the first new instance gets 0, the next 1. Otherwise only that number is written and no
         // fields follow.
-        int identity = identityCollection.a(bloodTestMenuInfo);
+        int identity = identityCollection.getKey(bloodTestMenuInfo);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identityCollection.a.add(bloodTestMenuInfo);
-            parcel.writeInt(identityCollection.a.size() - 1);
+            parcel.writeInt(identityCollection.put(bloodTestMenuInfo));
             parcel.writeString(bloodTestMenuInfo.getBloodTestMenuId());
             parcel.writeString(bloodTestMenuInfo.getBloodTestType());
             parcel.writeString(bloodTestMenuInfo.getCreatedDate());
@@ -63,20 +62,20 @@ public class BloodTestMenuInfo$$Parcelable implements Parcelable, c_2<BloodTestM
         }
     }
 
-    public static BloodTestMenuInfo read(Parcel parcel, a_2 identityCollection) {
+    public static BloodTestMenuInfo read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
         // Mirrors write: an identity already seen in this parcel carries no fields, so none are
         // read.
-        if (identityCollection.a(identity)) {
-            if (identityCollection.c(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (BloodTestMenuInfo) identityCollection.b(identity);
+            return (BloodTestMenuInfo) identityCollection.get(identity);
         }
-        int reservation = identityCollection.a();
+        int reservation = identityCollection.reserve();
         BloodTestMenuInfo bloodTestMenuInfo = new BloodTestMenuInfo();
         // The empty instance is registered before any field is read.
-        identityCollection.a(reservation, bloodTestMenuInfo);
+        identityCollection.put(reservation, bloodTestMenuInfo);
         bloodTestMenuInfo.setBloodTestMenuId(parcel.readString());
         bloodTestMenuInfo.setBloodTestType(parcel.readString());
         bloodTestMenuInfo.setCreatedDate(parcel.readString());
@@ -89,7 +88,7 @@ public class BloodTestMenuInfo$$Parcelable implements Parcelable, c_2<BloodTestM
         bloodTestMenuInfo.setCreatedOn(parcel.readLong());
         bloodTestMenuInfo.setBloodTestTypeText(parcel.readString());
         bloodTestMenuInfo.setBloodTestPackageId(parcel.readString());
-        identityCollection.a(identity, bloodTestMenuInfo);
+        identityCollection.put(identity, bloodTestMenuInfo);
         return bloodTestMenuInfo;
     }
 

@@ -2,9 +2,9 @@ package com.zalbevan.modules.bloodtest.model;
 
 import common.money.FloatMoney;
 
-import core.text.util.StringUtils;
+import app.util.StringUtils;
 
-import d.k.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Menu entry with every field held as text, price included; createdOn is the only numeric field.
@@ -35,16 +35,16 @@ public class BloodTestMenuInfo {
         this.createdDate = createdDate;
     }
 
-    @c_2("_id")       public String id;
-    @c_2("blood_test_menu_id")       public String bloodTestMenuId;
-    @c_2("blood_test_type")   public String bloodTestType;
-    @c_2("blood_test_type_text")   public String bloodTestTypeText;
-    @c_2("title")        public String title;
-    @c_2("description")  public String description;
-    @c_2("price")        public String price;
-    @c_2("blood_test_package_id")        public String bloodTestPackageId;
-    @c_2("created_on")   public long createdOn;
-    @c_2("created_date") public String createdDate;
+    @SerializedName("_id")       public String id;
+    @SerializedName("blood_test_menu_id")       public String bloodTestMenuId;
+    @SerializedName("blood_test_type")   public String bloodTestType;
+    @SerializedName("blood_test_type_text")   public String bloodTestTypeText;
+    @SerializedName("title")        public String title;
+    @SerializedName("description")  public String description;
+    @SerializedName("price")        public String price;
+    @SerializedName("blood_test_package_id")        public String bloodTestPackageId;
+    @SerializedName("created_on")   public long createdOn;
+    @SerializedName("created_date") public String createdDate;
 
     public String getId() {
         return id;

@@ -3,8 +3,8 @@ package com.zalbevan.modules.bloodtest.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,13 +17,13 @@ import org.parceler.ParcelerRuntimeException;
  * order, and read must follow write exactly. Any field added, removed or reordered in one method
  * needs the same change in the other.
  */
-public class BloodTestPackageInfo$$Parcelable implements Parcelable, c_2<BloodTestPackageInfo> {
+public class BloodTestPackageInfo$$Parcelable implements Parcelable, ParcelWrapper<BloodTestPackageInfo> {
     public BloodTestPackageInfo bloodTestPackageInfo;
 
     public static final Parcelable.Creator<BloodTestPackageInfo$$Parcelable> CREATOR = new Parcelable.Creator<BloodTestPackageInfo$$Parcelable>() {
         @Override
         public BloodTestPackageInfo$$Parcelable createFromParcel(Parcel parcel) {
-            return new BloodTestPackageInfo$$Parcelable(BloodTestPackageInfo$$Parcelable.read(parcel, new a_2()));
+            return new BloodTestPackageInfo$$Parcelable(BloodTestPackageInfo$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -38,7 +38,7 @@ public class BloodTestPackageInfo$$Parcelable implements Parcelable, c_2<BloodTe
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(bloodTestPackageInfo, parcel, flags, new a_2());
+        write(bloodTestPackageInfo, parcel, flags, new IdentityCollection());
     }
 
     /**
@@ -46,13 +46,12 @@ public class BloodTestPackageInfo$$Parcelable implements Parcelable, c_2<BloodTe
      * continues. The package gets 0 and its first two distinct menus get 1 and 2. A menu already
      * written in this parcel is written again as its identity alone.
      */
-    public static void write(BloodTestPackageInfo bloodTestPackageInfo, Parcel parcel, int flags, a_2 identityCollection) {
-        int identity = identityCollection.a(bloodTestPackageInfo);
+    public static void write(BloodTestPackageInfo bloodTestPackageInfo, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int identity = identityCollection.getKey(bloodTestPackageInfo);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identityCollection.a.add(bloodTestPackageInfo);
-            parcel.writeInt(identityCollection.a.size() - 1);
+            parcel.writeInt(identityCollection.put(bloodTestPackageInfo));
             parcel.writeString(bloodTestPackageInfo.getImage());
             parcel.writeDouble(bloodTestPackageInfo.getPriceOri());
             // Each list is written as a count followed by its elements. -1 marks null, so a null
@@ -95,19 +94,19 @@ public class BloodTestPackageInfo$$Parcelable implements Parcelable, c_2<BloodTe
         }
     }
 
-    public static BloodTestPackageInfo read(Parcel parcel, a_2 identityCollection) {
+    public static BloodTestPackageInfo read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.c(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (BloodTestPackageInfo) identityCollection.b(identity);
+            return (BloodTestPackageInfo) identityCollection.get(identity);
         }
-        int reservation = identityCollection.a();
+        int reservation = identityCollection.reserve();
         BloodTestPackageInfo bloodTestPackageInfo = new BloodTestPackageInfo();
         // Registered before any nested menu is read, matching write, where the package identity
         // precedes its menus.
-        identityCollection.a(reservation, bloodTestPackageInfo);
+        identityCollection.put(reservation, bloodTestPackageInfo);
         bloodTestPackageInfo.setImage(parcel.readString());
         bloodTestPackageInfo.setPriceOri(parcel.readDouble());
         int genderSize = parcel.readInt();
@@ -142,7 +141,7 @@ public class BloodTestPackageInfo$$Parcelable implements Parcelable, c_2<BloodTe
         // id is read last, so until this point equals treats the instance as unequal to every
         // other instance.
         bloodTestPackageInfo.setId(parcel.readString());
-        identityCollection.a(identity, bloodTestPackageInfo);
+        identityCollection.put(identity, bloodTestPackageInfo);
         return bloodTestPackageInfo;
     }
 

@@ -2,9 +2,9 @@ package com.zalbevan.modules.bloodtest.model;
 
 import common.money.FloatMoney;
 
-import core.text.util.StringUtils;
+import app.util.StringUtils;
 
-import d.k.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Locale;
@@ -41,24 +41,24 @@ public class BloodTestPackageInfo {
         this.createdDate = createdDate;
     }
 
-    @c_2("_id")          public String id;
-    @c_2("blood_test_package_id")    public String bloodTestPackageId;
-    @c_2("title")        public String title;
-    @c_2("description")  public String description;
-    @c_2("price")        public double price;
-    @c_2("price_ori")    public double priceOri;
-    @c_2("image")        public String image;
-    @c_2("package_image")
+    @SerializedName("_id")          public String id;
+    @SerializedName("blood_test_package_id")    public String bloodTestPackageId;
+    @SerializedName("title")        public String title;
+    @SerializedName("description")  public String description;
+    @SerializedName("price")        public double price;
+    @SerializedName("price_ori")    public double priceOri;
+    @SerializedName("image")        public String image;
+    @SerializedName("package_image")
                                     public String packageImage;
 
-    @c_2("intro_image")  public String introImage;
+    @SerializedName("intro_image")  public String introImage;
 
-    @c_2("intro_images")  public List<String> introImages;
-    @c_2("gender")        public List<String> gender;
-    @c_2("menus_info")    public List<BloodTestMenuInfo> menusInfo;
+    @SerializedName("intro_images")  public List<String> introImages;
+    @SerializedName("gender")        public List<String> gender;
+    @SerializedName("menus_info")    public List<BloodTestMenuInfo> menusInfo;
 
-    @c_2("created_on")   public long createdOn;
-    @c_2("created_date") public String createdDate;
+    @SerializedName("created_on")   public long createdOn;
+    @SerializedName("created_date") public String createdDate;
 
     public String getId() {
         return id;

@@ -3,7 +3,7 @@ package com.zalbevan.modules.bloodtest.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityTracker;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -33,7 +33,7 @@ public class GetBloodTestAvailableResponse$$Parcelable
 
 
         public GetBloodTestAvailableResponse$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new GetBloodTestAvailableResponse$$Parcelable(read(parcel$$3, new IdentityTracker()));
+            return new GetBloodTestAvailableResponse$$Parcelable(read(parcel$$3, new IdentityCollection()));
         }
 
         public GetBloodTestAvailableResponse$$Parcelable[] newArray(int size) {
@@ -46,19 +46,19 @@ public class GetBloodTestAvailableResponse$$Parcelable
      * Reads the identity id first. An id already registered returns the earlier instance and reads
      * no more fields for it.
      */
-    public static com.zalbevan.modules.bloodtest.response.GetBloodTestAvailableResponse read(Parcel parcel$$4, IdentityTracker identityTracker$$3) {
+    public static com.zalbevan.modules.bloodtest.response.GetBloodTestAvailableResponse read(Parcel parcel$$4, IdentityCollection identityTracker$$3) {
         int id$$9 = parcel$$4 .readInt();
         int key$$6 = id$$9;
-        if (identityTracker$$3 .containsId(key$$6)) {
+        if (identityTracker$$3 .containsKey(key$$6)) {
             // The id is known but its object is not finished yet, so the data forms a cycle that
             // cannot be rebuilt.
-            if (identityTracker$$3 .isLoop(key$$6)) {
+            if (identityTracker$$3 .isReserved(key$$6)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((com.zalbevan.modules.bloodtest.response.GetBloodTestAvailableResponse) identityTracker$$3 .getObject(key$$6));
+            return ((com.zalbevan.modules.bloodtest.response.GetBloodTestAvailableResponse) identityTracker$$3 .get(key$$6));
         }
         com.zalbevan.modules.bloodtest.response.GetBloodTestAvailableResponse bloodTestAvailableResponse$$0;
-        int id$$10 = identityTracker$$3 .reserveId();
+        int id$$10 = identityTracker$$3 .reserve();
         int key$$7 = id$$10;
         bloodTestAvailableResponse$$0 = new com.zalbevan.modules.bloodtest.response.GetBloodTestAvailableResponse();
         // Registered before the list is read, so an element that points back here gets this same
@@ -87,16 +87,15 @@ public class GetBloodTestAvailableResponse$$Parcelable
      * Layout: id, then list size or -1 for null, then each BloodTestInfo record. A list of 3
      * writes id, 3 and three records. An object already written writes only its id.
      */
-    public static void write(com.zalbevan.modules.bloodtest.response.GetBloodTestAvailableResponse bloodTestAvailableResponse$$1, Parcel parcel$$0, int flag$$2, IdentityTracker identityTracker$$0) {
-        int id$$1 = identityTracker$$0 .getId(bloodTestAvailableResponse$$1);
+    public static void write(com.zalbevan.modules.bloodtest.response.GetBloodTestAvailableResponse bloodTestAvailableResponse$$1, Parcel parcel$$0, int flag$$2, IdentityCollection identityTracker$$0) {
+        int id$$1 = identityTracker$$0 .getKey(bloodTestAvailableResponse$$1);
         int key$$0 = id$$1;
         if (id$$1 != -1) {
             parcel$$0 .writeInt(key$$0);
         } else {
             // The id is this object's index in values. The first object written gets 0, because
             // values then has size 1.
-            identityTracker$$0 .values.add(bloodTestAvailableResponse$$1);
-            id$$1 = identityTracker$$0 .values.size() - 1;
+            id$$1 = identityTracker$$0 .put(bloodTestAvailableResponse$$1);
             key$$0 = id$$1;
             parcel$$0 .writeInt(key$$0);
             if (bloodTestAvailableResponse$$1 .bloodTestRequests == null) {
@@ -118,6 +117,6 @@ public class GetBloodTestAvailableResponse$$Parcelable
      * Uses a new tracker on each call, and passes the flags to every element write.
      */
     public void writeToParcel(Parcel out, int flags) {
-        write(getBloodTestAvailableResponse$$0, out, flags, new IdentityTracker());
+        write(getBloodTestAvailableResponse$$0, out, flags, new IdentityCollection());
     }
 }

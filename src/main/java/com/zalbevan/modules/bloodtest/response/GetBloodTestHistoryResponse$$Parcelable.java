@@ -3,7 +3,7 @@ package com.zalbevan.modules.bloodtest.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityTracker;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -33,7 +33,7 @@ public class GetBloodTestHistoryResponse$$Parcelable
 
 
         public GetBloodTestHistoryResponse$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new GetBloodTestHistoryResponse$$Parcelable(read(parcel$$3, new IdentityTracker()));
+            return new GetBloodTestHistoryResponse$$Parcelable(read(parcel$$3, new IdentityCollection()));
         }
 
         public GetBloodTestHistoryResponse$$Parcelable[] newArray(int size) {
@@ -46,19 +46,19 @@ public class GetBloodTestHistoryResponse$$Parcelable
      * The first int is the identity id. An id seen before returns the instance already built,
      * without reading its fields again.
      */
-    public static com.zalbevan.modules.bloodtest.response.GetBloodTestHistoryResponse read(Parcel parcel$$4, IdentityTracker identityTracker$$3) {
+    public static com.zalbevan.modules.bloodtest.response.GetBloodTestHistoryResponse read(Parcel parcel$$4, IdentityCollection identityTracker$$3) {
         int id$$9 = parcel$$4 .readInt();
         int key$$6 = id$$9;
-        if (identityTracker$$3 .containsId(key$$6)) {
+        if (identityTracker$$3 .containsKey(key$$6)) {
             // A known id whose object is still being built means a reference cycle, and reading
             // stops.
-            if (identityTracker$$3 .isLoop(key$$6)) {
+            if (identityTracker$$3 .isReserved(key$$6)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((com.zalbevan.modules.bloodtest.response.GetBloodTestHistoryResponse) identityTracker$$3 .getObject(key$$6));
+            return ((com.zalbevan.modules.bloodtest.response.GetBloodTestHistoryResponse) identityTracker$$3 .get(key$$6));
         }
         com.zalbevan.modules.bloodtest.response.GetBloodTestHistoryResponse bloodTestHistoryResponse$$0;
-        int id$$10 = identityTracker$$3 .reserveId();
+        int id$$10 = identityTracker$$3 .reserve();
         int key$$7 = id$$10;
         bloodTestHistoryResponse$$0 = new com.zalbevan.modules.bloodtest.response.GetBloodTestHistoryResponse();
         // Registered before the elements are read, so a BloodTestInfo that refers back here gets
@@ -86,16 +86,15 @@ public class GetBloodTestHistoryResponse$$Parcelable
      * Layout: id, then size or -1 for null, then one BloodTestInfo record per entry. An object
      * already written in this pass emits only its id.
      */
-    public static void write(com.zalbevan.modules.bloodtest.response.GetBloodTestHistoryResponse bloodTestHistoryResponse$$1, Parcel parcel$$0, int flag$$2, IdentityTracker identityTracker$$0) {
-        int id$$1 = identityTracker$$0 .getId(bloodTestHistoryResponse$$1);
+    public static void write(com.zalbevan.modules.bloodtest.response.GetBloodTestHistoryResponse bloodTestHistoryResponse$$1, Parcel parcel$$0, int flag$$2, IdentityCollection identityTracker$$0) {
+        int id$$1 = identityTracker$$0 .getKey(bloodTestHistoryResponse$$1);
         int key$$0 = id$$1;
         if (id$$1 != -1) {
             parcel$$0 .writeInt(key$$0);
         } else {
             // The index in values is the id, so the object is added before the id is written. The
             // first object written gets id 0.
-            identityTracker$$0 .values.add(bloodTestHistoryResponse$$1);
-            id$$1 = identityTracker$$0 .values.size() - 1;
+            id$$1 = identityTracker$$0 .put(bloodTestHistoryResponse$$1);
             key$$0 = id$$1;
             parcel$$0 .writeInt(key$$0);
             if (bloodTestHistoryResponse$$1 .bloodTestHistory == null) {
@@ -117,6 +116,6 @@ public class GetBloodTestHistoryResponse$$Parcelable
      * A new tracker per call. The flags are passed on to each element write.
      */
     public void writeToParcel(Parcel out, int flags) {
-        write(getBloodTestHistoryResponse$$0, out, flags, new IdentityTracker());
+        write(getBloodTestHistoryResponse$$0, out, flags, new IdentityCollection());
     }
 }

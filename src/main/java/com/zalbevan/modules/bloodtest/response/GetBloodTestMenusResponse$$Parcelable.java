@@ -3,7 +3,7 @@ package com.zalbevan.modules.bloodtest.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityTracker;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -32,7 +32,7 @@ public class GetBloodTestMenusResponse$$Parcelable
 
 
         public GetBloodTestMenusResponse$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new GetBloodTestMenusResponse$$Parcelable(read(parcel$$3, new IdentityTracker()));
+            return new GetBloodTestMenusResponse$$Parcelable(read(parcel$$3, new IdentityCollection()));
         }
 
         public GetBloodTestMenusResponse$$Parcelable[] newArray(int size) {
@@ -45,19 +45,19 @@ public class GetBloodTestMenusResponse$$Parcelable
      * Reads the identity id. A repeat id returns the earlier object, and no further data is read
      * for it.
      */
-    public static com.zalbevan.modules.bloodtest.response.GetBloodTestMenusResponse read(Parcel parcel$$4, IdentityTracker identityTracker$$3) {
+    public static com.zalbevan.modules.bloodtest.response.GetBloodTestMenusResponse read(Parcel parcel$$4, IdentityCollection identityTracker$$3) {
         int id$$9 = parcel$$4 .readInt();
         int key$$6 = id$$9;
-        if (identityTracker$$3 .containsId(key$$6)) {
+        if (identityTracker$$3 .containsKey(key$$6)) {
             // The id exists but its object is not complete yet, so a cycle was found and reading
             // cannot go on.
-            if (identityTracker$$3 .isLoop(key$$6)) {
+            if (identityTracker$$3 .isReserved(key$$6)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((com.zalbevan.modules.bloodtest.response.GetBloodTestMenusResponse) identityTracker$$3 .getObject(key$$6));
+            return ((com.zalbevan.modules.bloodtest.response.GetBloodTestMenusResponse) identityTracker$$3 .get(key$$6));
         }
         com.zalbevan.modules.bloodtest.response.GetBloodTestMenusResponse bloodTestMenusResponse$$0;
-        int id$$10 = identityTracker$$3 .reserveId();
+        int id$$10 = identityTracker$$3 .reserve();
         int key$$7 = id$$10;
         bloodTestMenusResponse$$0 = new com.zalbevan.modules.bloodtest.response.GetBloodTestMenusResponse();
         // Stored before the menus are read, so a nested back-reference resolves to this same
@@ -84,15 +84,14 @@ public class GetBloodTestMenusResponse$$Parcelable
      * Writes id, then size or -1 for null, then each BloodTestMenuInfo. An object written earlier
      * in this pass gets only its id written.
      */
-    public static void write(com.zalbevan.modules.bloodtest.response.GetBloodTestMenusResponse bloodTestMenusResponse$$1, Parcel parcel$$0, int flag$$2, IdentityTracker identityTracker$$0) {
-        int id$$1 = identityTracker$$0 .getId(bloodTestMenusResponse$$1);
+    public static void write(com.zalbevan.modules.bloodtest.response.GetBloodTestMenusResponse bloodTestMenusResponse$$1, Parcel parcel$$0, int flag$$2, IdentityCollection identityTracker$$0) {
+        int id$$1 = identityTracker$$0 .getKey(bloodTestMenusResponse$$1);
         int key$$0 = id$$1;
         if (id$$1 != -1) {
             parcel$$0 .writeInt(key$$0);
         } else {
             // The id equals the object's index in values. The first object written is id 0.
-            identityTracker$$0 .values.add(bloodTestMenusResponse$$1);
-            id$$1 = identityTracker$$0 .values.size() - 1;
+            id$$1 = identityTracker$$0 .put(bloodTestMenusResponse$$1);
             key$$0 = id$$1;
             parcel$$0 .writeInt(key$$0);
             if (bloodTestMenusResponse$$1 .bloodTestMenus == null) {
@@ -114,6 +113,6 @@ public class GetBloodTestMenusResponse$$Parcelable
      * A new tracker per call. The flags are forwarded to each menu write.
      */
     public void writeToParcel(Parcel out, int flags) {
-        write(getBloodTestMenusResponse$$0, out, flags, new IdentityTracker());
+        write(getBloodTestMenusResponse$$0, out, flags, new IdentityCollection());
     }
 }

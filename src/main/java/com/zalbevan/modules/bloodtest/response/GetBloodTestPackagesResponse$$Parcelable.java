@@ -3,7 +3,7 @@ package com.zalbevan.modules.bloodtest.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityTracker;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -33,7 +33,7 @@ public class GetBloodTestPackagesResponse$$Parcelable
 
 
         public GetBloodTestPackagesResponse$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new GetBloodTestPackagesResponse$$Parcelable(read(parcel$$3, new IdentityTracker()));
+            return new GetBloodTestPackagesResponse$$Parcelable(read(parcel$$3, new IdentityCollection()));
         }
 
         public GetBloodTestPackagesResponse$$Parcelable[] newArray(int size) {
@@ -46,19 +46,19 @@ public class GetBloodTestPackagesResponse$$Parcelable
      * The first int is the identity id. An id already registered returns that instance and skips
      * reading its fields.
      */
-    public static com.zalbevan.modules.bloodtest.response.GetBloodTestPackagesResponse read(Parcel parcel$$4, IdentityTracker identityTracker$$3) {
+    public static com.zalbevan.modules.bloodtest.response.GetBloodTestPackagesResponse read(Parcel parcel$$4, IdentityCollection identityTracker$$3) {
         int id$$9 = parcel$$4 .readInt();
         int key$$6 = id$$9;
-        if (identityTracker$$3 .containsId(key$$6)) {
+        if (identityTracker$$3 .containsKey(key$$6)) {
             // The id is reserved but no finished object exists yet, so the data loops back on
             // itself and cannot be rebuilt.
-            if (identityTracker$$3 .isLoop(key$$6)) {
+            if (identityTracker$$3 .isReserved(key$$6)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((com.zalbevan.modules.bloodtest.response.GetBloodTestPackagesResponse) identityTracker$$3 .getObject(key$$6));
+            return ((com.zalbevan.modules.bloodtest.response.GetBloodTestPackagesResponse) identityTracker$$3 .get(key$$6));
         }
         com.zalbevan.modules.bloodtest.response.GetBloodTestPackagesResponse bloodTestPackagesResponse$$0;
-        int id$$10 = identityTracker$$3 .reserveId();
+        int id$$10 = identityTracker$$3 .reserve();
         int key$$7 = id$$10;
         bloodTestPackagesResponse$$0 = new com.zalbevan.modules.bloodtest.response.GetBloodTestPackagesResponse();
         // Registered before reading the packages, so an element pointing back here receives this
@@ -86,15 +86,14 @@ public class GetBloodTestPackagesResponse$$Parcelable
      * Layout: id, size or -1 for null, then each BloodTestPackageInfo. Two packages give id, 2 and
      * two records. A repeat object writes only its id.
      */
-    public static void write(com.zalbevan.modules.bloodtest.response.GetBloodTestPackagesResponse bloodTestPackagesResponse$$1, Parcel parcel$$0, int flag$$2, IdentityTracker identityTracker$$0) {
-        int id$$1 = identityTracker$$0 .getId(bloodTestPackagesResponse$$1);
+    public static void write(com.zalbevan.modules.bloodtest.response.GetBloodTestPackagesResponse bloodTestPackagesResponse$$1, Parcel parcel$$0, int flag$$2, IdentityCollection identityTracker$$0) {
+        int id$$1 = identityTracker$$0 .getKey(bloodTestPackagesResponse$$1);
         int key$$0 = id$$1;
         if (id$$1 != -1) {
             parcel$$0 .writeInt(key$$0);
         } else {
             // The id is the index in values. With one object added, size is 1 and the id is 0.
-            identityTracker$$0 .values.add(bloodTestPackagesResponse$$1);
-            id$$1 = identityTracker$$0 .values.size() - 1;
+            id$$1 = identityTracker$$0 .put(bloodTestPackagesResponse$$1);
             key$$0 = id$$1;
             parcel$$0 .writeInt(key$$0);
             if (bloodTestPackagesResponse$$1 .bloodTestPackagesInfo == null) {
@@ -116,6 +115,6 @@ public class GetBloodTestPackagesResponse$$Parcelable
      * A new tracker per call. The flags pass through to each package write.
      */
     public void writeToParcel(Parcel out, int flags) {
-        write(getBloodTestPackagesResponse$$0, out, flags, new IdentityTracker());
+        write(getBloodTestPackagesResponse$$0, out, flags, new IdentityCollection());
     }
 }

@@ -3,7 +3,7 @@ package com.zalbevan.modules.bloodtest.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityTracker;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -34,7 +34,7 @@ public class GetBloodTestTransactionsResponse$$Parcelable
 
 
         public GetBloodTestTransactionsResponse$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new GetBloodTestTransactionsResponse$$Parcelable(read(parcel$$3, new IdentityTracker()));
+            return new GetBloodTestTransactionsResponse$$Parcelable(read(parcel$$3, new IdentityCollection()));
         }
 
         public GetBloodTestTransactionsResponse$$Parcelable[] newArray(int size) {
@@ -47,19 +47,19 @@ public class GetBloodTestTransactionsResponse$$Parcelable
      * Reads the identity id. An already registered id returns the existing instance, and no more
      * data is consumed for it.
      */
-    public static com.zalbevan.modules.bloodtest.response.GetBloodTestTransactionsResponse read(Parcel parcel$$4, IdentityTracker identityTracker$$3) {
+    public static com.zalbevan.modules.bloodtest.response.GetBloodTestTransactionsResponse read(Parcel parcel$$4, IdentityCollection identityTracker$$3) {
         int id$$9 = parcel$$4 .readInt();
         int key$$6 = id$$9;
-        if (identityTracker$$3 .containsId(key$$6)) {
+        if (identityTracker$$3 .containsKey(key$$6)) {
             // The id is known while its object is still under construction, so a cycle exists and
             // reading stops.
-            if (identityTracker$$3 .isLoop(key$$6)) {
+            if (identityTracker$$3 .isReserved(key$$6)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((com.zalbevan.modules.bloodtest.response.GetBloodTestTransactionsResponse) identityTracker$$3 .getObject(key$$6));
+            return ((com.zalbevan.modules.bloodtest.response.GetBloodTestTransactionsResponse) identityTracker$$3 .get(key$$6));
         }
         com.zalbevan.modules.bloodtest.response.GetBloodTestTransactionsResponse bloodTestTransactionsResponse$$0;
-        int id$$10 = identityTracker$$3 .reserveId();
+        int id$$10 = identityTracker$$3 .reserve();
         int key$$7 = id$$10;
         bloodTestTransactionsResponse$$0 = new com.zalbevan.modules.bloodtest.response.GetBloodTestTransactionsResponse();
         // Put in place before the transactions are read, so a back-reference from an element
@@ -87,16 +87,15 @@ public class GetBloodTestTransactionsResponse$$Parcelable
      * Writes id, then size or -1 for null, then each TransactionInfo record. Three transactions
      * give id, 3 and three records. An object seen earlier in this pass writes only its id.
      */
-    public static void write(com.zalbevan.modules.bloodtest.response.GetBloodTestTransactionsResponse bloodTestTransactionsResponse$$1, Parcel parcel$$0, int flag$$2, IdentityTracker identityTracker$$0) {
-        int id$$1 = identityTracker$$0 .getId(bloodTestTransactionsResponse$$1);
+    public static void write(com.zalbevan.modules.bloodtest.response.GetBloodTestTransactionsResponse bloodTestTransactionsResponse$$1, Parcel parcel$$0, int flag$$2, IdentityCollection identityTracker$$0) {
+        int id$$1 = identityTracker$$0 .getKey(bloodTestTransactionsResponse$$1);
         int key$$0 = id$$1;
         if (id$$1 != -1) {
             parcel$$0 .writeInt(key$$0);
         } else {
             // The id is the index in values, so the object must be added first. The first object
             // gets id 0.
-            identityTracker$$0 .values.add(bloodTestTransactionsResponse$$1);
-            id$$1 = identityTracker$$0 .values.size() - 1;
+            id$$1 = identityTracker$$0 .put(bloodTestTransactionsResponse$$1);
             key$$0 = id$$1;
             parcel$$0 .writeInt(key$$0);
             if (bloodTestTransactionsResponse$$1 .bloodTestTransactions == null) {
@@ -118,6 +117,6 @@ public class GetBloodTestTransactionsResponse$$Parcelable
      * A new tracker per call. The flags are forwarded to every transaction write.
      */
     public void writeToParcel(Parcel out, int flags) {
-        write(getBloodTestTransactionsResponse$$0, out, flags, new IdentityTracker());
+        write(getBloodTestTransactionsResponse$$0, out, flags, new IdentityCollection());
     }
 }

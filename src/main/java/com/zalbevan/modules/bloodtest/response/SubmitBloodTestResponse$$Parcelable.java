@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.zalbevan.modules.bloodtest.model.BloodTestInfo;
 import com.zalbevan.modules.bloodtest.model.BloodTestInfo$$Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
 public class SubmitBloodTestResponse$$Parcelable
-    implements Parcelable, c_2<SubmitBloodTestResponse>{
+    implements Parcelable, ParcelWrapper<SubmitBloodTestResponse>{
   public SubmitBloodTestResponse submitBloodTestResponse$$0;
 
   /**
@@ -21,7 +21,7 @@ public class SubmitBloodTestResponse$$Parcelable
    */
   public static final Parcelable.Creator<SubmitBloodTestResponse$$Parcelable> CREATOR = new Parcelable.Creator<SubmitBloodTestResponse$$Parcelable>() {
     public SubmitBloodTestResponse$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new SubmitBloodTestResponse$$Parcelable(read(parcel$$2, new a_2()));
+      return new SubmitBloodTestResponse$$Parcelable(read(parcel$$2, new IdentityCollection()));
     }
 
     public SubmitBloodTestResponse$$Parcelable[] newArray(int size) {
@@ -35,20 +35,19 @@ public class SubmitBloodTestResponse$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(submitBloodTestResponse$$0, parcel$$0, flags, new a_2());
+    write(submitBloodTestResponse$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
    * Each instance starts with an index. A repeat instance writes only its earlier index and no
    * fields. A new instance is appended, so the first one gets index 1 - 1 = 0.
    */
-  public static void write(SubmitBloodTestResponse submitBloodTestResponse$$0, Parcel parcel$$1, int flags, a_2 identity$$0) {
-    int identity$$1 = identity$$0.a(submitBloodTestResponse$$0);
+  public static void write(SubmitBloodTestResponse submitBloodTestResponse$$0, Parcel parcel$$1, int flags, IdentityCollection identity$$0) {
+    int identity$$1 = identity$$0.getKey(submitBloodTestResponse$$0);
     if (identity$$1 != -1) {
       parcel$$1.writeInt(identity$$1);
     } else {
-      identity$$0.a.add(submitBloodTestResponse$$0);
-      parcel$$1.writeInt(identity$$0.a.size() - 1);
+      parcel$$1.writeInt(identity$$0.put(submitBloodTestResponse$$0));
       BloodTestInfo$$Parcelable.write(submitBloodTestResponse$$0.bloodTestInfo, parcel$$1, flags, identity$$0);
     }
   }
@@ -63,22 +62,22 @@ public class SubmitBloodTestResponse$$Parcelable
     return 0;
   }
 
-  public static SubmitBloodTestResponse read(Parcel parcel$$3, a_2 identity$$2) {
+  public static SubmitBloodTestResponse read(Parcel parcel$$3, IdentityCollection identity$$2) {
     int identity$$4 = parcel$$3.readInt();
     // A known index means write stored only that index, so this returns the earlier instance and
     // reads nothing more.
-    if (identity$$2.a(identity$$4)) {
-      if (identity$$2.c(identity$$4)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
-      return (SubmitBloodTestResponse) identity$$2.b(identity$$4);
+    if (identity$$2.containsKey(identity$$4)) {
+      if (identity$$2.isReserved(identity$$4)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
+      return (SubmitBloodTestResponse) identity$$2.get(identity$$4);
     }
-    int identity$$6 = identity$$2.a();
+    int identity$$6 = identity$$2.reserve();
     SubmitBloodTestResponse submitBloodTestResponse$$1234 = new SubmitBloodTestResponse();
     // The instance is registered before the nested read and again under the parcel index after it,
     // so keep this order.
-    identity$$2.a(identity$$6, submitBloodTestResponse$$1234);
+    identity$$2.put(identity$$6, submitBloodTestResponse$$1234);
     BloodTestInfo bloodTestInfo$$118 = BloodTestInfo$$Parcelable.read(parcel$$3, identity$$2);
     submitBloodTestResponse$$1234.bloodTestInfo = bloodTestInfo$$118;
-    identity$$2.a(identity$$4, submitBloodTestResponse$$1234);
+    identity$$2.put(identity$$4, submitBloodTestResponse$$1234);
     return submitBloodTestResponse$$1234;
   }
 }

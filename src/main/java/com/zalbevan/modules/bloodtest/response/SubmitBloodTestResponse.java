@@ -2,11 +2,11 @@ package com.zalbevan.modules.bloodtest.response;
 
 import com.zalbevan.modules.bloodtest.model.BloodTestInfo;
 
-import d.k.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SubmitBloodTestResponse {
 
-    @c_2("blood_test_info")
+    @SerializedName("blood_test_info")
     public BloodTestInfo bloodTestInfo;
 
     public SubmitBloodTestResponse(BloodTestInfo bloodTestInfo) {

@@ -2,11 +2,11 @@ package com.zalbevan.modules.bloodtest.response;
 
 import com.zalbevan.modules.voucher.model.VoucherInfo;
 
-import d.k.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VerifyVoucherCodeResponse {
 
-    @c_2("voucher_info")
+    @SerializedName("voucher_info")
     public VoucherInfo voucherInfo;
 
     public VerifyVoucherCodeResponse(VoucherInfo voucherInfo) {

@@ -3,13 +3,13 @@ package com.zalbevan.modules.dashboard.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
 public class LandingBannersInfo$$Parcelable
-    implements Parcelable, c_2<LandingBannersInfo>{
+    implements Parcelable, ParcelWrapper<LandingBannersInfo>{
   public LandingBannersInfo landingBannersInfo$$0;
 
   /**
@@ -18,7 +18,7 @@ public class LandingBannersInfo$$Parcelable
    */
   public static final Parcelable.Creator<LandingBannersInfo$$Parcelable> CREATOR = new Parcelable.Creator<LandingBannersInfo$$Parcelable>() {
     public LandingBannersInfo$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new LandingBannersInfo$$Parcelable(read(parcel$$2, new a_2()));
+      return new LandingBannersInfo$$Parcelable(read(parcel$$2, new IdentityCollection()));
     }
 
     public LandingBannersInfo$$Parcelable[] newArray(int size) {
@@ -32,20 +32,19 @@ public class LandingBannersInfo$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(landingBannersInfo$$0, parcel$$0, flags, new a_2());
+    write(landingBannersInfo$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
    * A repeat instance writes only its earlier index. Otherwise four strings and then the long
    * follow, in an order unlike the field declarations, and read depends on that order.
    */
-  public static void write(LandingBannersInfo landingBannersInfo$$0, Parcel parcel$$1, int flags, a_2 identity$$0) {
-    int identity$$1 = identity$$0.a(landingBannersInfo$$0);
+  public static void write(LandingBannersInfo landingBannersInfo$$0, Parcel parcel$$1, int flags, IdentityCollection identity$$0) {
+    int identity$$1 = identity$$0.getKey(landingBannersInfo$$0);
     if (identity$$1 != -1) {
       parcel$$1.writeInt(identity$$1);
     } else {
-      identity$$0.a.add(landingBannersInfo$$0);
-      parcel$$1.writeInt(identity$$0.a.size() - 1);
+      parcel$$1.writeInt(identity$$0.put(landingBannersInfo$$0));
       parcel$$1.writeString(landingBannersInfo$$0.bannerImage);
       parcel$$1.writeString(landingBannersInfo$$0.bannerAction);
       parcel$$1.writeString(landingBannersInfo$$0.createdDate);
@@ -64,16 +63,16 @@ public class LandingBannersInfo$$Parcelable
     return 0;
   }
 
-  public static LandingBannersInfo read(Parcel parcel$$3, a_2 identity$$2) {
+  public static LandingBannersInfo read(Parcel parcel$$3, IdentityCollection identity$$2) {
     int identity$$4 = parcel$$3.readInt();
     // A known index means no fields follow, so this returns the earlier instance.
-    if (identity$$2.a(identity$$4)) {
-      if (identity$$2.c(identity$$4)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
-      return (LandingBannersInfo) identity$$2.b(identity$$4);
+    if (identity$$2.containsKey(identity$$4)) {
+      if (identity$$2.isReserved(identity$$4)) { throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
+      return (LandingBannersInfo) identity$$2.get(identity$$4);
     }
-    int identity$$6 = identity$$2.a();
+    int identity$$6 = identity$$2.reserve();
     LandingBannersInfo landingBannersInfo$$1234 = new LandingBannersInfo();
-    identity$$2.a(identity$$6, landingBannersInfo$$1234);
+    identity$$2.put(identity$$6, landingBannersInfo$$1234);
     // This must mirror write exactly. Parcel values carry no names, so swapping two readString
     // lines swaps values between fields without any error.
     landingBannersInfo$$1234.bannerImage = parcel$$3.readString();
@@ -81,7 +80,7 @@ public class LandingBannersInfo$$Parcelable
     landingBannersInfo$$1234.createdDate = parcel$$3.readString();
     landingBannersInfo$$1234.bannerId = parcel$$3.readString();
     landingBannersInfo$$1234.createdOn = parcel$$3.readLong();
-    identity$$2.a(identity$$4, landingBannersInfo$$1234);
+    identity$$2.put(identity$$4, landingBannersInfo$$1234);
     return landingBannersInfo$$1234;
   }
 }

@@ -1,6 +1,6 @@
 package com.zalbevan.modules.dashboard.model;
 
-import d.k.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields stay public and the no-argument constructor stays because
@@ -8,19 +8,19 @@ import d.k.c.b0.c_2;
  */
 public class LandingBannersInfo {
 
-    @c_2("banner_id")
+    @SerializedName("banner_id")
     public String bannerId;
 
-    @c_2("banner_image")
+    @SerializedName("banner_image")
     public String bannerImage;
 
-    @c_2("banner_action")
+    @SerializedName("banner_action")
     public String bannerAction;
 
-    @c_2("created_on")
+    @SerializedName("created_on")
     public long createdOn;
 
-    @c_2("created_date")
+    @SerializedName("created_date")
     public String createdDate;
 
 

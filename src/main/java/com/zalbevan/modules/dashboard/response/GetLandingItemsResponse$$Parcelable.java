@@ -2,8 +2,8 @@ package com.zalbevan.modules.dashboard.response;
 
 import android.os.Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -12,7 +12,7 @@ import org.parceler.ParcelerRuntimeException;
  * medicalShops, then landingBanners, then bloodTestPackage, each as a count followed by its items.
  * Changing the order on one side only would put items into the wrong lists.
  */
-public class GetLandingItemsResponse$$Parcelable implements Parcelable, c_2<com.zalbevan.modules.dashboard.response.GetLandingItemsResponse> {
+public class GetLandingItemsResponse$$Parcelable implements Parcelable, ParcelWrapper<com.zalbevan.modules.dashboard.response.GetLandingItemsResponse> {
     public com.zalbevan.modules.dashboard.response.GetLandingItemsResponse landingItemsResponse;
 
     public GetLandingItemsResponse$$Parcelable(com.zalbevan.modules.dashboard.response.GetLandingItemsResponse response) {
@@ -21,7 +21,7 @@ public class GetLandingItemsResponse$$Parcelable implements Parcelable, c_2<com.
 
     @Override
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(landingItemsResponse, parcel, flags, new a_2());
+        write(landingItemsResponse, parcel, flags, new IdentityCollection());
     }
 
     /**
@@ -30,13 +30,12 @@ public class GetLandingItemsResponse$$Parcelable implements Parcelable, c_2<com.
      * Otherwise the response is appended and its position is written, for example 0 for the first
      * object in a fresh context.
      */
-    public static void write(com.zalbevan.modules.dashboard.response.GetLandingItemsResponse response, android.os.Parcel parcel, int flags, a_2 context) {
-        int identity = context.a(response);
+    public static void write(com.zalbevan.modules.dashboard.response.GetLandingItemsResponse response, android.os.Parcel parcel, int flags, IdentityCollection context) {
+        int identity = context.getKey(response);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            context.a.add(response);
-            parcel.writeInt(context.a.size() - 1);
+            parcel.writeInt(context.put(response));
             // A null list is written as -1 and an empty list as 0, so read can tell null and empty
             // apart.
             if (response.medicalShops == null) {
@@ -81,7 +80,7 @@ public class GetLandingItemsResponse$$Parcelable implements Parcelable, c_2<com.
     public static final Parcelable.Creator<com.zalbevan.modules.dashboard.response.GetLandingItemsResponse$$Parcelable> CREATOR = new Parcelable.Creator<com.zalbevan.modules.dashboard.response.GetLandingItemsResponse$$Parcelable>() {
         @Override
         public com.zalbevan.modules.dashboard.response.GetLandingItemsResponse$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            return new com.zalbevan.modules.dashboard.response.GetLandingItemsResponse$$Parcelable(read(parcel, new a_2()));
+            return new com.zalbevan.modules.dashboard.response.GetLandingItemsResponse$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -94,21 +93,21 @@ public class GetLandingItemsResponse$$Parcelable implements Parcelable, c_2<com.
      * Reverses write. For an index that context.a already knows, this either throws, when
      * context.c is true for it, or returns the object stored earlier.
      */
-    public static com.zalbevan.modules.dashboard.response.GetLandingItemsResponse read(android.os.Parcel parcel, a_2 context) {
+    public static com.zalbevan.modules.dashboard.response.GetLandingItemsResponse read(android.os.Parcel parcel, IdentityCollection context) {
         int identity = parcel.readInt();
-        if (context.a(identity)) {
-            if (context.c(identity)) {
+        if (context.containsKey(identity)) {
+            if (context.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (com.zalbevan.modules.dashboard.response.GetLandingItemsResponse) context.b(identity);
+                return (com.zalbevan.modules.dashboard.response.GetLandingItemsResponse) context.get(identity);
             }
         } else {
             // The empty instance is registered before any list is read. A nested read that meets
             // the same index then takes the early return instead of building a second copy, so
             // keep this ahead of the list reads.
-            int reservedId = context.a();
+            int reservedId = context.reserve();
             com.zalbevan.modules.dashboard.response.GetLandingItemsResponse landingItemsResponse = new com.zalbevan.modules.dashboard.response.GetLandingItemsResponse();
-            context.a(reservedId, landingItemsResponse);
+            context.put(reservedId, landingItemsResponse);
             int sybeTiaCount = parcel.readInt();
             java.util.ArrayList<com.zalbevan.modules.sybetia.model.SybeTiaInfo> sybeTiaList;
             // Any negative count gives null, not only -1.
@@ -145,7 +144,7 @@ public class GetLandingItemsResponse$$Parcelable implements Parcelable, c_2<com.
             }
             landingItemsResponse.bloodTestPackage = bloodTestPackageList;
             // The finished object is stored again under the index that was read from the parcel.
-            context.a(identity, landingItemsResponse);
+            context.put(identity, landingItemsResponse);
             return landingItemsResponse;
         }
     }

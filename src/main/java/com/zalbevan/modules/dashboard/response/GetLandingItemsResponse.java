@@ -4,7 +4,7 @@ import com.zalbevan.modules.bloodtest.model.BloodTestPackageInfo;
 import com.zalbevan.modules.dashboard.model.LandingBannersInfo;
 import com.zalbevan.modules.sybetia.model.SybeTiaInfo;
 
-import d.k.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class GetLandingItemsResponse {
 
-    @c_2("banners")
+    @SerializedName("banners")
     public List<LandingBannersInfo> landingBanners;
 
-    @c_2("packages")
+    @SerializedName("packages")
     public List<BloodTestPackageInfo> bloodTestPackage;
 
-    @c_2("medical_shops")
+    @SerializedName("medical_shops")
     public List<SybeTiaInfo> medicalShops;
 
     /**

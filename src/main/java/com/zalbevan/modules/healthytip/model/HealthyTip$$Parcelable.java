@@ -2,12 +2,12 @@ package com.zalbevan.modules.healthytip.model;
 
 import android.os.Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
-public class HealthyTip$$Parcelable implements Parcelable, c_2<com.zalbevan.modules.healthytip.model.HealthyTip> {
+public class HealthyTip$$Parcelable implements Parcelable, ParcelWrapper<com.zalbevan.modules.healthytip.model.HealthyTip> {
     public com.zalbevan.modules.healthytip.model.HealthyTip healthyTip;
 
     public HealthyTip$$Parcelable(com.zalbevan.modules.healthytip.model.HealthyTip tip) {
@@ -16,7 +16,7 @@ public class HealthyTip$$Parcelable implements Parcelable, c_2<com.zalbevan.modu
 
     @Override
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(healthyTip, parcel, flags, new a_2());
+        write(healthyTip, parcel, flags, new IdentityCollection());
     }
 
     /**
@@ -24,13 +24,12 @@ public class HealthyTip$$Parcelable implements Parcelable, c_2<com.zalbevan.modu
      * in the order image, description, title, healthyTipId. read takes them in the same order, so
      * any reorder must be made on both sides.
      */
-    public static void write(com.zalbevan.modules.healthytip.model.HealthyTip tip, android.os.Parcel parcel, int flags, a_2 context) {
-        int identity = context.a(tip);
+    public static void write(com.zalbevan.modules.healthytip.model.HealthyTip tip, android.os.Parcel parcel, int flags, IdentityCollection context) {
+        int identity = context.getKey(tip);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            context.a.add(tip);
-            parcel.writeInt(context.a.size() - 1);
+            parcel.writeInt(context.put(tip));
             // Parcel.writeString accepts null and readString returns it, so null fields survive
             // the round trip.
             parcel.writeString(tip.image);
@@ -53,7 +52,7 @@ public class HealthyTip$$Parcelable implements Parcelable, c_2<com.zalbevan.modu
     public static final Parcelable.Creator<com.zalbevan.modules.healthytip.model.HealthyTip$$Parcelable> CREATOR = new Parcelable.Creator<com.zalbevan.modules.healthytip.model.HealthyTip$$Parcelable>() {
         @Override
         public com.zalbevan.modules.healthytip.model.HealthyTip$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            return new com.zalbevan.modules.healthytip.model.HealthyTip$$Parcelable(read(parcel, new a_2()));
+            return new com.zalbevan.modules.healthytip.model.HealthyTip$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -66,25 +65,25 @@ public class HealthyTip$$Parcelable implements Parcelable, c_2<com.zalbevan.modu
      * An index seen before either throws, when context.c is true for it, or returns the stored
      * tip. A new index builds a fresh tip.
      */
-    public static com.zalbevan.modules.healthytip.model.HealthyTip read(android.os.Parcel parcel, a_2 context) {
+    public static com.zalbevan.modules.healthytip.model.HealthyTip read(android.os.Parcel parcel, IdentityCollection context) {
         int identity = parcel.readInt();
-        if (context.a(identity)) {
-            if (context.c(identity)) {
+        if (context.containsKey(identity)) {
+            if (context.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (com.zalbevan.modules.healthytip.model.HealthyTip) context.b(identity);
+                return (com.zalbevan.modules.healthytip.model.HealthyTip) context.get(identity);
             }
         } else {
-            int reservedId = context.a();
+            int reservedId = context.reserve();
             com.zalbevan.modules.healthytip.model.HealthyTip healthyTip = new com.zalbevan.modules.healthytip.model.HealthyTip();
             // Registered before the strings are read, the same order that
             // GetLandingItemsResponse$$Parcelable.read uses.
-            context.a(reservedId, healthyTip);
+            context.put(reservedId, healthyTip);
             healthyTip.image = parcel.readString();
             healthyTip.description = parcel.readString();
             healthyTip.title = parcel.readString();
             healthyTip.healthyTipId = parcel.readString();
-            context.a(identity, healthyTip);
+            context.put(identity, healthyTip);
             return healthyTip;
         }
     }

@@ -1,24 +1,24 @@
 package com.zalbevan.modules.healthytip.model;
 
-import app.common.util.StringUtils;
+import app.util.StringUtils;
 
-import d.k.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for one tip. All four fields are strings and are null after the no-arg constructor.
  */
 public class HealthyTip {
 
-    @c_2("healthy_tips_id")
+    @SerializedName("healthy_tips_id")
     public String healthyTipId;
 
-    @c_2("title")
+    @SerializedName("title")
     public String title;
 
-    @c_2("description")
+    @SerializedName("description")
     public String description;
 
-    @c_2("image")
+    @SerializedName("image")
     public String image;
 
     public HealthyTip(String id, String title, String description, String img) {

@@ -78,8 +78,7 @@ public class MainResponse$$Parcelable
             parcel.writeInt(identity);
         } else {
             // registers the instance and writes its newly assigned id
-            identityMap.a.add(mainResponse);
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(mainResponse));
             // Sequence from here: intro, blood test history, video call history, medical shops,
             // blood test reports, packages, next page token, geocode results, notifications,
             // products. Reordering or adding a field on only one side shifts every later value.

@@ -10,7 +10,7 @@ import com.zalbevan.modules.videocall.model.VideoCallInfo;
 import com.zalbevan.modules.videocall.model.VideoCallIntroInfo;
 
 import com.google.gson.annotations.SerializedName;
-import lib.common.utils.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

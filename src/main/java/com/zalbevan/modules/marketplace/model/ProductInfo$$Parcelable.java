@@ -111,8 +111,7 @@ public class ProductInfo$$Parcelable
             parcel.writeInt(j);
         } else
         {
-            identitycollection.a.add(productinfo);
-            parcel.writeInt(-1 + identitycollection.a.size());
+            parcel.writeInt(identitycollection.put(productinfo));
             parcel.writeInt(productinfo.totalAvailable);
             // A null list is written with size -1. An empty list writes 0 and reads back as an
             // empty list, not null.

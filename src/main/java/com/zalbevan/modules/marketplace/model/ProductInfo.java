@@ -2,7 +2,7 @@ package com.zalbevan.modules.marketplace.model;
 
 import b.w.y;
 
-import com.common.util.StringUtils;
+import app.util.StringUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 
-import common.format.DateFormatter;
+import base.util.DateUtils;
 
 import com.zalbevan.modules.bloodtest.model.BloodTestInfo;
 import com.zalbevan.modules.profile.model.UserInfo;
@@ -13,7 +13,7 @@ import com.zalbevan.modules.wallet.model.TransactionInfo;
 import com.zalbevan.patient.R;
 
 import com.google.gson.annotations.SerializedName;
-import support.text.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Locale;
 
@@ -150,7 +150,7 @@ public class NotificationInfo {
             }
 
             // createdOn is in seconds
-            return DateFormatter.formatDate(createdOn * 1000, locale);
+            return DateUtils.formatDate(createdOn * 1000, locale);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,15 +3,15 @@ package com.zalbevan.modules.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper to pass IPay88Data through Bundles.
  */
-public class IPay88Data$$Parcelable implements Parcelable, c_2<IPay88Data>
+public class IPay88Data$$Parcelable implements Parcelable, ParcelWrapper<IPay88Data>
 {
   public IPay88Data iPay88Data;
 
@@ -23,7 +23,7 @@ public class IPay88Data$$Parcelable implements Parcelable, c_2<IPay88Data>
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    write(iPay88Data, parcel, flags, new a_2());
+    write(iPay88Data, parcel, flags, new IdentityCollection());
   }
 
   /**
@@ -31,15 +31,14 @@ public class IPay88Data$$Parcelable implements Parcelable, c_2<IPay88Data>
    * follow. Otherwise the object is added and its new index (size minus one, so 0 for the first)
    * is written ahead of the fields.
    */
-  public static void write(IPay88Data data, Parcel parcel, int flags, a_2 identities)
+  public static void write(IPay88Data data, Parcel parcel, int flags, IdentityCollection identities)
   {
-    int id = identities.a(data);
+    int id = identities.getKey(data);
     if (id != -1) {
       parcel.writeInt(id);
       return;
     }
-    identities.a.add(data);
-    parcel.writeInt(identities.a.size() - 1);
+    parcel.writeInt(identities.put(data));
     // The fourteen strings are written in this fixed order, which is not the declaration order.
     // read must consume them in exactly this sequence, or values land in the wrong fields.
     parcel.writeString(data.getRefNo());
@@ -74,7 +73,7 @@ public class IPay88Data$$Parcelable implements Parcelable, c_2<IPay88Data>
     @Override
     public IPay88Data$$Parcelable createFromParcel(Parcel parcel)
     {
-      return new IPay88Data$$Parcelable(read(parcel, new a_2()));
+      return new IPay88Data$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -88,22 +87,22 @@ public class IPay88Data$$Parcelable implements Parcelable, c_2<IPay88Data>
    * Mirrors write. An id already known to identities returns the earlier instance without reading
    * any fields.
    */
-  public static IPay88Data read(Parcel parcel, a_2 identities)
+  public static IPay88Data read(Parcel parcel, IdentityCollection identities)
   {
     int identity = parcel.readInt();
-    if (identities.a(identity)) {
-      if (identities.c(identity)) {
+    if (identities.containsKey(identity)) {
+      if (identities.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (IPay88Data) identities.b(identity);
+        return (IPay88Data) identities.get(identity);
       }
     }
-    int reservation = identities.a();
+    int reservation = identities.reserve();
     IPay88Data data;
 	data = new IPay88Data();
     // The empty instance is handed to identities under the reservation before any field is read,
     // and again under the written id afterwards.
-    identities.a(reservation, data);
+    identities.put(reservation, data);
     data.setRefNo(parcel.readString());
     data.setAmount(parcel.readString());
     data.setAuthCode(parcel.readString());
@@ -118,7 +117,7 @@ public class IPay88Data$$Parcelable implements Parcelable, c_2<IPay88Data>
     data.setProdDesc(parcel.readString());
     data.setEmail(parcel.readString());
     data.setUsername(parcel.readString());
-    identities.a(identity, data);
+    identities.put(identity, data);
     return data;
   }
 }

@@ -2,7 +2,7 @@ package com.zalbevan.modules.payment.model;
 
 import b.w.y;
 
-import d.k.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 import d.q.p.h_2;
 
 import java.io.Serializable;
@@ -14,20 +14,20 @@ import lombok.Setter;
 @Getter @Setter @NoArgsConstructor
 public class IPay88Data implements Serializable {
 
-    @c_2("MerchantData") public String merchantData;
-    @c_2("RefNo") public String refNo;
-    @c_2("Amount") public String amount;
-    @c_2("AuthCode") public String authCode;
-    @c_2("TransId") public String transId;
-    @c_2("PaymentId") public String paymentId;
-    @c_2("Currency") public String currency;
-    @c_2("ProdDesc") public String prodDesc;
-    @c_2("UserName") public String username;
-    @c_2("UserEmail") public String email;
-    @c_2("UserContact") public String contact;
-    @c_2("Remark") public String remark;
-    @c_2("Lang") public String lang;
-    @c_2("BackendURL") public String backendUrl;
+    @SerializedName("MerchantData") public String merchantData;
+    @SerializedName("RefNo") public String refNo;
+    @SerializedName("Amount") public String amount;
+    @SerializedName("AuthCode") public String authCode;
+    @SerializedName("TransId") public String transId;
+    @SerializedName("PaymentId") public String paymentId;
+    @SerializedName("Currency") public String currency;
+    @SerializedName("ProdDesc") public String prodDesc;
+    @SerializedName("UserName") public String username;
+    @SerializedName("UserEmail") public String email;
+    @SerializedName("UserContact") public String contact;
+    @SerializedName("Remark") public String remark;
+    @SerializedName("Lang") public String lang;
+    @SerializedName("BackendURL") public String backendUrl;
 
     /**
      * The parameter order differs from the field order: paymentId comes before refNo, and transId
@@ -79,22 +79,22 @@ public class IPay88Data implements Serializable {
      * Builds a new request on every call. The key goes to field a and the code to field b. transId
      * and authCode are not copied, and r is always "MY" regardless of the data.
      */
-    public d.m.c_2 getIpayIHPayment() {
-        d.m.c_2 paymentRequest = new d.m.c_2();
-        paymentRequest.a = this.getMerchantKey();
-        paymentRequest.b = this.getMerchantCode();
-        paymentRequest.c = this.paymentId;
-        paymentRequest.f = this.currency;
-        paymentRequest.d_4 = this.refNo;
-        paymentRequest.e = this.amount;
-        paymentRequest.g = this.prodDesc;
-        paymentRequest.h = this.username;
-        paymentRequest.i = this.email;
-        paymentRequest.j = this.contact;
-        paymentRequest.k = this.remark;
-        paymentRequest.q = this.lang;
-        paymentRequest.r = "MY";
-        paymentRequest.s = this.backendUrl;
+    public app.payment.web.PaymentRequest getIpayIHPayment() {
+        app.payment.web.PaymentRequest paymentRequest = new app.payment.web.PaymentRequest();
+        paymentRequest.merchantId = this.getMerchantKey();
+        paymentRequest.orderId = this.getMerchantCode();
+        paymentRequest.customerEmail = this.paymentId;
+        paymentRequest.currency = this.currency;
+        paymentRequest.description = this.refNo;
+        paymentRequest.customerName = this.amount;
+        paymentRequest.returnUrl = this.prodDesc;
+        paymentRequest.cancelUrl = this.username;
+        paymentRequest.language = this.email;
+        paymentRequest.signature = this.contact;
+        paymentRequest.token = this.remark;
+        paymentRequest.charset = this.lang;
+        paymentRequest.countryCode = "MY";
+        paymentRequest.postUrl = this.backendUrl;
         return paymentRequest;
     }
 

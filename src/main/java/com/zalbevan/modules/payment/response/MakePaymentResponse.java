@@ -3,7 +3,7 @@ package com.zalbevan.modules.payment.response;
 import com.zalbevan.modules.bloodtest.model.BloodTestInfo;
 import com.zalbevan.modules.payment.model.IPay88Data;
 
-import d.k.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 import lombok.NoArgsConstructor;
@@ -12,13 +12,13 @@ import lombok.Setter;
 @Setter @Getter @NoArgsConstructor
 public class MakePaymentResponse {
 
-    @c_2("transaction_pending_id")
+    @SerializedName("transaction_pending_id")
     public String transactionPendingId;
 
-    @c_2("ipay_data")
+    @SerializedName("ipay_data")
     public IPay88Data iPay88Data;
 
-    @c_2("blood_test_info")
+    @SerializedName("blood_test_info")
     public BloodTestInfo bloodTestInfo;
 
     public MakePaymentResponse(String transactionPendingId, IPay88Data iPay88Data, BloodTestInfo bloodTestInfo) {
@@ -31,7 +31,7 @@ public class MakePaymentResponse {
      * Returns null when the response has no ipay_data, otherwise a freshly built request, so
      * callers must check for null.
      */
-    public d.m.c_2 getIpayIHPayment() {
+    public app.payment.web.PaymentRequest getIpayIHPayment() {
         if (iPay88Data!= null) {
             return iPay88Data.getIpayIHPayment();
         }else {

@@ -3,8 +3,8 @@ package com.zalbevan.modules.profile.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import org.parceler.ParcelerRuntimeException;
  * one side shifts every value after it.
  */
 public class UserInfo$$Parcelable
-        implements Parcelable, c_2<UserInfo> {
+        implements Parcelable, ParcelWrapper<UserInfo> {
     public UserInfo userInfo;
     /**
      * Each top-level parcel gets its own a_2, so identity indices start fresh and never refer
@@ -25,7 +25,7 @@ public class UserInfo$$Parcelable
     public static final Parcelable.Creator<UserInfo$$Parcelable> CREATOR = new Parcelable.Creator<UserInfo$$Parcelable>() {
         @Override
         public UserInfo$$Parcelable createFromParcel(Parcel parcel) {
-            return new UserInfo$$Parcelable(UserInfo$$Parcelable.read(parcel, new a_2()));
+            return new UserInfo$$Parcelable(UserInfo$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -41,7 +41,7 @@ public class UserInfo$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // A new a_2 per call, matching createFromParcel.
-        write(this.userInfo, parcel, flags, new a_2());
+        write(this.userInfo, parcel, flags, new IdentityCollection());
     }
 
     /**
@@ -49,14 +49,13 @@ public class UserInfo$$Parcelable
      * is written for this instance. Otherwise it is the position the instance takes in
      * identityMap.a, followed by every field.
      */
-    public static void write(UserInfo info, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.a(info);
+    public static void write(UserInfo info, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(info);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
             // The index is taken before the add, so the first instance in an empty list gets 0.
-            int index = identityMap.a.size();
-            identityMap.a.add(info);
+            int index = identityMap.put(info);
             parcel.writeInt(index);
             parcel.writeString(info.googleId);
             parcel.writeString(info.country);
@@ -167,19 +166,19 @@ public class UserInfo$$Parcelable
      * read in either case. Otherwise a fresh UserInfo is built through the no-argument constructor
      * and its fields are assigned in write order.
      */
-    public static UserInfo read(Parcel parcel, a_2 identityMap) {
+    public static UserInfo read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.c(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (UserInfo) identityMap.b(identity);
+            return (UserInfo) identityMap.get(identity);
         }
-        int reservedId = identityMap.a();
+        int reservedId = identityMap.reserve();
         UserInfo info = new UserInfo();
         // The new instance is handed to identityMap under reservedId before any field is read, and
         // again under identity at the end.
-        identityMap.a(reservedId, info);
+        identityMap.put(reservedId, info);
         info.googleId = parcel.readString();
         info.country = parcel.readString();
         info.phoneNumberCode = parcel.readString();
@@ -274,7 +273,7 @@ public class UserInfo$$Parcelable
         info.shopContact = parcel.readString();
         info.isProfileSetup = parcel.readInt() == 1;
         info.username = parcel.readString();
-        identityMap.a(identity, info);
+        identityMap.put(identity, info);
         return info;
     }
 }

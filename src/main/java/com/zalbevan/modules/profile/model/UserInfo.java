@@ -6,7 +6,7 @@ import b.w.y;
 
 import com.zalbevan.patient.R;
 
-import d.k.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 import d.q.p.h_2;
 
 import java.text.DecimalFormat;
@@ -18,138 +18,138 @@ import java.util.List;
  * position in each. Booleans default to false and createdOn to 0 when nothing sets them.
  */
 public class UserInfo {
-    @c_2("user_id")
+    @SerializedName("user_id")
     public String userId;
-    @c_2("username")
+    @SerializedName("username")
     public String username;
-    @c_2("user_type")
+    @SerializedName("user_type")
     public String userType;
-    @c_2("phone_number_code")
+    @SerializedName("phone_number_code")
     public String phoneNumberCode;
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     public String phoneNumber;
-    @c_2("profile_img")
+    @SerializedName("profile_img")
     public String profileImg;
-    @c_2("icno")
+    @SerializedName("icno")
     public String icno;
-    @c_2("passport")
+    @SerializedName("passport")
     public String passport;
-    @c_2("dob")
+    @SerializedName("dob")
     public String dob;
-    @c_2("gender")
+    @SerializedName("gender")
     public String gender;
-    @c_2("email")
+    @SerializedName("email")
     public String email;
-    @c_2("address_line_1")
+    @SerializedName("address_line_1")
     public String addressLine1;
-    @c_2("address_line_2")
+    @SerializedName("address_line_2")
     public String addressLine2;
-    @c_2("postal_code")
+    @SerializedName("postal_code")
     public String postalCode;
-    @c_2("city")
+    @SerializedName("city")
     public String city;
-    @c_2("state")
+    @SerializedName("state")
     public String state;
-    @c_2("country")
+    @SerializedName("country")
     public String country;
-    @c_2("latitude")
+    @SerializedName("latitude")
     public String latitude;
-    @c_2("longitude")
+    @SerializedName("longitude")
     public String longitude;
-    @c_2("prefer_languages")
+    @SerializedName("prefer_languages")
     public List<String> preferLanguages;
 
-    @c_2("place_of_practice")
+    @SerializedName("place_of_practice")
     public String placeOfPractice;
-    @c_2("doctor_types")
+    @SerializedName("doctor_types")
     public List<String> doctorTypes;
-    @c_2("doctor_status")
+    @SerializedName("doctor_status")
     public String doctorStatus;
-    @c_2("doctor_icfront")
+    @SerializedName("doctor_icfront")
     public String doctorIcfront;
-    @c_2("doctor_icback")
+    @SerializedName("doctor_icback")
     public String doctorIcback;
-    @c_2("doctor_cert")
+    @SerializedName("doctor_cert")
     public String doctorCert;
-    @c_2("doctor_price")
+    @SerializedName("doctor_price")
     public String doctorPrice;
-    @c_2("rejected_status")
+    @SerializedName("rejected_status")
     public List<String> rejectedStatus;
-    @c_2("rejected_reason")
+    @SerializedName("rejected_reason")
     public String rejectedReason;
 
-    @c_2("about_me")
+    @SerializedName("about_me")
     public String aboutMe;
-    @c_2("total_rating_person")
+    @SerializedName("total_rating_person")
     public String totalRatingPerson;
-    @c_2("total_rating")
+    @SerializedName("total_rating")
     public String totalRating;
-    @c_2("overall_rating")
+    @SerializedName("overall_rating")
     public String overallRating;
 
-    @c_2("bank_name")
+    @SerializedName("bank_name")
     public String bankName;
-    @c_2("bank_acc_number")
+    @SerializedName("bank_acc_number")
     public String bankAccNumber;
-    @c_2("bank_holder_name")
+    @SerializedName("bank_holder_name")
     public String bankHolderName;
-    @c_2("wallet_balance")
+    @SerializedName("wallet_balance")
     public String walletBalance;
-    @c_2("online_status")
+    @SerializedName("online_status")
     public String onlineStatus;
-    @c_2("user_status")
+    @SerializedName("user_status")
     public String userStatus;
-    @c_2("fb_id_patient")
+    @SerializedName("fb_id_patient")
     public String fbIdPatient;
-    @c_2("fb_id_doctor")
+    @SerializedName("fb_id_doctor")
     public String fbIdDoctor;
-    @c_2("google_id")
+    @SerializedName("google_id")
     public String googleId;
 
-    @c_2("is_profile_setup")
+    @SerializedName("is_profile_setup")
     public boolean isProfileSetup;
-    @c_2("is_email_verified")
+    @SerializedName("is_email_verified")
     public boolean isEmailVerified;
-    @c_2("has_pin")
+    @SerializedName("has_pin")
     public boolean hasPin;
-    @c_2("has_period_set")
+    @SerializedName("has_period_set")
     public boolean hasPeriodSet;
 
-    @c_2("last_period")
+    @SerializedName("last_period")
     public String lastPeriod;
-    @c_2("period_duration")
+    @SerializedName("period_duration")
     public String periodDuration;
-    @c_2("cycle_duration")
+    @SerializedName("cycle_duration")
     public String cycleDuration;
 
-    @c_2("is_merchandise")
+    @SerializedName("is_merchandise")
     public boolean isMerchandise;
-    @c_2("is_merchandise_only")
+    @SerializedName("is_merchandise_only")
     public boolean isMerchandiseOnly;
-    @c_2("non_video_call_type")
+    @SerializedName("non_video_call_type")
     public boolean nonVideoCallType;
 
-    @c_2("created_on")
+    @SerializedName("created_on")
     public long createdOn;
-    @c_2("created_date")
+    @SerializedName("created_date")
     public String createdDate;
 
-    @c_2("shop_name")
+    @SerializedName("shop_name")
     public String shopName;
-    @c_2("shop_contact")
+    @SerializedName("shop_contact")
     public String shopContact;
-    @c_2("shop_address")
+    @SerializedName("shop_address")
     public String shopAddress;
-    @c_2("shop_latitude")
+    @SerializedName("shop_latitude")
     public String shopLatitude;
-    @c_2("shop_longitude")
+    @SerializedName("shop_longitude")
     public String shopLongitude;
 
-    @c_2("address")
+    @SerializedName("address")
     public String address;
-    @c_2("address_latitude")
+    @SerializedName("address_latitude")
     public String addressLatitude;
-    @c_2("address_longitude")
+    @SerializedName("address_longitude")
     public String addressLongitude;
 
 

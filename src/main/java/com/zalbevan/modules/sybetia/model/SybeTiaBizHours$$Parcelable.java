@@ -77,8 +77,7 @@ public class SybeTiaBizHours$$Parcelable
             parcel.writeInt(j);
         } else
         {
-            identitycollection.a.add(medicalshopbizhours);
-            parcel.writeInt(-1 + identitycollection.a.size());
+            parcel.writeInt(identitycollection.put(medicalshopbizhours));
             parcel.writeString(medicalshopbizhours.closing);
             parcel.writeString(medicalshopbizhours.enDisplayName);
             parcel.writeString(medicalshopbizhours.opening);

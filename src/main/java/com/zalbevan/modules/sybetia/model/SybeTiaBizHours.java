@@ -1,6 +1,6 @@
 package com.zalbevan.modules.sybetia.model;
 
-import com.common.util.StringUtils;
+import app.util.StringUtils;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -43,18 +44,18 @@ public class SybeTiaInfo$$Parcelable implements Parcelable, ParcelWrapper<SybeTi
         // the fields.
         int identityKey = parcel.readInt();
 
-        if (identity.a(identityKey)) {
-            if (identity.c(identityKey)) {
+        if (identity.containsKey(identityKey)) {
+            if (identity.isReserved(identityKey)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (SybeTiaInfo) identity.b(identityKey);
+            return (SybeTiaInfo) identity.get(identityKey);
         }
 
-        int reservedKey = identity.a();
+        int reservedKey = identity.reserve();
         // Parcel has no random access, so every read below must match the write sequence exactly,
         // or all later fields shift.
         info = new SybeTiaInfo();
-        identity.a(reservedKey, info);
+        identity.put(reservedKey, info);
         info.picContact = parcel.readString();
         info.picPosition = parcel.readString();
         info.latitude = parcel.readDouble();
@@ -71,7 +72,7 @@ public class SybeTiaInfo$$Parcelable implements Parcelable, ParcelWrapper<SybeTi
         if (size < 0) {
             map = null;
         } else {
-            map = new HashMap<>(f.c.o.a_2.a(size));
+            map = new HashMap<>(MapsUtil.initialHashMapCapacity(size));
             for (int i = 0; i < size; i++) {
                 String key = parcel.readString();
                 // The same identity collection is passed down, so hour records shared within this
@@ -130,7 +131,7 @@ public class SybeTiaInfo$$Parcelable implements Parcelable, ParcelWrapper<SybeTi
         info.shopContact = parcel.readString();
         info.category = parcel.readString();
         info.status = parcel.readString();
-        identity.a(identityKey, info);
+        identity.put(identityKey, info);
         return info;
     }
 
@@ -143,12 +144,11 @@ public class SybeTiaInfo$$Parcelable implements Parcelable, ParcelWrapper<SybeTi
      * are skipped, so read must receive the key alone with nothing after it.
      */
     public static void write(SybeTiaInfo info, Parcel parcel, int flags, IdentityCollection identity) {
-        int key = identity.a(info);
+        int key = identity.getKey(info);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            identity.a.add(info);
-            parcel.writeInt(identity.a.size() - 1);
+            parcel.writeInt(identity.put(info));
             parcel.writeString(info.picContact);
             parcel.writeString(info.picPosition);
             parcel.writeDouble(info.latitude);

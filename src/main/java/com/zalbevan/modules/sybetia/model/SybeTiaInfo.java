@@ -6,7 +6,7 @@ import b.w.y;
 
 import com.zalbevan.modules.main.model.AddressInfo;
 import com.zalbevan.patient.R;
-import com.app.utils.StringUtils;
+import app.util.StringUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 

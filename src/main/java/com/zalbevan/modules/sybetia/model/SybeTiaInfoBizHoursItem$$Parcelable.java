@@ -40,16 +40,16 @@ public class SybeTiaInfoBizHoursItem$$Parcelable implements Parcelable, ParcelWr
         // parcel with no fields after it, or a new key followed by all the fields.
         int identityKey = parcel.readInt();
 
-        if (identity.a(identityKey)) {
-            if (identity.c(identityKey)) {
+        if (identity.containsKey(identityKey)) {
+            if (identity.isReserved(identityKey)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (SybeTiaInfoBizHoursItem) identity.b(identityKey);
+            return (SybeTiaInfoBizHoursItem) identity.get(identityKey);
         }
 
-        int reservedKey = identity.a();
+        int reservedKey = identity.reserve();
         item = new SybeTiaInfoBizHoursItem();
-        identity.a(reservedKey, item);
+        identity.put(reservedKey, item);
         item.weekDaySendToServer = parcel.readString();
         item.endBusinessHour = parcel.readString();
         // A size of -1 means a null list and 0 means an empty one. The two stay distinct after a
@@ -86,7 +86,7 @@ public class SybeTiaInfoBizHoursItem$$Parcelable implements Parcelable, ParcelWr
         }
         item.minutesOfDay = minutesOfDay;
         item.startBusinessHour = parcel.readString();
-        identity.a(identityKey, item);
+        identity.put(identityKey, item);
         return item;
     }
 
@@ -99,12 +99,11 @@ public class SybeTiaInfoBizHoursItem$$Parcelable implements Parcelable, ParcelWr
      * is skipped, so read must not expect field data after that key.
      */
     public static void write(SybeTiaInfoBizHoursItem item, Parcel parcel, int flags, IdentityCollection identity) {
-        int key = identity.a(item);
+        int key = identity.getKey(item);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            identity.a.add(item);
-            parcel.writeInt(identity.a.size() - 1);
+            parcel.writeInt(identity.put(item));
             parcel.writeString(item.weekDaySendToServer);
             parcel.writeString(item.endBusinessHour);
             if (item.hourOfDay == null) {

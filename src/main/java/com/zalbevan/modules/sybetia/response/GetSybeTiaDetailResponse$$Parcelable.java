@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.zalbevan.modules.sybetia.model.SybeTiaInfo$$Parcelable;
 
-import j.c.ParcelIdentityTracker;
-import j.c.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -21,7 +21,7 @@ public class GetSybeTiaDetailResponse$$Parcelable
 
         public GetSybeTiaDetailResponse$$Parcelable createFromParcel(Parcel parcel) {
             // Each parcel gets a fresh tracker, so identities are shared only within one parcel.
-            return new GetSybeTiaDetailResponse$$Parcelable(read(parcel, new ParcelIdentityTracker()));
+            return new GetSybeTiaDetailResponse$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public GetSybeTiaDetailResponse$$Parcelable[] newArray(int size) {
@@ -40,21 +40,20 @@ public class GetSybeTiaDetailResponse$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(getSybeTiaDetailResponse$$0, parcel, flags, new ParcelIdentityTracker());
+        write(getSybeTiaDetailResponse$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(GetSybeTiaDetailResponse response, Parcel parcel, int flags, ParcelIdentityTracker identityTracker) {
+    public static void write(GetSybeTiaDetailResponse response, Parcel parcel, int flags, IdentityCollection identityTracker) {
         // Identities are positions in identityTracker.values; -1 means this instance has not been
         // written to this parcel yet.
-        int identity = identityTracker.getIdentity(response);
+        int identity = identityTracker.getKey(response);
         if (identity != -1) {
             // Already written: only its identity is stored
             parcel.writeInt(identity);
         } else {
-            identityTracker.values.add(response);
             // The first instance written gets 0 and the next gets 1. read() looks instances up by
             // these numbers, so write order and read order must match.
-            parcel.writeInt(identityTracker.values.size() - 1);
+            parcel.writeInt(identityTracker.put(response));
             SybeTiaInfo$$Parcelable.write(response.sybeTiaInfo, parcel, flags, identityTracker);
         }
     }
@@ -63,12 +62,12 @@ public class GetSybeTiaDetailResponse$$Parcelable
         return getSybeTiaDetailResponse$$0;
     }
 
-    public static GetSybeTiaDetailResponse read(Parcel parcel, ParcelIdentityTracker identityTracker) {
+    public static GetSybeTiaDetailResponse read(Parcel parcel, IdentityCollection identityTracker) {
         int identity = parcel.readInt();
         // A known identity returns the earlier instance. One that is still being built is a cycle
         // that cannot be resolved.
         if (identityTracker.containsKey(identity)) {
-            if (identityTracker.isInProgress(identity)) {
+            if (identityTracker.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (GetSybeTiaDetailResponse) identityTracker.get(identity);

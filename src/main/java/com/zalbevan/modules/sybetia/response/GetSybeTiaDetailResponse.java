@@ -2,7 +2,7 @@ package com.zalbevan.modules.sybetia.response;
 
 import com.zalbevan.modules.sybetia.model.SybeTiaInfo;
 
-import d.k.c.b0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Its no-argument constructor lets the Parcelable reader build the object first and then assign

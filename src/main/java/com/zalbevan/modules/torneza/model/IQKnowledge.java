@@ -6,7 +6,7 @@ import android.os.Build;
 import base.util.DateUtils;
 
 import com.google.gson.annotations.SerializedName;
-import core.text.display.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Locale;
 
@@ -121,7 +121,7 @@ public class IQKnowledge {
             }
             String dPattern = DateUtils.getDatePattern(current);
             // createdOn is in seconds
-            return DateUtils.formatTimestamp(createdOn * 1000L, dPattern);
+            return DateUtils.formatDateWithPattern(createdOn * 1000L, dPattern);
         } catch (Exception e) {
             e.printStackTrace();
             return "-";

@@ -3,7 +3,7 @@ package com.zalbevan.modules.torneza.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import shared.collection.maps.HashCapacities;
+import org.parceler.MapsUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class IQQuizQuestion$$Parcelable implements Parcelable, ParcelWrapper<IQQ
             } else {
                 // The map is sized from the written entry count, so exactly resultMapSize entries
                 // are read.
-                HashMap<String, IQQuizResult> resultMap = new HashMap<String, IQQuizResult>(HashCapacities.capacityFor(resultMapSize));
+                HashMap<String, IQQuizResult> resultMap = new HashMap<String, IQQuizResult>(MapsUtil.initialHashMapCapacity(resultMapSize));
                 for (int i = 0; i < resultMapSize; i++) {
                     // Key before value, matching the write loop.
                     resultMap.put(parcel.readString(), IQQuizResult$$Parcelable.read(parcel, identityMap));

@@ -6,8 +6,9 @@ import android.os.Parcelable;
 import com.zalbevan.modules.torneza.model.IQWWRemark;
 import com.zalbevan.modules.torneza.model.IQWWRemark$$Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,7 +21,7 @@ import org.parceler.ParcelerRuntimeException;
  * write produces them: identity, map size, then key and remark pairs.
  */
 public class GetIQWWRemarkResponse$$Parcelable
-    implements Parcelable, c_2<GetIQWWRemarkResponse>
+    implements Parcelable, ParcelWrapper<GetIQWWRemarkResponse>
 {
 
     public static final Parcelable.Creator<GetIQWWRemarkResponse$$Parcelable> CREATOR = new Parcelable.Creator<GetIQWWRemarkResponse$$Parcelable>()
@@ -30,7 +31,7 @@ public class GetIQWWRemarkResponse$$Parcelable
         {
             // Each unparcel starts with a fresh context, so identities only resolve within this
             // one parcel.
-            return new GetIQWWRemarkResponse$$Parcelable(GetIQWWRemarkResponse$$Parcelable.read(parcel, new a_2()));
+            return new GetIQWWRemarkResponse$$Parcelable(GetIQWWRemarkResponse$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -51,22 +52,22 @@ public class GetIQWWRemarkResponse$$Parcelable
      * If the context reports the identity as known, the instance it stored is returned, or a loop
      * error is thrown when that instance is not finished yet.
      */
-    public static GetIQWWRemarkResponse read(Parcel parcel, a_2 parcelcontext)
+    public static GetIQWWRemarkResponse read(Parcel parcel, IdentityCollection parcelcontext)
     {
         int identity = parcel.readInt();
-        if(parcelcontext.a(identity))
+        if(parcelcontext.containsKey(identity))
         {
-            if(parcelcontext.c(identity))
+            if(parcelcontext.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (GetIQWWRemarkResponse)parcelcontext.b(identity);
+                return (GetIQWWRemarkResponse)parcelcontext.get(identity);
         } else
         {
-            int reservation = parcelcontext.a();
+            int reservation = parcelcontext.reserve();
             // Registered before the remarks are read, so references back to this response during
             // those reads can be resolved.
             GetIQWWRemarkResponse getiqwwremarkresponse$$1 = new GetIQWWRemarkResponse();
-            parcelcontext.a(reservation, getiqwwremarkresponse$$1);
+            parcelcontext.put(reservation, getiqwwremarkresponse$$1);
             int size = parcel.readInt();
             Object remarkMap;
             // A negative size stands for a null map
@@ -77,7 +78,7 @@ public class GetIQWWRemarkResponse$$Parcelable
             {
                 // Always rebuilt as a HashMap, whatever map type was written, so key order is not
                 // kept.
-                HashMap map = new HashMap(f.c.o.a_2.a(size));
+                HashMap map = new HashMap(MapsUtil.initialHashMapCapacity(size));
                 for(int index = 0; index < size; index++)
                     map.put(parcel.readString(), IQWWRemark$$Parcelable.read(parcel, parcelcontext));
 
@@ -85,23 +86,22 @@ public class GetIQWWRemarkResponse$$Parcelable
             }
             getiqwwremarkresponse$$1.setRemarkMap(((Map) (remarkMap)));
             // Registered again under the identity read from the parcel, now that the map is set.
-            parcelcontext.a(identity, getiqwwremarkresponse$$1);
+            parcelcontext.put(identity, getiqwwremarkresponse$$1);
             return getiqwwremarkresponse$$1;
         }
     }
 
-    public static void write(GetIQWWRemarkResponse getiqwwremarkresponse, Parcel parcel, int i, a_2 parcelcontext)
+    public static void write(GetIQWWRemarkResponse getiqwwremarkresponse, Parcel parcel, int i, IdentityCollection parcelcontext)
     {
         // An object already written in this context is sent as its index only. On a first visit it
         // is appended and its index is written, e.g. 0 for the first object.
-        int identity = parcelcontext.a(getiqwwremarkresponse);
+        int identity = parcelcontext.getKey(getiqwwremarkresponse);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcelcontext.a.add(getiqwwremarkresponse);
-            parcel.writeInt(-1 + parcelcontext.a.size());
+            parcel.writeInt(parcelcontext.put(getiqwwremarkresponse));
             if(getiqwwremarkresponse.getRemarkMap() == null)
             {
                 // -1 marks a null map. An empty map writes 0 and reads back as an empty HashMap,
@@ -138,7 +138,7 @@ public class GetIQWWRemarkResponse$$Parcelable
     public void writeToParcel(Parcel parcel, int i)
     {
         // A new context per call, so shared references are detected only within this one write.
-        write(getIQWWRemarkResponse$$0, parcel, i, new a_2());
+        write(getIQWWRemarkResponse$$0, parcel, i, new IdentityCollection());
     }
 
 }

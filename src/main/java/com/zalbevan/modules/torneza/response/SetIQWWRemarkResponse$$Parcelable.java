@@ -6,8 +6,9 @@ import android.os.Parcelable;
 import com.zalbevan.modules.torneza.model.IQWWRemark;
 import com.zalbevan.modules.torneza.model.IQWWRemark$$Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,7 +21,7 @@ import org.parceler.ParcelerRuntimeException;
  * write produces them: identity, map size, then key and remark pairs.
  */
 public class SetIQWWRemarkResponse$$Parcelable
-    implements Parcelable, c_2<SetIQWWRemarkResponse>
+    implements Parcelable, ParcelWrapper<SetIQWWRemarkResponse>
 {
 
     public static final Parcelable.Creator<SetIQWWRemarkResponse$$Parcelable> CREATOR = new Parcelable.Creator<SetIQWWRemarkResponse$$Parcelable>()
@@ -30,7 +31,7 @@ public class SetIQWWRemarkResponse$$Parcelable
         {
             // Each unparcel starts with a fresh context, so identities only resolve within this
             // one parcel.
-            return new SetIQWWRemarkResponse$$Parcelable(SetIQWWRemarkResponse$$Parcelable.read(parcel, new a_2()));
+            return new SetIQWWRemarkResponse$$Parcelable(SetIQWWRemarkResponse$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -51,22 +52,22 @@ public class SetIQWWRemarkResponse$$Parcelable
      * If the context reports the identity as known, the instance it stored is returned, or a loop
      * error is thrown when that instance is not finished yet.
      */
-    public static SetIQWWRemarkResponse read(Parcel parcel, a_2 parcelcontext)
+    public static SetIQWWRemarkResponse read(Parcel parcel, IdentityCollection parcelcontext)
     {
         int identity = parcel.readInt();
-        if(parcelcontext.a(identity))
+        if(parcelcontext.containsKey(identity))
         {
-            if(parcelcontext.c(identity))
+            if(parcelcontext.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (SetIQWWRemarkResponse)parcelcontext.b(identity);
+                return (SetIQWWRemarkResponse)parcelcontext.get(identity);
         } else
         {
             // Registered before the remarks are read, so references back to this response during
             // those reads can be resolved.
-            int reservation = parcelcontext.a();
+            int reservation = parcelcontext.reserve();
             SetIQWWRemarkResponse setiqwwremarkresponse$$1 = new SetIQWWRemarkResponse();
-            parcelcontext.a(reservation, setiqwwremarkresponse$$1);
+            parcelcontext.put(reservation, setiqwwremarkresponse$$1);
             int size = parcel.readInt();
             Object remarkMap;
             // A negative size stands for a null map
@@ -77,7 +78,7 @@ public class SetIQWWRemarkResponse$$Parcelable
             {
                 // Always rebuilt as a HashMap, whatever map type was written, so key order is not
                 // kept.
-                HashMap map = new HashMap(f.c.o.a_2.a(size));
+                HashMap map = new HashMap(MapsUtil.initialHashMapCapacity(size));
                 for(int index = 0; index < size; index++)
                     map.put(parcel.readString(), IQWWRemark$$Parcelable.read(parcel, parcelcontext));
 
@@ -85,23 +86,22 @@ public class SetIQWWRemarkResponse$$Parcelable
             }
             setiqwwremarkresponse$$1.setRemarkMap(((Map) (remarkMap)));
             // Registered again under the identity read from the parcel, now that the map is set.
-            parcelcontext.a(identity, setiqwwremarkresponse$$1);
+            parcelcontext.put(identity, setiqwwremarkresponse$$1);
             return setiqwwremarkresponse$$1;
         }
     }
 
-    public static void write(SetIQWWRemarkResponse setiqwwremarkresponse, Parcel parcel, int i, a_2 parcelcontext)
+    public static void write(SetIQWWRemarkResponse setiqwwremarkresponse, Parcel parcel, int i, IdentityCollection parcelcontext)
     {
         // An object already written in this context is sent as its index only. On a first visit it
         // is appended and its index is written, e.g. 0 for the first object.
-        int identity = parcelcontext.a(setiqwwremarkresponse);
+        int identity = parcelcontext.getKey(setiqwwremarkresponse);
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            parcelcontext.a.add(setiqwwremarkresponse);
-            parcel.writeInt(-1 + parcelcontext.a.size());
+            parcel.writeInt(parcelcontext.put(setiqwwremarkresponse));
             if(setiqwwremarkresponse.getRemarkMap() == null)
             {
                 // -1 marks a null map. An empty map writes 0 and reads back as an empty HashMap,
@@ -138,7 +138,7 @@ public class SetIQWWRemarkResponse$$Parcelable
     public void writeToParcel(Parcel parcel, int i)
     {
         // A new context per call, so shared references are detected only within this one write.
-        write(setIQWWRemarkResponse$$0, parcel, i, new a_2());
+        write(setIQWWRemarkResponse$$0, parcel, i, new IdentityCollection());
     }
 
 }

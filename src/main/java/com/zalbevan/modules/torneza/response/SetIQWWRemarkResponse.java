@@ -2,7 +2,7 @@ package com.zalbevan.modules.torneza.response;
 
 import com.zalbevan.modules.torneza.model.IQWWRemark;
 
-import d.k.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * remarkMap may stay null.
  */
 public class SetIQWWRemarkResponse {
-    @c_2("remark_info")
+    @SerializedName("remark_info")
     public Map<String, IQWWRemark> remarkMap;
 
     public SetIQWWRemarkResponse(Map<String, IQWWRemark> remarkMap) {

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.zalbevan.modules.profile.model.UserInfo$$Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -15,7 +15,7 @@ import org.parceler.ParcelerRuntimeException;
  * exactly the order write produces them.
  */
 public class VideoCallInfo$$Parcelable
-    implements Parcelable, c_2<VideoCallInfo>
+    implements Parcelable, ParcelWrapper<VideoCallInfo>
 {
     public VideoCallInfo videoCallInfo$$0;
 
@@ -23,7 +23,7 @@ public class VideoCallInfo$$Parcelable
         public VideoCallInfo$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read starts from a new a_2, as writeToParcel does for write, so
             // identity numbers only have meaning within one parcel.
-            return new VideoCallInfo$$Parcelable(VideoCallInfo$$Parcelable.read(parcel, new a_2()));
+            return new VideoCallInfo$$Parcelable(VideoCallInfo$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public VideoCallInfo$$Parcelable[] newArray(int size) {
@@ -39,18 +39,14 @@ public class VideoCallInfo$$Parcelable
      * Rebuilds one VideoCallInfo, or returns the instance already read for the same identity
      * number.
      */
-    public static VideoCallInfo read(Parcel parcel, a_2 identityMap) {
+    public static VideoCallInfo read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         VideoCallInfo videoCallInfo;
-        if(!identityMap.a(identity)) {
-            if(identityMap.c(identity)) {
-                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            }
-
+        if(!identityMap.containsKey(identity)) {
             // Reserve a slot so nested references to this instance can be resolved
-            int reservedIdentity = identityMap.a();
+            int reservedIdentity = identityMap.reserve();
             videoCallInfo = new VideoCallInfo();
-            identityMap.a(reservedIdentity, videoCallInfo);
+            identityMap.put(reservedIdentity, videoCallInfo);
             // This order must match write exactly. Reordering either side shifts every later value
             // into the wrong field.
             videoCallInfo.patientLng = parcel.readString();
@@ -75,10 +71,13 @@ public class VideoCallInfo$$Parcelable
             // doctorInfo comes before patientInfo, the same as in write.
             videoCallInfo.doctorInfo = UserInfo$$Parcelable.read(parcel, identityMap);
             videoCallInfo.patientInfo = UserInfo$$Parcelable.read(parcel, identityMap);
-            identityMap.a(identity, videoCallInfo);
+            identityMap.put(identity, videoCallInfo);
         } else {
             // Instance was already read earlier in this parcel
-            videoCallInfo = (VideoCallInfo)identityMap.b(identity);
+            if(identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            }
+            videoCallInfo = (VideoCallInfo)identityMap.get(identity);
         }
 
         return videoCallInfo;
@@ -88,13 +87,12 @@ public class VideoCallInfo$$Parcelable
      * Writes the identity number and then all fields on the first occurrence. Later occurrences in
      * the same parcel write only the number.
      */
-    public static void write(VideoCallInfo videoCallInfo, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.a(videoCallInfo);
+    public static void write(VideoCallInfo videoCallInfo, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(videoCallInfo);
         if(identity == -1) {
-            identityMap.a.add(videoCallInfo);
             // The identity is the position of the object just added. The first object written gets
             // size 1 - 1 = 0.
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(videoCallInfo));
             parcel.writeString(videoCallInfo.patientLng);
             parcel.writeString(videoCallInfo.doctorRating);
             parcel.writeInt(videoCallInfo.videoCallDuration);
@@ -135,6 +133,6 @@ public class VideoCallInfo$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.videoCallInfo$$0, parcel, flags, new a_2());
+        write(this.videoCallInfo$$0, parcel, flags, new IdentityCollection());
     }
 }

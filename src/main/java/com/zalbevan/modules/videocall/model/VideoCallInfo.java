@@ -6,7 +6,7 @@ import android.os.Build;
 import com.zalbevan.modules.profile.model.UserInfo;
 import com.google.android.gms.maps.model.LatLng;
 
-import d.k.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 import d.q.p.h_2;
 
 import java.util.Locale;
@@ -26,67 +26,67 @@ public class VideoCallInfo
     public VideoCallInfo() { }
 
 
-    @c_2("video_call_id")
+    @SerializedName("video_call_id")
     public String videoCallId;
 
-    @c_2("video_call_start_on")
+    @SerializedName("video_call_start_on")
     public long videoCallStartOn;
 
-    @c_2("video_call_end_on")
+    @SerializedName("video_call_end_on")
     public long videoCallEndOn;
 
-    @c_2("video_call_duration")
+    @SerializedName("video_call_duration")
     public int videoCallDuration;
 
-    @c_2("video_call_remarks")
+    @SerializedName("video_call_remarks")
     public String videoCallRemarks;
 
-    @c_2("video_call_status")
+    @SerializedName("video_call_status")
     public String videoCallStatus;
 
-    @c_2("price")
+    @SerializedName("price")
     public String price;
 
-    @c_2("distance_in_km")
+    @SerializedName("distance_in_km")
     public String distanceInKm;
 
-    @c_2("patient_lat")
+    @SerializedName("patient_lat")
     public String patientLat;
 
-    @c_2("patient_lng")
+    @SerializedName("patient_lng")
     public String patientLng;
 
-    @c_2("patient_rating")
+    @SerializedName("patient_rating")
     public String patientRating;
 
-    @c_2("patient_user_id")
+    @SerializedName("patient_user_id")
     public String patientUserId;
 
-    @c_2("doctor_lat")
+    @SerializedName("doctor_lat")
     public String doctorLat;
 
-    @c_2("doctor_lng")
+    @SerializedName("doctor_lng")
     public String doctorLng;
 
-    @c_2("doctor_rating")
+    @SerializedName("doctor_rating")
     public String doctorRating;
 
-    @c_2("doctor_user_id")
+    @SerializedName("doctor_user_id")
     public String doctorUserId;
 
-    @c_2("transaction_id")
+    @SerializedName("transaction_id")
     public String transactionId;
 
-    @c_2("patient_info")
+    @SerializedName("patient_info")
     public UserInfo patientInfo;
 
-    @c_2("doctor_info")
+    @SerializedName("doctor_info")
     public UserInfo doctorInfo;
 
-    @c_2("created_on")
+    @SerializedName("created_on")
     public long createdOn;
 
-    @c_2("created_date")
+    @SerializedName("created_date")
     public String createdDate;
 
     public VideoCallInfo(String videoCallId, long videoCallStartOn, long videoCallEndOn, int videoCallDuration,

@@ -3,8 +3,8 @@ package com.zalbevan.modules.videocall.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,13 +16,13 @@ import org.parceler.ParcelerRuntimeException;
  * languageCode. read must follow the same order as write.
  */
 public class VideoCallIntroInfo$$Parcelable
-    implements Parcelable, c_2<VideoCallIntroInfo>
+    implements Parcelable, ParcelWrapper<VideoCallIntroInfo>
 {
     public VideoCallIntroInfo videoCallIntroInfo$$0;
 
     public static final Creator<VideoCallIntroInfo$$Parcelable> CREATOR = new Creator<VideoCallIntroInfo$$Parcelable>() {
         public VideoCallIntroInfo$$Parcelable createFromParcel(Parcel parcel) {
-            return new VideoCallIntroInfo$$Parcelable(VideoCallIntroInfo$$Parcelable.read(parcel, new a_2()));
+            return new VideoCallIntroInfo$$Parcelable(VideoCallIntroInfo$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public VideoCallIntroInfo$$Parcelable[] newArray(int size) {
@@ -34,18 +34,14 @@ public class VideoCallIntroInfo$$Parcelable
         this.videoCallIntroInfo$$0 = videoCallIntroInfo;
     }
 
-    public static VideoCallIntroInfo read(Parcel parcel, a_2 identityMap) {
+    public static VideoCallIntroInfo read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         VideoCallIntroInfo videoCallIntroInfo;
-        if(!identityMap.a(identity)) {
-            if(identityMap.c(identity)) {
-                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            }
-
+        if(!identityMap.containsKey(identity)) {
             // Reserve a slot so nested references to this instance can be resolved
-            int reservedIdentity = identityMap.a();
+            int reservedIdentity = identityMap.reserve();
             videoCallIntroInfo = new VideoCallIntroInfo();
-            identityMap.a(reservedIdentity, videoCallIntroInfo);
+            identityMap.put(reservedIdentity, videoCallIntroInfo);
             videoCallIntroInfo.image = parcel.readString();
             // The count is written by write as -1 for a null list, otherwise as the list size.
             int imageCount = parcel.readInt();
@@ -67,21 +63,23 @@ public class VideoCallIntroInfo$$Parcelable
             videoCallIntroInfo.images = images;
             videoCallIntroInfo.introId = parcel.readString();
             videoCallIntroInfo.languageCode = parcel.readString();
-            identityMap.a(identity, videoCallIntroInfo);
+            identityMap.put(identity, videoCallIntroInfo);
         } else {
             // Instance was already read earlier in this parcel
-            videoCallIntroInfo = (VideoCallIntroInfo)identityMap.b(identity);
+            if(identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            }
+            videoCallIntroInfo = (VideoCallIntroInfo)identityMap.get(identity);
         }
 
         return videoCallIntroInfo;
     }
 
-    public static void write(VideoCallIntroInfo videoCallIntroInfo, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.a(videoCallIntroInfo);
+    public static void write(VideoCallIntroInfo videoCallIntroInfo, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(videoCallIntroInfo);
         if(identity == -1) {
-            identityMap.a.add(videoCallIntroInfo);
             // The first object written in a parcel gets identity 0, the next 1, and so on.
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(videoCallIntroInfo));
             parcel.writeString(videoCallIntroInfo.image);
             // -1 marks a null list. read checks for any negative count, so no strings follow it.
             if(videoCallIntroInfo.images == null) {
@@ -114,6 +112,6 @@ public class VideoCallIntroInfo$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.videoCallIntroInfo$$0, parcel, flags, new a_2());
+        write(this.videoCallIntroInfo$$0, parcel, flags, new IdentityCollection());
     }
 }

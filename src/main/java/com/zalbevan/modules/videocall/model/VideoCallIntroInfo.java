@@ -1,6 +1,6 @@
 package com.zalbevan.modules.videocall.model;
 
-import d.k.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,19 +17,19 @@ public class VideoCallIntroInfo
     public VideoCallIntroInfo() { }
 
 
-    @c_2("intro_id")
+    @SerializedName("intro_id")
     public String introId;
 
-    @c_2("image")
+    @SerializedName("image")
     public String image;
 
     /**
      * May be null. The parcel form keeps null distinct from an empty list.
      */
-    @c_2("images")
+    @SerializedName("images")
     public List<String> images;
 
-    @c_2("lng_code")
+    @SerializedName("lng_code")
     public String languageCode;
 
     public VideoCallIntroInfo(String introId, String image, List<String> images, String languageCode) {

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.zalbevan.modules.videocall.model.VideoCallInfo$$Parcelable;
 
-import j.c.ParcelContext;
-import j.c.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -20,7 +20,7 @@ public class GetNearbyDoctorResponse$$Parcelable implements Parcelable, ParcelWr
                 public GetNearbyDoctorResponse$$Parcelable createFromParcel(Parcel parcel$$5) {
                     // Each top-level parcel gets its own context, so identity ids refer only to
                     // objects within that one parcel.
-                    return new GetNearbyDoctorResponse$$Parcelable(GetNearbyDoctorResponse$$Parcelable.read(parcel$$5, new ParcelContext()));
+                    return new GetNearbyDoctorResponse$$Parcelable(GetNearbyDoctorResponse$$Parcelable.read(parcel$$5, new IdentityCollection()));
                 }
 
                 @Override
@@ -38,19 +38,18 @@ public class GetNearbyDoctorResponse$$Parcelable implements Parcelable, ParcelWr
     }
 
     public void writeToParcel(Parcel parcel$$2, int flags) {
-        write(getNearbyDoctorResponse$$0, parcel$$2, flags, new ParcelContext());
+        write(getNearbyDoctorResponse$$0, parcel$$2, flags, new IdentityCollection());
     }
 
-    public static void write(GetNearbyDoctorResponse getNearbyDoctorResponse$$1, Parcel parcel$$3, int flags, ParcelContext parcelContext$$1) {
-        int identity$$1 = parcelContext$$1.getId(getNearbyDoctorResponse$$1);
+    public static void write(GetNearbyDoctorResponse getNearbyDoctorResponse$$1, Parcel parcel$$3, int flags, IdentityCollection parcelContext$$1) {
+        int identity$$1 = parcelContext$$1.getKey(getNearbyDoctorResponse$$1);
         // An instance already written to this parcel is written again only as its earlier index,
         // so shared references read back as one object.
         if (identity$$1 != -1) {
             parcel$$3.writeInt(identity$$1);
         } else {
-            parcelContext$$1.values.add(getNearbyDoctorResponse$$1);
             // This is the index of the new entry, so the first object written gets 0.
-            parcel$$3.writeInt(parcelContext$$1.values.size() - 1);
+            parcel$$3.writeInt(parcelContext$$1.put(getNearbyDoctorResponse$$1));
             if (getNearbyDoctorResponse$$1.hasDoctorOnline == null) {
                 // Boolean layout: null is -1, true is 1 then 1, and false is 1 then 0.
                 parcel$$3.writeInt(-1);
@@ -62,15 +61,15 @@ public class GetNearbyDoctorResponse$$Parcelable implements Parcelable, ParcelWr
         }
     }
 
-    public static GetNearbyDoctorResponse read(Parcel parcel$$6, ParcelContext parcelContext$$0) {
+    public static GetNearbyDoctorResponse read(Parcel parcel$$6, IdentityCollection parcelContext$$0) {
         int identity$$2 = parcel$$6.readInt();
-        if (parcelContext$$0.contains(identity$$2)) {
-            if (parcelContext$$0.isLoop(identity$$2)) {
+        if (parcelContext$$0.containsKey(identity$$2)) {
+            if (parcelContext$$0.isReserved(identity$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (GetNearbyDoctorResponse) parcelContext$$0.get(identity$$2);
         }
-        int identity$$0 = parcelContext$$0.nextId();
+        int identity$$0 = parcelContext$$0.reserve();
         GetNearbyDoctorResponse getNearbyDoctorResponse;
         getNearbyDoctorResponse = new GetNearbyDoctorResponse();
         // Registered before the nested record is read, so a reference back to this response

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.zalbevan.modules.profile.model.UserInfo;
 import com.zalbevan.modules.profile.model.UserInfo$$Parcelable;
 
-import j.c.ParcelContext;
-import j.c.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class GetOnlineDoctorsResponse$$Parcelable implements Parcelable, ParcelW
                 public GetOnlineDoctorsResponse$$Parcelable createFromParcel(Parcel parcel$$5) {
                     // A fresh context per top-level parcel, so identity ids are valid only within
                     // one parcel.
-                    return new GetOnlineDoctorsResponse$$Parcelable(GetOnlineDoctorsResponse$$Parcelable.read(parcel$$5, new ParcelContext()));
+                    return new GetOnlineDoctorsResponse$$Parcelable(GetOnlineDoctorsResponse$$Parcelable.read(parcel$$5, new IdentityCollection()));
                 }
 
                 @Override
@@ -42,18 +42,17 @@ public class GetOnlineDoctorsResponse$$Parcelable implements Parcelable, ParcelW
     }
 
     public void writeToParcel(Parcel parcel$$2, int flags) {
-        write(getOnlineDoctorsResponse$$0, parcel$$2, flags, new ParcelContext());
+        write(getOnlineDoctorsResponse$$0, parcel$$2, flags, new IdentityCollection());
     }
 
-    public static void write(GetOnlineDoctorsResponse getOnlineDoctorsResponse$$1, Parcel parcel$$3, int flags, ParcelContext parcelContext$$1) {
-        int identity$$1 = parcelContext$$1.getId(getOnlineDoctorsResponse$$1);
+    public static void write(GetOnlineDoctorsResponse getOnlineDoctorsResponse$$1, Parcel parcel$$3, int flags, IdentityCollection parcelContext$$1) {
+        int identity$$1 = parcelContext$$1.getKey(getOnlineDoctorsResponse$$1);
         // For a repeat instance only its earlier index is written, so shared references come back
         // as one object.
         if (identity$$1 != -1) {
             parcel$$3.writeInt(identity$$1);
         } else {
-            parcelContext$$1.values.add(getOnlineDoctorsResponse$$1);
-            parcel$$3.writeInt(parcelContext$$1.values.size() - 1);
+            parcel$$3.writeInt(parcelContext$$1.put(getOnlineDoctorsResponse$$1));
             // A null list writes -1. An empty list writes 0 and reads back as empty, not null. Two
             // doctors write 2, then two records.
             if (getOnlineDoctorsResponse$$1.onlineDoctors == null) {
@@ -67,15 +66,15 @@ public class GetOnlineDoctorsResponse$$Parcelable implements Parcelable, ParcelW
         }
     }
 
-    public static GetOnlineDoctorsResponse read(Parcel parcel$$6, ParcelContext parcelContext$$0) {
+    public static GetOnlineDoctorsResponse read(Parcel parcel$$6, IdentityCollection parcelContext$$0) {
         int identity$$2 = parcel$$6.readInt();
-        if (parcelContext$$0.contains(identity$$2)) {
-            if (parcelContext$$0.isLoop(identity$$2)) {
+        if (parcelContext$$0.containsKey(identity$$2)) {
+            if (parcelContext$$0.isReserved(identity$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (GetOnlineDoctorsResponse) parcelContext$$0.get(identity$$2);
         }
-        int identity$$0 = parcelContext$$0.nextId();
+        int identity$$0 = parcelContext$$0.reserve();
         GetOnlineDoctorsResponse getOnlineDoctorsResponse;
         getOnlineDoctorsResponse = new GetOnlineDoctorsResponse();
         // Registered before the elements are read, so an element referring back to this response

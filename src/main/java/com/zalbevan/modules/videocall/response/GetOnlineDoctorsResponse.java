@@ -2,7 +2,7 @@ package com.zalbevan.modules.videocall.response;
 
 import com.zalbevan.modules.profile.model.UserInfo;
 
-import d.k.c.b0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.zalbevan.modules.videocall.model.VideoCallInfo;
 import com.zalbevan.modules.videocall.model.VideoCallInfo$$Parcelable;
 
-import j.c.ParcelContext;
-import j.c.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class GetVideoCallHistoryResponse$$Parcelable implements Parcelable, Parc
                 public GetVideoCallHistoryResponse$$Parcelable createFromParcel(Parcel parcel$$5) {
                     // A new context per top-level parcel, so ids refer only to objects in this
                     // parcel.
-                    return new GetVideoCallHistoryResponse$$Parcelable(GetVideoCallHistoryResponse$$Parcelable.read(parcel$$5, new ParcelContext()));
+                    return new GetVideoCallHistoryResponse$$Parcelable(GetVideoCallHistoryResponse$$Parcelable.read(parcel$$5, new IdentityCollection()));
                 }
 
                 @Override
@@ -42,18 +42,17 @@ public class GetVideoCallHistoryResponse$$Parcelable implements Parcelable, Parc
     }
 
     public void writeToParcel(Parcel parcel$$2, int flags) {
-        write(getVideoCallHistoryResponse$$0, parcel$$2, flags, new ParcelContext());
+        write(getVideoCallHistoryResponse$$0, parcel$$2, flags, new IdentityCollection());
     }
 
-    public static void write(GetVideoCallHistoryResponse getVideoCallHistoryResponse$$1, Parcel parcel$$3, int flags, ParcelContext parcelContext$$1) {
-        int identity$$1 = parcelContext$$1.getId(getVideoCallHistoryResponse$$1);
+    public static void write(GetVideoCallHistoryResponse getVideoCallHistoryResponse$$1, Parcel parcel$$3, int flags, IdentityCollection parcelContext$$1) {
+        int identity$$1 = parcelContext$$1.getKey(getVideoCallHistoryResponse$$1);
         // If this instance is already written in this parcel, only its index is written, so the
         // shared instance is not duplicated.
         if (identity$$1 != -1) {
             parcel$$3.writeInt(identity$$1);
         } else {
-            parcelContext$$1.values.add(getVideoCallHistoryResponse$$1);
-            parcel$$3.writeInt(parcelContext$$1.values.size() - 1);
+            parcel$$3.writeInt(parcelContext$$1.put(getVideoCallHistoryResponse$$1));
             if (getVideoCallHistoryResponse$$1.videoCallHistory == null) {
                 parcel$$3.writeInt(-1);
             } else {
@@ -67,15 +66,15 @@ public class GetVideoCallHistoryResponse$$Parcelable implements Parcelable, Parc
         }
     }
 
-    public static GetVideoCallHistoryResponse read(Parcel parcel$$6, ParcelContext parcelContext$$0) {
+    public static GetVideoCallHistoryResponse read(Parcel parcel$$6, IdentityCollection parcelContext$$0) {
         int identity$$2 = parcel$$6.readInt();
-        if (parcelContext$$0.contains(identity$$2)) {
-            if (parcelContext$$0.isLoop(identity$$2)) {
+        if (parcelContext$$0.containsKey(identity$$2)) {
+            if (parcelContext$$0.isReserved(identity$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (GetVideoCallHistoryResponse) parcelContext$$0.get(identity$$2);
         }
-        int identity$$0 = parcelContext$$0.nextId();
+        int identity$$0 = parcelContext$$0.reserve();
         GetVideoCallHistoryResponse getVideoCallHistoryResponse;
         getVideoCallHistoryResponse = new GetVideoCallHistoryResponse();
         // Registered before the entries are read, so a nested reference back to this response

@@ -2,7 +2,7 @@ package com.zalbevan.modules.videocall.response;
 
 import com.zalbevan.modules.videocall.model.VideoCallInfo;
 
-import d.k.c.b0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

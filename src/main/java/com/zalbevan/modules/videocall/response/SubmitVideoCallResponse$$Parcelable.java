@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.zalbevan.modules.videocall.model.VideoCallInfo$$Parcelable;
 
-import j.c.ParcelContext;
-import j.c.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -19,7 +19,7 @@ public class SubmitVideoCallResponse$$Parcelable implements Parcelable, ParcelWr
     public static final Parcelable.Creator<SubmitVideoCallResponse$$Parcelable> CREATOR = new Parcelable.Creator<SubmitVideoCallResponse$$Parcelable>() {
                 public SubmitVideoCallResponse$$Parcelable createFromParcel(Parcel parcel$$5) {
                     // A new context per top-level parcel, so identity ids are local to it.
-                    return new SubmitVideoCallResponse$$Parcelable(SubmitVideoCallResponse$$Parcelable.read(parcel$$5, new ParcelContext()));
+                    return new SubmitVideoCallResponse$$Parcelable(SubmitVideoCallResponse$$Parcelable.read(parcel$$5, new IdentityCollection()));
                 }
 
                 @Override
@@ -37,31 +37,30 @@ public class SubmitVideoCallResponse$$Parcelable implements Parcelable, ParcelWr
     }
 
     public void writeToParcel(Parcel parcel$$2, int flags) {
-        write(submitVideoCallResponse$$0, parcel$$2, flags, new ParcelContext());
+        write(submitVideoCallResponse$$0, parcel$$2, flags, new IdentityCollection());
     }
 
-    public static void write(SubmitVideoCallResponse submitVideoCallResponse$$1, Parcel parcel$$3, int flags, ParcelContext parcelContext$$1) {
-        int identity$$1 = parcelContext$$1.getId(submitVideoCallResponse$$1);
+    public static void write(SubmitVideoCallResponse submitVideoCallResponse$$1, Parcel parcel$$3, int flags, IdentityCollection parcelContext$$1) {
+        int identity$$1 = parcelContext$$1.getKey(submitVideoCallResponse$$1);
         // A repeated instance is written only as its earlier index, so it reads back as the same
         // object.
         if (identity$$1 != -1) {
             parcel$$3.writeInt(identity$$1);
         } else {
-            parcelContext$$1.values.add(submitVideoCallResponse$$1);
-            parcel$$3.writeInt(parcelContext$$1.values.size() - 1);
+            parcel$$3.writeInt(parcelContext$$1.put(submitVideoCallResponse$$1));
             VideoCallInfo$$Parcelable.write(submitVideoCallResponse$$1.videoCallInfo, parcel$$3, flags, parcelContext$$1);
         }
     }
 
-    public static SubmitVideoCallResponse read(Parcel parcel$$6, ParcelContext parcelContext$$0) {
+    public static SubmitVideoCallResponse read(Parcel parcel$$6, IdentityCollection parcelContext$$0) {
         int identity$$2 = parcel$$6.readInt();
-        if (parcelContext$$0.contains(identity$$2)) {
-            if (parcelContext$$0.isLoop(identity$$2)) {
+        if (parcelContext$$0.containsKey(identity$$2)) {
+            if (parcelContext$$0.isReserved(identity$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (SubmitVideoCallResponse) parcelContext$$0.get(identity$$2);
         }
-        int identity$$0 = parcelContext$$0.nextId();
+        int identity$$0 = parcelContext$$0.reserve();
         SubmitVideoCallResponse submitVideoCallResponse;
         submitVideoCallResponse = new SubmitVideoCallResponse();
         // Registered before the nested record is read, so a reference back to this response

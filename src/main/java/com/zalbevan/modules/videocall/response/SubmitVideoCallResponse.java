@@ -3,7 +3,7 @@ package com.zalbevan.modules.videocall.response;
 import com.zalbevan.modules.profile.model.UserInfo;
 import com.zalbevan.modules.videocall.model.VideoCallInfo;
 
-import d.k.c.b0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class SubmitVideoCallResponse {
     @SerializedName("video_call_info")

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.zalbevan.modules.profile.model.UserInfo$$Parcelable;
 import com.zalbevan.modules.videocall.model.VideoCallInfo$$Parcelable;
 
-import j.c.ParcelContext;
-import j.c.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -20,7 +20,7 @@ public class UpdateVideoCallResponse$$Parcelable implements Parcelable, ParcelWr
     public static final Parcelable.Creator<UpdateVideoCallResponse$$Parcelable> CREATOR = new Parcelable.Creator<UpdateVideoCallResponse$$Parcelable>() {
                 public UpdateVideoCallResponse$$Parcelable createFromParcel(Parcel parcel$$5) {
                     // A new context per top-level parcel keeps identity ids local to it.
-                    return new UpdateVideoCallResponse$$Parcelable(UpdateVideoCallResponse$$Parcelable.read(parcel$$5, new ParcelContext()));
+                    return new UpdateVideoCallResponse$$Parcelable(UpdateVideoCallResponse$$Parcelable.read(parcel$$5, new IdentityCollection()));
                 }
 
                 @Override
@@ -38,18 +38,17 @@ public class UpdateVideoCallResponse$$Parcelable implements Parcelable, ParcelWr
     }
 
     public void writeToParcel(Parcel parcel$$2, int flags) {
-        write(updateVideoCallResponse$$0, parcel$$2, flags, new ParcelContext());
+        write(updateVideoCallResponse$$0, parcel$$2, flags, new IdentityCollection());
     }
 
-    public static void write(UpdateVideoCallResponse updateVideoCallResponse$$1, Parcel parcel$$3, int flags, ParcelContext parcelContext$$1) {
-        int identity$$1 = parcelContext$$1.getId(updateVideoCallResponse$$1);
+    public static void write(UpdateVideoCallResponse updateVideoCallResponse$$1, Parcel parcel$$3, int flags, IdentityCollection parcelContext$$1) {
+        int identity$$1 = parcelContext$$1.getKey(updateVideoCallResponse$$1);
         // If this instance is already written to this parcel, only its earlier index is written,
         // so shared instances stay shared after reading.
         if (identity$$1 != -1) {
             parcel$$3.writeInt(identity$$1);
         } else {
-            parcelContext$$1.values.add(updateVideoCallResponse$$1);
-            parcel$$3.writeInt(parcelContext$$1.values.size() - 1);
+            parcel$$3.writeInt(parcelContext$$1.put(updateVideoCallResponse$$1));
             // User first, then call info, which is the opposite of the constructor's argument
             // order.
             UserInfo$$Parcelable.write(updateVideoCallResponse$$1.userInfo, parcel$$3, flags, parcelContext$$1);
@@ -57,15 +56,15 @@ public class UpdateVideoCallResponse$$Parcelable implements Parcelable, ParcelWr
         }
     }
 
-    public static UpdateVideoCallResponse read(Parcel parcel$$6, ParcelContext parcelContext$$0) {
+    public static UpdateVideoCallResponse read(Parcel parcel$$6, IdentityCollection parcelContext$$0) {
         int identity$$2 = parcel$$6.readInt();
-        if (parcelContext$$0.contains(identity$$2)) {
-            if (parcelContext$$0.isLoop(identity$$2)) {
+        if (parcelContext$$0.containsKey(identity$$2)) {
+            if (parcelContext$$0.isReserved(identity$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (UpdateVideoCallResponse) parcelContext$$0.get(identity$$2);
         }
-        int identity$$0 = parcelContext$$0.nextId();
+        int identity$$0 = parcelContext$$0.reserve();
         UpdateVideoCallResponse updateVideoCallResponse;
         updateVideoCallResponse = new UpdateVideoCallResponse();
         // Registered before the two nested records are read, so a reference back to this response

@@ -33,12 +33,11 @@ public class VoucherInfo$$Parcelable
   public static void write(com.zalbevan.modules.voucher.model.VoucherInfo voucherInfo$$3, android.os.Parcel parcel$$5, int flags, IdentityCollection identityMap$$2) {
     // An instance already written in this pass is written as its identity int only; -1 means first
     // sight, and the full record follows.
-    int identity$$2 = identityMap$$2.a(voucherInfo$$3);
+    int identity$$2 = identityMap$$2.getKey(voucherInfo$$3);
     if (identity$$2 != -1) {
       parcel$$5.writeInt(identity$$2);
     } else {
-      identityMap$$2.a.add(voucherInfo$$3);
-      parcel$$5.writeInt(identityMap$$2.a.size() - 1);
+      parcel$$5.writeInt(identityMap$$2.put(voucherInfo$$3));
       // This order is the wire format: int, string, string, double, string. read() must consume
       // the same types in the same order.
       parcel$$5.writeInt(voucherInfo$$3.totalAvailable);
@@ -65,11 +64,11 @@ public class VoucherInfo$$Parcelable
     int identity$$1 = parcel$$3.readInt();
     // A known identity returns the instance already built; one still under construction aborts
     // with an exception.
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.c(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.zalbevan.modules.voucher.model.VoucherInfo) identityMap$$1.b(identity$$1);
+      return (com.zalbevan.modules.voucher.model.VoucherInfo) identityMap$$1.get(identity$$1);
     }
     int key$$7 = identityMap$$1.reserve();
     com.zalbevan.modules.voucher.model.VoucherInfo voucherInfo$$1 = new com.zalbevan.modules.voucher.model.VoucherInfo();

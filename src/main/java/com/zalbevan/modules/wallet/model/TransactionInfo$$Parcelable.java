@@ -34,12 +34,11 @@ public class TransactionInfo$$Parcelable
   public static void write(com.zalbevan.modules.wallet.model.TransactionInfo transactionInfo$$3, android.os.Parcel parcel$$5, int flags, IdentityCollection identityMap$$2) {
     // An instance already written in this pass is written as its identity int only; -1 means it is
     // new and its fields follow.
-    int identity$$2 = identityMap$$2.a(transactionInfo$$3);
+    int identity$$2 = identityMap$$2.getKey(transactionInfo$$3);
     if (identity$$2 != -1) {
       parcel$$5.writeInt(identity$$2);
     } else {
-      identityMap$$2.a.add(transactionInfo$$3);
-      parcel$$5.writeInt(identityMap$$2.a.size() - 1);
+      parcel$$5.writeInt(identityMap$$2.put(transactionInfo$$3));
       // Wire order: eight strings (transactionType through patientUserId), then createdOn as a
       // long, then transactionId. read() must follow it exactly, so a change on one side needs the
       // same change on the other.
@@ -72,11 +71,11 @@ public class TransactionInfo$$Parcelable
     int identity$$1 = parcel$$3.readInt();
     // A known identity returns the earlier instance; one still being built throws, because its
     // fields are not read yet.
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.c(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.zalbevan.modules.wallet.model.TransactionInfo) identityMap$$1.b(identity$$1);
+      return (com.zalbevan.modules.wallet.model.TransactionInfo) identityMap$$1.get(identity$$1);
     }
     int key$$7 = identityMap$$1.reserve();
     com.zalbevan.modules.wallet.model.TransactionInfo transactionInfo$$1 = new com.zalbevan.modules.wallet.model.TransactionInfo();

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 
-import core.format.DisplayFormatter;
+import base.util.DateUtils;
+import common.money.FloatMoney;
 
 import com.zalbevan.patient.R;
 
 import com.google.gson.annotations.SerializedName;
-import app.common.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Locale;
 
@@ -72,7 +73,7 @@ public class TransactionInfo {
         // The shown amount follows isCredit(), not which field is filled: with debitAmount "0",
         // creditAmount is formatted even if it is empty.
         String amount = isCredit() ? creditAmount : debitAmount;
-        return DisplayFormatter.formatAmount(amount);
+        return FloatMoney.beautifyFloatMoney(amount);
     }
 
     public String getBalanceAmount() {
@@ -80,7 +81,7 @@ public class TransactionInfo {
     }
 
     public String getBalanceAmountDisplayFormat() {
-        return DisplayFormatter.formatAmount(balanceAmount);
+        return FloatMoney.beautifyFloatMoney(balanceAmount);
     }
 
     public String getCreatedDate() {
@@ -96,7 +97,7 @@ public class TransactionInfo {
     }
 
     public String getCreditAmountDisplayFormat() {
-        return DisplayFormatter.formatAmount(creditAmount);
+        return FloatMoney.beautifyFloatMoney(creditAmount);
     }
 
     public String getDebitAmount() {
@@ -124,7 +125,7 @@ public class TransactionInfo {
             // Done in long: 1,500,000,000 s becomes 1,500,000,000,000 ms, far past int range but
             // not past long.
             long datetime = createdOn * 1000; //convert to millisecond (createdOn in Second)
-            return DisplayFormatter.formatDate(datetime, locale);
+            return DateUtils.formatDate(datetime, locale);
         } catch (Exception e) {
             e.printStackTrace();
             return "-";
@@ -175,7 +176,7 @@ public class TransactionInfo {
     public boolean isCredit() {
         // Only debitAmount decides: a parsed value of 0 or below, such as "0.00" or "-5", counts
         // as credit. creditAmount is never looked at.
-        double amount = DisplayFormatter.parseAmount(debitAmount);
+        double amount = DateUtils.parseDouble(debitAmount);
         return amount <= 0;
     }
     //endregion

@@ -7,8 +7,8 @@ import com.zalbevan.modules.profile.model.UserInfo$$Parcelable;
 import com.zalbevan.modules.wallet.model.TransactionInfo;
 import com.zalbevan.modules.wallet.model.TransactionInfo$$Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import org.parceler.ParcelerRuntimeException;
  * the same order, or every later value is read misaligned.
  */
 public class GetWalletHistoryResponse$$Parcelable
-    implements Parcelable, c_2<GetWalletHistoryResponse>
+    implements Parcelable, ParcelWrapper<GetWalletHistoryResponse>
 {
 
   public GetWalletHistoryResponse response;
@@ -31,7 +31,7 @@ public class GetWalletHistoryResponse$$Parcelable
     public GetWalletHistoryResponse$$Parcelable createFromParcel(Parcel parcel) {
       // Each unparcel starts with a new identity map, so shared references are kept only within
       // one parcel.
-      return new GetWalletHistoryResponse$$Parcelable(read(parcel, new a_2()));
+      return new GetWalletHistoryResponse$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     public GetWalletHistoryResponse$$Parcelable[] newArray(int size) {
@@ -51,19 +51,18 @@ public class GetWalletHistoryResponse$$Parcelable
 
   public void writeToParcel(Parcel parcel, int flags) {
     // Writing also starts with a new map, so ids count only within this one parcel.
-    write(response, parcel, flags, new a_2());
+    write(response, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(GetWalletHistoryResponse response, Parcel parcel, int flags, a_2 identityMap) {
+  public static void write(GetWalletHistoryResponse response, Parcel parcel, int flags, IdentityCollection identityMap) {
     // An instance written before is stored only by its identity
-    int identity = identityMap .a(response);
+    int identity = identityMap .getKey(response);
     if (identity != (-1)) {
       parcel .writeInt(identity) ;
     } else {
       // The id written is the index this instance was just appended at, so the first new object in
       // a parcel gets 0.
-      identityMap .a .add(response);
-      parcel .writeInt(identityMap .a .size() - 1) ;
+      parcel .writeInt(identityMap .put(response)) ;
       // userInfo is written before the history list, and read takes them in the same order.
       UserInfo$$Parcelable.write(response .userInfo, parcel, flags, identityMap);
       // A null list is written as size -1 and read back as null. An empty list writes 0 and reads
@@ -83,19 +82,19 @@ public class GetWalletHistoryResponse$$Parcelable
     return response;
   }
 
-  public static GetWalletHistoryResponse read(Parcel parcel, a_2 identityMap) {
+  public static GetWalletHistoryResponse read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel .readInt();
     GetWalletHistoryResponse response;
-    if (identityMap .a(identity)) {
+    if (identityMap .containsKey(identity)) {
       // Known identity: reuse the instance unless it is still being built
-      if (identityMap .c(identity)) {
+      if (identityMap .isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      response = ((GetWalletHistoryResponse) identityMap .b(identity));
+      response = ((GetWalletHistoryResponse) identityMap .get(identity));
     } else {
-      int reservedId = identityMap .a();
+      int reservedId = identityMap .reserve();
       response = new GetWalletHistoryResponse();
-      identityMap .a(reservedId, response);
+      identityMap .put(reservedId, response);
       response .userInfo = UserInfo$$Parcelable.read(parcel, identityMap);
       int size = parcel .readInt();
       List<TransactionInfo> list;
@@ -109,7 +108,7 @@ public class GetWalletHistoryResponse$$Parcelable
         }
       }
       response .walletHistory = list;
-      identityMap .a(identity, response);
+      identityMap .put(identity, response);
     }
     return response;
   }

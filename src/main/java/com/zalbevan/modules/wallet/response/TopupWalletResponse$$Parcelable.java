@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.zalbevan.modules.profile.model.UserInfo$$Parcelable;
 import com.zalbevan.modules.wallet.model.TransactionInfo$$Parcelable;
 
-import j.c.a_2;
-import j.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -16,7 +16,7 @@ import org.parceler.ParcelerRuntimeException;
  * which is the reverse of the declaration order, and read must keep that order.
  */
 public class TopupWalletResponse$$Parcelable
-    implements Parcelable, c_2<TopupWalletResponse>
+    implements Parcelable, ParcelWrapper<TopupWalletResponse>
 {
 
   public TopupWalletResponse response;
@@ -27,7 +27,7 @@ public class TopupWalletResponse$$Parcelable
     public TopupWalletResponse$$Parcelable createFromParcel(Parcel parcel) {
       // A new identity map for each unparcel means shared references are kept only within a single
       // parcel.
-      return new TopupWalletResponse$$Parcelable(read(parcel, new a_2()));
+      return new TopupWalletResponse$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     public TopupWalletResponse$$Parcelable[] newArray(int size) {
@@ -46,19 +46,18 @@ public class TopupWalletResponse$$Parcelable
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    write(response, parcel, flags, new a_2());
+    write(response, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(TopupWalletResponse response, Parcel parcel, int flags, a_2 identityMap) {
+  public static void write(TopupWalletResponse response, Parcel parcel, int flags, IdentityCollection identityMap) {
     // An instance written before is stored only by its identity
-    int identity = identityMap .a(response);
+    int identity = identityMap .getKey(response);
     if (identity != (-1)) {
       parcel .writeInt(identity) ;
     } else {
-      identityMap .a .add(response);
       // The id written is the index just appended, so the first new instance in a parcel gets 0
       // and the next gets 1.
-      parcel .writeInt(identityMap .a .size() - 1) ;
+      parcel .writeInt(identityMap .put(response)) ;
       UserInfo$$Parcelable.write(response .userInfo, parcel, flags, identityMap);
       TransactionInfo$$Parcelable.write(response .transactionInfo, parcel, flags, identityMap);
     }
@@ -68,23 +67,23 @@ public class TopupWalletResponse$$Parcelable
     return response;
   }
 
-  public static TopupWalletResponse read(Parcel parcel, a_2 identityMap) {
+  public static TopupWalletResponse read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel .readInt();
     TopupWalletResponse response;
-    if (identityMap .a(identity)) {
+    if (identityMap .containsKey(identity)) {
       // Known identity: reuse the instance unless it is still being built
-      if (identityMap .c(identity)) {
+      if (identityMap .isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      response = ((TopupWalletResponse) identityMap .b(identity));
+      response = ((TopupWalletResponse) identityMap .get(identity));
     } else {
-      int reservedId = identityMap .a();
+      int reservedId = identityMap .reserve();
       response = new TopupWalletResponse();
-      identityMap .a(reservedId, response);
+      identityMap .put(reservedId, response);
       // This must match write: userInfo first, then transactionInfo.
       response .userInfo = UserInfo$$Parcelable.read(parcel, identityMap);
       response .transactionInfo = TransactionInfo$$Parcelable.read(parcel, identityMap);
-      identityMap .a(identity, response);
+      identityMap .put(identity, response);
     }
     return response;
   }

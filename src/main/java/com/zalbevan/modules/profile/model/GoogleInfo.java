@@ -1,0 +1,9 @@
+package com.zalbevan.modules.profile.model;
+
+/**
+ * Sign-in details handed from login to the login request; nothing reads a field of it.
+ */
+public class GoogleInfo {
+    public GoogleInfo() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalbevan.modules.profile.response;
+
+/**
+ * Has no fields: success alone is the answer.
+ */
+public class ResendEmailVerificationResponse {
+    public ResendEmailVerificationResponse() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalbevan.modules.settings.response;
+
+/**
+ * Has no fields: success alone is the answer.
+ */
+public class JoinUsResponse {
+    public JoinUsResponse() {
+    }
+}
