@@ -14,11 +14,16 @@ import com.zalbevan.patient.R;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * About list screen bound to fragment_about_us. It finds each row, routes its clicks to
  * onViewClicked and fills in the version label.
  */
-public final class AboutFragment extends AboutListFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+public final class AboutFragment extends AboutListFragment implements HasViews, OnViewChangedListener {
     public AboutFragment() {
         new HashMap<>();
     }
@@ -30,17 +35,17 @@ public final class AboutFragment extends AboutListFragment implements j.a.a.a.a_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while registering for view-change callbacks
-        j.a.a.c.c_2 previousNotifier = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = notifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(notifier);
         // Same ordering as AboutUsFragment: registration and super.onCreate happen while this
         // fragment's notifier is current.
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         serviceLocator = AppServiceLocator.getInstance(getActivity());
         presenter = new ServiceContainer<>(getActivity(), this);
         init();
         super.onCreate(savedInstanceState);
         // Puts back the notifier that was current on entry.
-        j.a.a.c.c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -79,14 +84,23 @@ public final class AboutFragment extends AboutListFragment implements j.a.a.a.a_
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // rootView is set by now, so this triggers a(views) below.
-        notifier.a((j.a.a.c.a_2) this);
+        notifier.notifyViewChanged(this);
     }
 
     /**
      * Runs on each view creation. Each row is optional: a null lookup just skips its listener.
      */
     @Override
-    public void a(j.a.a.c.a_2 views) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(AboutFragment views) {
         toolbarLayout = views.a(R.id.linear_layout_toolbar);
         appBarLayout = views.a(R.id.app_bar_layout);
         toolbar = views.a(R.id.toolbar);
@@ -180,10 +194,9 @@ public final class AboutFragment extends AboutListFragment implements j.a.a.a.a_
         setupToolbar();
     }
 
-    public final j.a.a.c.c_2 notifier = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public View rootView;
 
-    @Override
     public <T extends View> T a(int id) {
         View rootView = this.rootView;
         // Returns null whenever no view currently exists.
@@ -193,8 +206,15 @@ public final class AboutFragment extends AboutListFragment implements j.a.a.a.a_
     /**
      * Its argument bundle is what the list screen hands to AboutUsFragment when opening it.
      */
-    public static class Builder extends j.a.a.b.c_2<Builder, AboutListFragment> {
+    public static class Builder extends FragmentBuilder<Builder, AboutListFragment> {
         public Builder() {
+        }
+
+        @Override
+        public AboutListFragment build() {
+            AboutFragment fragment = new AboutFragment();
+            fragment.setArguments(args);
+            return fragment;
         }
     }
 }

@@ -11,7 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.main.base.BaseFragment;
+import app.api.request.BaseFragment;
+
+import org.androidannotations.api.builder.FragmentBuilder;
 
 import com.zalbevan.patient.R;
 import com.base.widget.CustomFontTextView;
@@ -46,41 +48,41 @@ public class AboutListFragment extends BaseFragment {
                 openTermsOfService();
                 break;
             case R.id.frame_layout_privacy_policy: {
-                WebViewFragment.Builder builder = WebViewFragment.newBuilder();
+                WebViewFragment.WebViewFragmentBuilder builder = WebViewFragment.newBuilder();
                 builder.withTitle(getString(R.string.__t_about_pp));
                 // The page URL travels in the builder's argument bundle under ARG_WEB_VIEW_URL;
                 // the title is set separately through withTitle.
-                builder.a.putString("ARG_WEB_VIEW_URL", "https://legal.example/privacy-practices");
+                builder.args().putString("ARG_WEB_VIEW_URL", "https://legal.example/privacy-practices");
                 navigate(true, false, builder.build());
                 break;
             }
             case R.id.frame_layout_end_user_license: {
-                WebViewFragment.Builder builder = WebViewFragment.newBuilder();
+                WebViewFragment.WebViewFragmentBuilder builder = WebViewFragment.newBuilder();
                 builder.withTitle(getString(R.string.__t_about_end_user_license));
-                builder.a.putString("ARG_WEB_VIEW_URL", "https://legal.example/end-user-license");
+                builder.args().putString("ARG_WEB_VIEW_URL", "https://legal.example/end-user-license");
                 navigate(true, false, builder.build());
                 break;
             }
             case R.id.frame_layout_healthcare_professional_terms: {
-                WebViewFragment.Builder builder = WebViewFragment.newBuilder();
+                WebViewFragment.WebViewFragmentBuilder builder = WebViewFragment.newBuilder();
                 builder.withTitle(getString(R.string.__t_about_healthcare_professional_terms));
-                builder.a.putString("ARG_WEB_VIEW_URL", "https://legal.example/healthcare-professional-terms");
+                builder.args().putString("ARG_WEB_VIEW_URL", "https://legal.example/healthcare-professional-terms");
                 navigate(true, false, builder.build());
                 break;
             }
             case R.id.frame_layout_refund_policy: {
-                WebViewFragment.Builder builder = WebViewFragment.newBuilder();
+                WebViewFragment.WebViewFragmentBuilder builder = WebViewFragment.newBuilder();
                 builder.withTitle(getString(R.string.__t_about_refund_policy));
-                builder.a.putString("ARG_WEB_VIEW_URL", "https://legal.example/refund-policy");
+                builder.args().putString("ARG_WEB_VIEW_URL", "https://legal.example/refund-policy");
                 navigate(true, false, builder.build());
                 break;
             }
             case R.id.frame_layout_about_us: {
                 // The builder is used only for its argument bundle. The fragment itself is
                 // constructed directly instead of through build().
-                j.a.a.b.c_2 builder = AboutUsFragment.newInstance();
+                FragmentBuilder builder = AboutUsFragment.newInstance();
                 Fragment fragment = new AboutUsFragment();
-                fragment.setArguments(builder.a);
+                fragment.setArguments(builder.args());
                 navigate(true, false, fragment);
                 break;
             }

@@ -9,18 +9,23 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import app.api.request.ServiceContainer;
-import app.util.image.ImageLoader;
+import app.util.ImageLoader;
 import app.ui.AppServiceLocator;
 
 import com.zalbevan.patient.R;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * About-us content screen. Views are bound through the notifier callback, and the background image
  * is loaded into the about image view.
  */
-public final class AboutUsFragment extends BaseAboutFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+public final class AboutUsFragment extends BaseAboutFragment implements HasViews, OnViewChangedListener {
     public AboutUsFragment() {
         new HashMap<>();
     }
@@ -32,9 +37,9 @@ public final class AboutUsFragment extends BaseAboutFragment implements j.a.a.a.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while registering for view-change callbacks
-        j.a.a.c.c_2 previousNotifier = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = notifier;
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Loaded here so it is already available when the view callback later puts it into
         // aboutImageView.
         backgroundDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.img_bg_02);
@@ -46,7 +51,7 @@ public final class AboutUsFragment extends BaseAboutFragment implements j.a.a.a.
         super.onCreate(savedInstanceState);
         // Puts back whichever notifier was current on entry, so this one stays current only during
         // creation.
-        j.a.a.c.c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -84,7 +89,7 @@ public final class AboutUsFragment extends BaseAboutFragment implements j.a.a.a.
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // rootView is set by now, so this triggers a(views), which binds the fields below.
-        notifier.a((j.a.a.c.a_2) this);
+        notifier.notifyViewChanged(this);
     }
 
     /**
@@ -92,7 +97,16 @@ public final class AboutUsFragment extends BaseAboutFragment implements j.a.a.a.
      * are repeated each time the view is recreated.
      */
     @Override
-    public void a(j.a.a.c.a_2 views) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(AboutUsFragment views) {
         toolbarLayout = views.a(R.id.linear_layout_toolbar);
         appBarLayout = views.a(R.id.app_bar_layout);
         toolbar = views.a(R.id.toolbar);
@@ -108,10 +122,9 @@ public final class AboutUsFragment extends BaseAboutFragment implements j.a.a.a.
         setupToolbar();
     }
 
-    public final j.a.a.c.c_2 notifier = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public View rootView;
 
-    @Override
     public <T extends View> T a(int id) {
         View rootView = this.rootView;
         // Null before onCreateView and after onDestroyView, so lookups outside that window return
@@ -119,8 +132,15 @@ public final class AboutUsFragment extends BaseAboutFragment implements j.a.a.a.
         return rootView == null ? null : rootView.findViewById(id);
     }
 
-    public static class Builder extends j.a.a.b.c_2<Builder, BaseAboutFragment> {
+    public static class Builder extends FragmentBuilder<Builder, BaseAboutFragment> {
         public Builder() {
+        }
+
+        @Override
+        public BaseAboutFragment build() {
+            AboutUsFragment fragment = new AboutUsFragment();
+            fragment.setArguments(args);
+            return fragment;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.main.base.BaseFragment;
+import app.api.request.BaseFragment;
 
 import com.zalbevan.patient.R;
 import com.google.android.material.appbar.AppBarLayout;

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.ui.AppServiceLocator;
 import app.api.request.ServiceContainer;
 
@@ -20,15 +23,19 @@ import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.parceler.Parcels;
+
 /**
  * Concrete address screen. It reads an optional address from its arguments, binds views, and hosts
  * the map and the place autocomplete.
  */
 public final class ChooseAddressFragment extends ChooseAddressMapFragment implements
-        j.a.a.a.a_2,
-        j.a.a.c.a_2,
-        j.a.a.c.b_2 {
-  public final j.a.a.c.c_2 bindDelegate = new j.a.a.c.c_2();
+        HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier bindDelegate = new OnViewChangedNotifier();
 
   public View rootView;
 
@@ -40,7 +47,6 @@ public final class ChooseAddressFragment extends ChooseAddressMapFragment implem
     return new ChooseAddressFragment.Builder();
   }
 
-  @Override
   public <T extends View> T a(int id) {
     View view = rootView;
     return view == null ? null : view.findViewById(id);
@@ -61,14 +67,14 @@ public final class ChooseAddressFragment extends ChooseAddressMapFragment implem
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Make this fragment's notifier current while creating, then restore the previous one.
-    j.a.a.c.c_2 previousNotifier = j.a.a.c.c_2.b;
-    j.a.a.c.c_2.b = bindDelegate;
-    j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(bindDelegate);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     Bundle args = getArguments();
     // Without ARG_ADDRESS_INFO, address stays null and the map starts from the device location.
     if (args != null) {
       if (args.containsKey("ARG_ADDRESS_INFO")) {
-        address = (AddressInfo) j.c.d_2.a(args.getParcelable(
+        address = (AddressInfo) Parcels.unwrap(args.getParcelable(
             "ARG_ADDRESS_INFO"));
       }
     }
@@ -78,7 +84,7 @@ public final class ChooseAddressFragment extends ChooseAddressMapFragment implem
     presenter = new ServiceContainer<>(getActivity(), this);
     init();
     super.onCreate(savedInstanceState);
-    j.a.a.c.c_2.b = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -116,11 +122,20 @@ public final class ChooseAddressFragment extends ChooseAddressMapFragment implem
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    bindDelegate.a((j.a.a.c.a_2) this);
+    bindDelegate.notifyViewChanged(this);
   }
 
   @Override
-  public void a(j.a.a.c.a_2 finder) {
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(ChooseAddressFragment finder) {
     this.toolbarLayout = finder.a(R.id.linear_layout_toolbar);
     this.appBarLayout = finder.a(R.id.app_bar_layout);
     this.toolbar = finder.a(R.id.toolbar);
@@ -166,18 +181,18 @@ public final class ChooseAddressFragment extends ChooseAddressMapFragment implem
       addressView.setText("");
     }
     // The map fragment is placed into R.id.map, and onMapReady runs once the map is available.
-    b.m.a.h_2 fragmentManager = getFragmentManager();
+    FragmentManager fragmentManager = getFragmentManager();
     if (fragmentManager != null) {
         SupportMapFragment mapFragment = new SupportMapFragment();
-        b.m.a.o transaction = new b.m.a.a_2((b.m.a.i_2) fragmentManager);
-        transaction.a(R.id.map, mapFragment);
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.map, mapFragment);
+        transaction.commit();
         mapFragment.getMapAsync(this);
     }
     // Places must be initialised with the key before the autocomplete widget is used.
     Places.initialize(context, getString(R.string.google_api_key));
     autocompleteFragment = (AutocompleteSupportFragment)
-            getChildFragmentManager().a(R.id.autocomplete_fragment);
+            getChildFragmentManager().findFragmentById(R.id.autocomplete_fragment);
     if (autocompleteFragment != null) {
         View mapView = autocompleteFragment.getView();
         if (mapView != null) {
@@ -197,16 +212,16 @@ public final class ChooseAddressFragment extends ChooseAddressMapFragment implem
   /**
    * Stores arguments under ARG_ADDRESS_INFO, the key onCreate reads back.
    */
-  public static class Builder extends j.a.a.b.c_2<ChooseAddressFragment.Builder, ChooseAddressMapFragment> {
+  public static class Builder extends FragmentBuilder<ChooseAddressFragment.Builder, ChooseAddressMapFragment> {
     @Override
-    public ChooseAddressMapFragment a() {
+    public ChooseAddressMapFragment build() {
       ChooseAddressFragment fragment = new ChooseAddressFragment();
-      fragment.setArguments(a);
+      fragment.setArguments(args);
       return fragment;
     }
 
     public ChooseAddressFragment.Builder setAddress(AddressInfo address) {
-      a.putParcelable("ARG_ADDRESS_INFO", j.c.d_2.a(address));
+      args.putParcelable("ARG_ADDRESS_INFO", Parcels.wrap(address));
       return this;
     }
   }

@@ -11,9 +11,9 @@ import android.os.Looper;
 import android.view.View;
 
 import app.common.dialog.DialogConfig;
-import app.common.network.ErrorResponse;
-import app.common.util.StringUtils;
-import app.core.base.BaseFragment;
+import app.network.ErrorResponse;
+import app.util.StringUtils;
+import app.api.request.BaseFragment;
 import app.network.listener.MainResponseListener;
 import app.network.request.MainRequest;
 
@@ -34,6 +34,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
+
+import org.parceler.Parcels;
 
 import java.util.Date;
 import java.util.List;
@@ -96,15 +98,15 @@ public class ChooseAddressMapFragment extends BaseFragment<MainResponseListener>
         if (locationManager != null ) {
             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 DialogConfig.AlertDialogBuilder builder = new DialogConfig.AlertDialogBuilder();
-                builder.messageTitle = getString(R.string.__t_alert_text_gps_disabled_title);
+                builder.title = getString(R.string.__t_alert_text_gps_disabled_title);
                 builder.message = getString(R.string.__t_alert_text_gps_disabled_message);
-                builder.positiveButtonText = getString(
+                builder.positiveText = getString(
                         R.string.__t_alert_text_gps_disabled_yes);
                 // Opens the settings with request code 20, which
                 // ChooseAddressFragment.onActivityResult uses to run this check again.
-                builder.positiveButtonListener = new GpsSettingsListener(this);
-                builder.negativeButtonText = getString(R.string.__t_alert_text_gps_disabled_no);
-                builder.negativeButtonListener = new GpsCancelListener(this);
+                builder.positiveListener = new GpsSettingsListener(this);
+                builder.negativeText = getString(R.string.__t_alert_text_gps_disabled_no);
+                builder.negativeListener = new GpsCancelListener(this);
                 showDialog(builder.build());
             } else {
                 checkPermissions(new String[]{
@@ -226,7 +228,7 @@ public class ChooseAddressMapFragment extends BaseFragment<MainResponseListener>
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(
                         "ARG_ADDRESS_INFO",
-                        j.c.d_2.a(address));
+                        Parcels.wrap(address));
                 navigateBack(bundle);
                 break;
         }
@@ -322,10 +324,10 @@ public class ChooseAddressMapFragment extends BaseFragment<MainResponseListener>
     }
 
     public static void cancelGpsPrompt(ChooseAddressMapFragment mapFragment) {
-        mapFragment.dismissDialog();
+        mapFragment.openHostPage();
     }
 
     public static void dismissGpsPrompt(ChooseAddressMapFragment mapFragment) {
-        mapFragment.dismissDialog();
+        mapFragment.openHostPage();
     }
 }

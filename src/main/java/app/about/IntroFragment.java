@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.base.BaseFragment;
+import app.api.request.BaseFragment;
 import app.login.phone.LoginFragment;
 import app.intro.IntroPagerAdapter;
 
@@ -54,7 +54,7 @@ public class IntroFragment extends BaseFragment {
             skipButton.setText(getString(R.string.__t_introduction_v2_skip));
         }
         if (introAdapter != null) {
-            introAdapter.b();
+            introAdapter.notifyDataSetChanged();
         }
     }
 
@@ -92,9 +92,9 @@ public class IntroFragment extends BaseFragment {
     }
 
     public final void showNextScreen() {
-        j.a.a.b.c_2 builder = LoginFragment.newBuilder();
+        LoginFragment.Builder builder = LoginFragment.newBuilder();
         Fragment fragment = new LoginFragment();
-        fragment.setArguments(builder.a);
+        fragment.setArguments(builder.args());
         navigate(true, false, fragment);
     }
 
@@ -105,9 +105,9 @@ public class IntroFragment extends BaseFragment {
         updateButtonStyle(viewPager.getCurrentItem());
     }
 
-    public ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             // A second settled scroll on the last page moves on to the next screen.
             if (position != 2 || positionOffset != 0) {
@@ -123,12 +123,12 @@ public class IntroFragment extends BaseFragment {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             updateButtonStyle(position);
 
             if (dotViews != null) {

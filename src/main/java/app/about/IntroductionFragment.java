@@ -29,12 +29,17 @@ import app.intro.IntroPagerAdapter;
 import app.ui.AppServiceLocator;
 import app.util.StringUtils;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Intro pager screen with three indicator dots and a skip button. Views are looked up through
  * rootView, which only exists between onCreateView and onDestroyView.
  */
-public final class IntroductionFragment extends IntroFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
-  public final j.a.a.c.c_2 binder = new j.a.a.c.c_2();
+public final class IntroductionFragment extends IntroFragment implements HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public View rootView;
 
@@ -46,7 +51,6 @@ public final class IntroductionFragment extends IntroFragment implements j.a.a.a
     return new IntroductionFragmentBuilder();
   }
 
-  @Override
   public <T extends View> T a(int id) {
     // Returns null before the view is created and after it is destroyed, so late lookups yield
     // null instead of throwing.
@@ -56,10 +60,10 @@ public final class IntroductionFragment extends IntroFragment implements j.a.a.a
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Make this fragment's notifier the current one while initialising, then restore the previous one.
-    j.a.a.c.c_2 previousBinder = j.a.a.c.c_2.b;
-    j.a.a.c.c_2.b = binder;
+    OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(binder);
     Resources resources = getActivity().getResources();
-    j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     pageOffset = resources.getDimension(R.dimen._3sdp);
     darkButtonBackground = ContextCompat.getDrawable(getActivity(), R.drawable.shape_bg_transparent_border_white);
     lightButtonBackground = ContextCompat.getDrawable(getActivity(), R.drawable.shape_bg_transparent_border_grey);
@@ -77,7 +81,7 @@ public final class IntroductionFragment extends IntroFragment implements j.a.a.a
     // them during creation.
     super.onCreate(savedInstanceState);
     // Restored last, so the swap covers both init() and super.onCreate.
-    j.a.a.c.c_2.b = previousBinder;
+    OnViewChangedNotifier.replaceNotifier(previousBinder);
   }
 
   @Override
@@ -116,11 +120,20 @@ public final class IntroductionFragment extends IntroFragment implements j.a.a.a
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Runs after super.onViewCreated, when rootView has been set by onCreateView.
-    binder.a((j.a.a.c.a_2) this);
+    binder.notifyViewChanged(this);
   }
 
   @Override
-  public void a(j.a.a.c.a_2 finder) {
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(IntroductionFragment finder) {
     toolbarLayout = (LinearLayout) finder.a(R.id.linear_layout_toolbar);
     appBarLayout = (AppBarLayout) finder.a(R.id.app_bar_layout);
     toolbar = (Toolbar) finder.a(R.id.toolbar);
@@ -146,7 +159,7 @@ public final class IntroductionFragment extends IntroFragment implements j.a.a.a
     skipButton.setBackground(lightButtonBackground);
     skipButton.setTextColor(lightTextColor);
     viewPager.setAdapter(introAdapter);
-    viewPager.a(pageChangeListener);
+    viewPager.addOnPageChangeListener(pageChangeListener);
     // Cleared first so that recreating the view does not add a second row of dots.
     dotsContainer.removeAllViews();
     dotViews = new ArrayList<>();
@@ -172,5 +185,12 @@ public final class IntroductionFragment extends IntroFragment implements j.a.a.a
     setupToolbar();
   }
 
-  public static class IntroductionFragmentBuilder extends j.a.a.b.c_2<IntroductionFragmentBuilder, IntroFragment> {}
+  public static class IntroductionFragmentBuilder extends FragmentBuilder<IntroductionFragmentBuilder, IntroFragment> {
+    @Override
+    public IntroFragment build() {
+      IntroductionFragment fragment = new IntroductionFragment();
+      fragment.setArguments(args);
+      return fragment;
+    }
+  }
 }

@@ -26,11 +26,16 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import app.api.request.ServiceContainer;
 import app.ui.AppServiceLocator;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * {@link Fragment} to <b>handle</b> <i>pin number setup</i>.
  */
-public final class PinSetupFragment extends PinEntryFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
-  public final j.a.a.c.c_2 binder = new j.a.a.c.c_2();
+public final class PinSetupFragment extends PinEntryFragment implements HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public View rootView;
 
@@ -42,7 +47,6 @@ public final class PinSetupFragment extends PinEntryFragment implements j.a.a.a.
     return new PinSetupFragmentBuilder();
   }
 
-  @Override
   public <T extends View> T a(int id) {
     // Returns null before the view is created and after it is destroyed.
     return rootView == null ? null : rootView.findViewById(id);
@@ -52,16 +56,16 @@ public final class PinSetupFragment extends PinEntryFragment implements j.a.a.a.
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Make this fragment's notifier the current one while initialising, then restore the previous one.
-    j.a.a.c.c_2 previousBinder = j.a.a.c.c_2.b;
-    j.a.a.c.c_2.b = binder;
-    j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+    OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(binder);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     serviceLocator = AppServiceLocator.getInstance(getActivity());
     presenter = new ServiceContainer<>(getActivity(), this);
     init();
     // Services and presenter are assigned before super.onCreate runs, and the previous value is
     // restored only after it.
     super.onCreate(savedInstanceState);
-    j.a.a.c.c_2.b = previousBinder;
+    OnViewChangedNotifier.replaceNotifier(previousBinder);
   }
 
   @Override
@@ -96,12 +100,21 @@ public final class PinSetupFragment extends PinEntryFragment implements j.a.a.a.
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    binder.a((j.a.a.c.a_2) this);
+    binder.notifyViewChanged(this);
   }
   //endregion
 
   @Override
-  public void a(j.a.a.c.a_2 finder) {
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(PinSetupFragment finder) {
     toolbarLayout = (LinearLayout) finder.a(R.id.linear_layout_toolbar);
     appBarLayout = (AppBarLayout) finder.a(R.id.app_bar_layout);
     toolbar = (Toolbar) finder.a(R.id.toolbar);
@@ -158,5 +171,12 @@ public final class PinSetupFragment extends PinEntryFragment implements j.a.a.a.
     setupToolbar();
   }
 
-  public static class PinSetupFragmentBuilder extends j.a.a.b.c_2<PinSetupFragmentBuilder,PinEntryFragment> {}
+  public static class PinSetupFragmentBuilder extends FragmentBuilder<PinSetupFragmentBuilder,PinEntryFragment> {
+    @Override
+    public PinEntryFragment build() {
+      PinSetupFragment fragment = new PinSetupFragment();
+      fragment.setArguments(args);
+      return fragment;
+    }
+  }
 }

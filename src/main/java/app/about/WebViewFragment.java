@@ -24,11 +24,16 @@ import app.api.request.ServiceContainer;
 import app.error.ErrorViewFactory;
 import app.ui.AppServiceLocator;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * {@link Fragment} to <b>display</b> content in {@link WebView}.<br/>
  */
-public final class WebViewFragment extends BaseWebViewFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
-  public final j.a.a.c.c_2 binder = new j.a.a.c.c_2();
+public final class WebViewFragment extends BaseWebViewFragment implements HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public View rootView;
 
@@ -40,7 +45,6 @@ public final class WebViewFragment extends BaseWebViewFragment implements j.a.a.
     return new WebViewFragmentBuilder();
   }
 
-  @Override
   public <T extends View> T a(int id) {
     return rootView == null ? null : rootView.findViewById(id);
   }
@@ -49,9 +53,9 @@ public final class WebViewFragment extends BaseWebViewFragment implements j.a.a.
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Make this fragment's notifier the current one while initialising, then restore the previous one.
-    j.a.a.c.c_2 previousBinder = j.a.a.c.c_2.b;
-    j.a.a.c.c_2.b = binder;
-    j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+    OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(binder);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // A missing key leaves title or url unchanged, and each is null by default.
     Bundle arguments=getArguments();
     if(arguments!=null){
@@ -68,7 +72,7 @@ public final class WebViewFragment extends BaseWebViewFragment implements j.a.a.
     // The fields are read from the arguments before super.onCreate runs. The previous value is
     // restored only after super.onCreate.
     super.onCreate(savedInstanceState);
-    j.a.a.c.c_2.b = previousBinder;
+    OnViewChangedNotifier.replaceNotifier(previousBinder);
   }
 
   @Override
@@ -104,12 +108,21 @@ public final class WebViewFragment extends BaseWebViewFragment implements j.a.a.
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    binder.a((j.a.a.c.a_2) this);
+    binder.notifyViewChanged(this);
   }
   //endregion
 
   @Override
-  public void a(j.a.a.c.a_2 finder) {
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(WebViewFragment finder) {
     toolbarLayout = (LinearLayout) finder.a(R.id.linear_layout_toolbar);
     appBarLayout = (AppBarLayout) finder.a(R.id.app_bar_layout);
     toolbar = (Toolbar) finder.a(R.id.toolbar);
@@ -124,8 +137,8 @@ public final class WebViewFragment extends BaseWebViewFragment implements j.a.a.
     // The error view is rebuilt on every view creation, and its retry action reloads url.
     ErrorViewFactory.ErrorViewBuilder builder = new ErrorViewFactory.ErrorViewBuilder();
     builder.message = getString(R.string.__t_failed_to_load_content);
-    builder.actionText = getString(R.string.__t_global_text_tap_to_retry);
-    builder.actionListener = new RetryClickListener(this);
+    builder.buttonText = getString(R.string.__t_global_text_tap_to_retry);
+    builder.buttonListener = new RetryClickListener(this);
     errorState = builder.build();
     webView.getSettings().setJavaScriptEnabled(true);
     webView.setVerticalScrollBarEnabled(false);
@@ -142,18 +155,18 @@ public final class WebViewFragment extends BaseWebViewFragment implements j.a.a.
     setupToolbar();
   }
 
-  public static class WebViewFragmentBuilder extends j.a.a.b.c_2<WebViewFragmentBuilder,BaseWebViewFragment> {
+  public static class WebViewFragmentBuilder extends FragmentBuilder<WebViewFragmentBuilder,BaseWebViewFragment> {
     @Override
-    public BaseWebViewFragment a() {
+    public BaseWebViewFragment build() {
       // Always creates a WebViewFragment, though it returns the BaseWebViewFragment type.
       WebViewFragment fragment = new WebViewFragment();
-      fragment.setArguments(a);
+      fragment.setArguments(args);
       return fragment;
     }
 
     public WebViewFragmentBuilder withTitle(String title) {
       // Uses the ARG_TITLE key that onCreate reads back into title.
-      this.a.putString("ARG_TITLE", title);
+      args.putString("ARG_TITLE", title);
       return this;
     }
   }

@@ -1,12 +1,12 @@
 package app.player;
 
-import d.k.d.m;
+import com.google.zxing.Result;
 
 public class ListItem {
     public Renderer renderer;
-    public m model;
+    public Result model;
 
-    public ListItem(m model, Renderer renderer) {
+    public ListItem(Result model, Renderer renderer) {
         this.model = model;
         this.renderer = renderer;
     }
@@ -14,6 +14,6 @@ public class ListItem {
     @Override
     public String toString() {
         // Adapters that display toString show model.a here, so model must be non-null.
-        return model.a;
+        return model.getText();
     }
 }

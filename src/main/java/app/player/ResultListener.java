@@ -1,6 +1,6 @@
 package app.player;
 
-import d.k.d.o;
+import com.google.zxing.ResultPoint;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * Implementations receive both the list updates and single item selections.
  */
 public interface ResultListener {
-    void onListChanged(List<o> items);
+    void onListChanged(List<ResultPoint> items);
     void onItemSelected(ListItem item);
 }

@@ -1,6 +1,7 @@
 package app.player;
 
 import android.graphics.SurfaceTexture;
+import android.util.Size;
 import android.view.TextureView;
 
 public class SurfaceListener implements TextureView.SurfaceTextureListener {

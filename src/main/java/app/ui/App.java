@@ -3,7 +3,7 @@ package app.ui;
 /**
  * The application class; onCreate only defers to the superclass.
  */
-public class App extends b.t.b_2 {
+public class App extends androidx.multidex.MultiDexApplication {
 
     @Override
     public void onCreate() {

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.Context;
 
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class AppServiceLocator extends ServiceLocator {
 
     public Context context;
@@ -19,11 +21,10 @@ public final class AppServiceLocator extends ServiceLocator {
     public static AppServiceLocator getInstance(Context context) {
         if (sInstance == null) {
             // The shared instance is cleared while the locator is created and restored afterwards
-            final j.a.a.c.c_2 savedInstance = j.a.a.c.c_2.b;
-            j.a.a.c.c_2.b = null;
+            final OnViewChangedNotifier savedInstance = OnViewChangedNotifier.replaceNotifier(null);
             sInstance = new AppServiceLocator(context.getApplicationContext());
             sInstance.init();
-            j.a.a.c.c_2.b = savedInstance;
+            OnViewChangedNotifier.replaceNotifier(savedInstance);
         }
         return sInstance;
     }

@@ -20,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerImpl;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.core.R;
@@ -108,10 +107,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns 0 while h is null, so index arithmetic elsewhere sees an empty stack.
+     * Every fragment shown goes on the back stack, so its size is the number of fragments.
      */
     public int getFragmentCount() {
-        return ((FragmentManagerImpl) fragmentManager).h != null ? ((FragmentManagerImpl) fragmentManager).h.size() : 0;
+        return fragmentManager.getBackStackEntryCount();
     }
 
     public Stack<Fragment> getFragmentStack() {
@@ -140,12 +139,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (toolbar == null) return;
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().a("");
+            getSupportActionBar().setTitle("");
     }
 
     public void setToolbarTitle(String title) {
         if (getSupportActionBar() != null)
-            getSupportActionBar().a("");
+            getSupportActionBar().setTitle("");
         // Writes into the custom title view inside the toolbar; it silently does nothing if the
         // toolbar or that view is absent.
         if (toolbar == null) return;
@@ -262,7 +261,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             onNoBackStack();
             return;
         }
-        this.fragmentManager.d();
+        this.fragmentManager.popBackStack();
         // Popping is skipped on an empty stack, because Stack.pop would throw EmptyStackException.
         if (!this.fragmentStack.isEmpty()) this.fragmentStack.pop();
         final Fragment backFragment = getFragmentAt(getFragmentCount() - 2);
@@ -282,7 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         final int fragmentCount = getFragmentCount();
         for (int i = fragmentCount; i > 1; i--) {
-            fragmentManager.d();
+            fragmentManager.popBackStack();
             if (!this.fragmentStack.isEmpty()) this.fragmentStack.pop();
             backFragment = getFragmentAt(i - 2);
 
@@ -296,13 +295,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                         restorationClass)) continue;
                 // Stop once a matching fragment is restored
                 pendingFragment = backFragment;
-                fragmentManager.b();
+                fragmentManager.executePendingTransactions();
                 return;
             }
         }
         // No match: the last fragment reached becomes pending
         pendingFragment = backFragment;
-        fragmentManager.b();
+        fragmentManager.executePendingTransactions();
     }
 
     /**
@@ -325,22 +324,22 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // transaction only.
                 final int transition = pendingTransition > 0 ? pendingTransition : transitionMode;
                 final FragmentTransaction fragmentTransaction = beginAnimatedTransaction(currentFragment);
-                // In mode 4, c is not called on the current fragment; every other mode calls it.
+                // In mode 4, the current fragment is not hidden; every other mode hides it.
                 if (transition == 4) {
                     // The tag is the count before adding, so the new fragment's tag equals its
                     // index. With 2 present, it becomes "2".
                     final String fragmentName = String.valueOf(getFragmentCount());
-                    fragmentTransaction.doAddOp(
+                    fragmentTransaction.add(
                             containerId,
                             destinationFragment,
-                            fragmentName, 1);
+                            fragmentName);
                 } else {
                     final String fragmentName = String.valueOf(getFragmentCount());
-                    fragmentTransaction.doAddOp(
+                    fragmentTransaction.add(
                             containerId,
                             destinationFragment,
-                            fragmentName, 1);
-                    fragmentTransaction.c(currentFragment);
+                            fragmentName);
+                    fragmentTransaction.hide(currentFragment);
                 }
                 commitTransaction(fragmentTransaction);
                 // The push follows the commit so that fragmentStack keeps step with the manager.
@@ -360,7 +359,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void swapFragment(Fragment currentFragment, Fragment destinationFragment) {
         final FragmentTransaction fragmentTransaction = beginAnimatedTransaction(currentFragment);
         final String fragmentName = String.valueOf(getFragmentCount());
-        fragmentTransaction.a(
+        fragmentTransaction.replace(
                 containerId,
                 destinationFragment,
                 fragmentName);
@@ -374,12 +373,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      * to read afterwards.
      */
     public final FragmentTransaction beginAnimatedTransaction(Fragment currentFragment) {
-        fragmentManager.b();
-        final FragmentTransaction fragmentTransaction = fragmentManager.a();
+        fragmentManager.executePendingTransactions();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         final int transition = pendingTransition > 0 ? pendingTransition : transitionMode;
         switch (transition) {
             case 1:
-                fragmentTransaction.f = FragmentTransaction.TRANSIT_FRAGMENT_FADE;
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                 break;
             case 2:
                 if (currentFragment != null)
@@ -408,19 +407,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void commitTransaction(FragmentTransaction fragmentTransaction) {
-        // Throws if i is false. If a() throws IllegalStateException, b() is tried instead; other
-        // exceptions propagate.
-        if (!fragmentTransaction.i)
-            throw new IllegalStateException(
-                    "This FragmentTransaction is not allowed to be added to the back stack.");
-        fragmentTransaction.h = true;
-        fragmentTransaction.j = null;
+        // If commit() throws IllegalStateException, commitAllowingStateLoss() is tried instead;
+        // other exceptions propagate.
+        fragmentTransaction.addToBackStack(null);
         try {
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         } catch (IllegalStateException e) {
-            fragmentTransaction.b();
+            fragmentTransaction.commitAllowingStateLoss();
         }
-        fragmentManager.b();
+        fragmentManager.executePendingTransactions();
     }
 
     /**

@@ -21,8 +21,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.core.message.ErrorViewFactory;
-import app.core.util.StringUtils;
+import app.error.ErrorViewFactory;
+import app.util.StringUtils;
 
 import b.w.y;
 
@@ -137,7 +137,7 @@ public abstract class BaseFragment extends Fragment implements BackHandler {
      */
     public void showMessageText(String message) {
         final ErrorViewFactory.ErrorViewBuilder messageBuilder = new ErrorViewFactory.ErrorViewBuilder();
-        messageBuilder.title = message;
+        messageBuilder.message = message;
         showMessage(messageBuilder.build());
     }
 

@@ -17,6 +17,18 @@ public class PreferenceStore {
 
     public ServiceLocator serviceLocator;
 
+    public PreferenceStore() {
+    }
+
+    /**
+     * A store on the app's preference file; extra is the owner that asked for it and is not kept.
+     */
+    public PreferenceStore(Context context, Object extra) {
+        this.context = context.getApplicationContext();
+        this.serviceLocator = AppServiceLocator.getInstance(context);
+        init();
+    }
+
     /**
      * context and serviceLocator must be set first. The file name is the package name plus
      * ".sharedpref_id", opened in private mode.
@@ -44,12 +56,28 @@ public class PreferenceStore {
         try {
             final String objectValue = preferences.getString(key, "");
             final Type type = new TypeToken<SerializedObject>() {
-            }.b;
+            }.getType();
             final SerializedObject storedObject = gson.fromJson(objectValue, type);
             return storedObject != null ? (T) storedObject.deserialize(gson) : (T) object;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * Stores the value with its class, so get returns it as it was put; a null value removes the
+     * key.
+     */
+    public void put(String key, Object value) {
+        if (value == null) {
+            preferences.edit().remove(key).apply();
+            return;
+        }
+        preferences.edit().putString(key, gson.toJson(new SerializedObject(value, gson))).apply();
+    }
+
+    public <T> T get(String key) {
+        return readObject(key);
     }
 }

@@ -2,13 +2,11 @@ package app.ui;
 
 import android.webkit.URLUtil;
 
-import app.core.util.StringUtils;
+import app.util.StringUtils;
 
 import b.w.y;
 
 import com.google.gson.Gson;
-
-import h.e0;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -17,11 +15,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.internal.Util;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Collects each value twice: as a loggable map and as request bodies. LinkedHashMap keeps
@@ -48,14 +45,14 @@ public class RequestParams {
         if (key == null || value == null) return;
         final String valueStr = value.toString().trim();
         params.put(key, valueStr);
-        MediaType mediaType = MediaType.b("text/plain; charset=UTF-8");
-        Charset charset = Util.i_4;
+        MediaType mediaType = MediaType.parse("text/plain; charset=UTF-8");
+        Charset charset = StandardCharsets.UTF_8;
         if (mediaType != null) {
             charset = mediaType.charset((Charset) null);
             // If the media type carries no charset, UTF-8 is used and declared explicitly.
             if (charset == null) {
-                charset = Util.i_4;
-                mediaType = MediaType.b(mediaType + "; charset=utf-8");
+                charset = StandardCharsets.UTF_8;
+                mediaType = MediaType.parse(mediaType + "; charset=utf-8");
             }
         }
         bodies.put(key, RequestBody.create(mediaType, valueStr.getBytes(charset)));
@@ -74,20 +71,9 @@ public class RequestParams {
         final File file = new File(filePath);
         if (key == null) return;
         final String fileName = file.getName();
-        final MediaType mediaType = MediaType.b("multipart/form-data");
-        final e0 body = new e0(mediaType, file);
-        final StringBuilder disposition = new StringBuilder("form-data; name=");
-        MultipartBody.appendQuotedString(disposition, key);
-        if (fileName != null) {
-            disposition.append("; filename=");
-            MultipartBody.appendQuotedString(disposition, fileName);
-        }
-        final Headers.Builder headersBuilder = new Headers.Builder();
-        final String dispositionValue = disposition.toString();
-        Headers.c("Content-Disposition");
-        headersBuilder.a.add("Content-Disposition");
-        headersBuilder.a.add(dispositionValue.trim());
-        parts.add(MultipartBody.Part.create(new Headers(headersBuilder), body));
+        final MediaType mediaType = MediaType.parse("multipart/form-data");
+        final RequestBody body = RequestBody.create(mediaType, file);
+        parts.add(MultipartBody.Part.createFormData(key, fileName, body));
         String paramName = key + " " + "[multipart]";
         int _index = 2;
         // A repeated key never overwrites the logged entry: "photo [multipart]", then "photo [2]

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Each getter creates its value on first call and returns the same instance afterwards.
@@ -9,7 +10,7 @@ public class ServiceLocator {
 
     // Common dependencies
     public Gson gson;
-    public d.k.c.l gsonBuilder;
+    public GsonBuilder gsonBuilder;
 
     public Gson getGson() {
         if (this.gson == null)
@@ -17,9 +18,9 @@ public class ServiceLocator {
         return this.gson;
     }
 
-    public d.k.c.l getGsonBuilder() {
+    public GsonBuilder getGsonBuilder() {
         if (this.gsonBuilder == null)
-            this.gsonBuilder = new d.k.c.l();
+            this.gsonBuilder = new GsonBuilder();
         return this.gsonBuilder;
     }
 }

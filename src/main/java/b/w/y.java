@@ -1,14 +1,19 @@
 package b.w;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import app.filepicker.FilePickerListener;
+import app.filepicker.model.PickedFile;
 import app.util.StringUtils;
 
 import base.util.DateUtils;
@@ -19,7 +24,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -168,5 +175,35 @@ public final class y {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The file picker: the pictures in the device's shared Pictures folder, listed in a dialog; the
+     * one tapped goes to the listener, an empty folder as an error.
+     */
+    public static void a(Context context, final FilePickerListener listener) {
+        final File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        if (pictures == null || pictures.length == 0) {
+            listener.onFileSelectError(0, "No pictures found");
+            return;
+        }
+        Arrays.sort(pictures);
+        String[] names = new String[pictures.length];
+        for (int i = 0; i < pictures.length; i++) {
+            names[i] = pictures[i].getName();
+        }
+        new AlertDialog.Builder(context).setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onFilesSelected(0, Collections.singletonList(new PickedFile(pictures[which].getAbsolutePath())));
+            }
+        }).show();
+    }
+
+    /**
+     * A picker of options; the picked one goes to the listener.
+     */
+    public static com.bigkoo.pickerview.view.OptionsPickerView a(Context context, com.bigkoo.pickerview.listener.OnOptionsSelectListener listener) {
+        return new com.bigkoo.pickerview.view.OptionsPickerView(context, listener);
     }
 }

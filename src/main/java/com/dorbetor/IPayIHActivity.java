@@ -40,10 +40,7 @@ import app.payment.web.ResultDelegate;
 import app.payment.web.client.LoadingWebViewClient;
 import app.payment.web.util.PaymentUtils;
 
-import app.ui.res.Drawables;
-import app.ui.res.Ids;
-import app.ui.res.Layouts;
-import app.ui.res.Strings;
+import com.zalbevan.patient.R;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
@@ -129,8 +126,8 @@ public class IPayIHActivity extends Activity {
 		ViewGroup.LayoutParams mainParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		mainLayout.setLayoutParams(mainParams);
 		
-		Toolbar toolBar = (Toolbar)LayoutInflater.from(this).inflate(Layouts.tool_bar, null, false);
-		ImageView backImage = (ImageView)toolBar.findViewById(Ids.iv_back);
+		Toolbar toolBar = (Toolbar)LayoutInflater.from(this).inflate(R.layout.tool_bar, null, false);
+		ImageView backImage = (ImageView)toolBar.findViewById(R.id.iv_back);
 		
 		mainLayout.addView(toolBar);
 
@@ -147,7 +144,7 @@ public class IPayIHActivity extends Activity {
 		imageViewParams.gravity = Gravity.CENTER;
 		ImageView imageView = new ImageView(this);
 		imageView.setLayoutParams(imageViewParams);
-		imageView.setImageDrawable(getResources().getDrawable(Drawables.ic_ipay));
+		imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_ipay));
 		mainLayout.addView(imageView);
 		
 		LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -179,9 +176,9 @@ public class IPayIHActivity extends Activity {
 		webView.setWebChromeClient(new PaymentChromeClient(this, this, webView));
 		if (paymentRequest == null) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setMessage(getResources().getString(Strings.msg_transition_empty));
+			builder.setMessage(getResources().getString(R.string.msg_transition_empty));
 			builder.setCancelable(false);
-			builder.setPositiveButton(getResources().getString(Strings.strOK), new DismissListener(this));
+			builder.setPositiveButton(getResources().getString(R.string.strOK), new DismissListener(this));
 			AlertDialog alert11 = builder.create();
 			alert11.show();
         } else {
@@ -333,12 +330,12 @@ public class IPayIHActivity extends Activity {
 
 				webView.postUrl(urlPayment, post);
 				webView.setWebViewClient(new LoadingWebViewClient(this, webViews, urlPayment));
-			} catch (UnsupportedEncodingException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage(getResources().getString(Strings.msg_decode_error));
+				builder.setMessage(getResources().getString(R.string.msg_decode_error));
 				builder.setCancelable(false);
-				builder.setPositiveButton(getResources().getString(Strings.strOK), new DismissAndFinishListener(this));
+				builder.setPositiveButton(getResources().getString(R.string.strOK), new DismissAndFinishListener(this));
 				AlertDialog alert11 = builder.create();
 				alert11.show();
 			}

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.zalbevan.patient.R;
 
 import app.api.request.ServiceContainer;
@@ -15,24 +17,28 @@ import image.preview.adapter.ImagePagerAdapter;
 import java.util.HashMap;
 import java.util.List;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Fragment for image preview
  */
 public final class ImagePreviewFragment
     extends ImagePreviewFragmentBase
-    implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2
+    implements HasViews, OnViewChangedListener
 {
 
 
     public View rootView;
 
-    public final j.a.a.c.c_2 viewFinder = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
 
     public ImagePreviewFragment() {
         new HashMap<>();
     }
 
-    @Override
     public <T extends View> T a(int resourceId) {
         return rootView == null ? null : (T) rootView.findViewById(resourceId);
     }
@@ -41,9 +47,9 @@ public final class ImagePreviewFragment
     public void onCreate(Bundle savedInstanceState) {
         // The static binder is swapped for this fragment's and only restored after super.onCreate
         // returns.
-        j.a.a.c.c_2 previousBinder = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = viewFinder;
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewFinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = getArguments();
         if (args != null) {
             // These keys must match the ones the builder writes.
@@ -55,12 +61,12 @@ public final class ImagePreviewFragment
             }
         }
         serviceLocator = AppServiceLocator.getInstance(getActivity());
-        b.m.a.c_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         presenter = new ServiceContainer<>(activity, this);
         init();
         // Fields are set up before super.onCreate runs.
         super.onCreate(savedInstanceState);
-        j.a.a.c.c_2.b = previousBinder;
+        OnViewChangedNotifier.replaceNotifier(previousBinder);
     }
 
     @Override
@@ -96,11 +102,20 @@ public final class ImagePreviewFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Binding runs after the superclass has handled the view, so rootView is already set.
         super.onViewCreated(view, savedInstanceState);
-        viewFinder.a((j.a.a.c.a_2) this);
+        viewFinder.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 provider) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(ImagePreviewFragment provider) {
         toolbarLayout = provider.a(R.id.linear_layout_toolbar);
         appBarLayout = provider.a(R.id.app_bar_layout);
         toolbar = provider.a(R.id.toolbar);
@@ -128,16 +143,16 @@ public final class ImagePreviewFragment
             // Default to first page
             initialPosition = 0;
         }
-        List<String> imagePaths = gson.a(this.imagesJson, new StringListTypeToken(this).b);
+        List<String> imagePaths = gson.fromJson(this.imagesJson, new StringListTypeToken(this).getType());
         adapter = new ImagePagerAdapter(this.context, this);
         // Paths are assigned before the change notice and setAdapter, so the first count includes
         // them.
         adapter.imagePaths = imagePaths;
-        adapter.b();
+        adapter.notifyDataSetChanged();
         viewPager.setAdapter(adapter);
         // The starting item is selected before the page listener is added.
         viewPager.setCurrentItem(initialPosition);
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
         // Top section view animations
         showAnimation = AnimationUtils.loadAnimation(this.context, R.anim.anim_app_slide_down);
@@ -155,26 +170,26 @@ public final class ImagePreviewFragment
     }
 
     public static class ImagePreviewFragmentBuilder
-        extends j.a.a.b.c_2<ImagePreviewFragmentBuilder, ImagePreviewFragmentBase>
+        extends FragmentBuilder<ImagePreviewFragmentBuilder, ImagePreviewFragmentBase>
     {
 
 
         /**
          * The fragment gets the same argument bundle that the setters below fill.
          */
-        public ImagePreviewFragmentBase a() {
+        public ImagePreviewFragmentBase build() {
             ImagePreviewFragment fragment = new ImagePreviewFragment();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public ImagePreviewFragmentBuilder setImagePosition(int _imagePosition) {
-            a.putInt("ARG_IMAGE_POSITION", _imagePosition);
+            args.putInt("ARG_IMAGE_POSITION", _imagePosition);
             return this;
         }
 
         public ImagePreviewFragmentBuilder setImagesJson(String _imagesJson) {
-            a.putString("ARG_IMAGES_IN_JSON", _imagesJson);
+            args.putString("ARG_IMAGES_IN_JSON", _imagesJson);
             return this;
         }
 

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalbevan.patient.R;
 
-import app.main.base.BaseFragment;
+import app.api.request.BaseFragment;
 import image.preview.adapter.ImagePagerAdapter;
 
 /**
@@ -44,7 +44,7 @@ public class ImagePreviewFragmentBase
      */
     public final void updatePageCount(int pageNumber) {
         pageCountText.setText(getString(R.string.app_text_slash_single_formatted,
-            pageNumber, adapter.a()));
+            pageNumber, adapter.getCount()));
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Listener for preview page change. Used for detail page count.
  */
-public class PageChangeListener implements ViewPager.j_2 {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final ImagePreviewFragmentBase fragment;
 
     public PageChangeListener(ImagePreviewFragmentBase fragment) {
@@ -13,16 +13,16 @@ public class PageChangeListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Positions start at zero but the label starts at one: position 2 shows page 3.
         fragment.updatePageCount(position + 1);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -4,7 +4,7 @@ import com.zalbevan.modules.dashboard.response.GetLandingItemsResponse;
 
 import app.core.SignedRequest;
 
-import h.f0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public class LandingItemsRequest extends SignedRequest<GetLandingItemsResponse> 
     }
 
     @Override
-    public Map<String, f0> buildParams2() {
+    public Map<String, RequestBody> buildParams2() {
         // Added before the superclass builds the map that is returned.
         addParam("login_token", (Object) loginToken);
         return super.buildParams2();

@@ -1,9 +1,12 @@
 package profile.callback;
 
+import com.zalbevan.modules.dashboard.response.GetLandingItemsResponse;
+
 import app.core.ErrorListener;
 
 /**
- * Callback interface for requests that only need the callbacks of {@link ErrorListener}
+ * Callback interface for the landing items request, with the callbacks of {@link ErrorListener}
  */
 public interface ProfileRequestCallback extends ErrorListener {
+    void onLandingItemsLoaded(GetLandingItemsResponse response);
 }

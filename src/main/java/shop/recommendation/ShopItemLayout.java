@@ -5,25 +5,28 @@ import android.view.View;
 
 import com.zalbevan.patient.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class ShopItemLayout
     extends ShopItemView
-    implements j.a.a.c.a_2, j.a.a.c.b_2
+    implements HasViews, OnViewChangedListener
 {
 
     public boolean inflated = false;
-    public final j.a.a.c.c_2 viewFinder = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
 
     public ShopItemLayout(Context context) {
         super(context);
         // Saves the static binder and restores it after registering, so other views being built at
         // the same time keep theirs.
-        j.a.a.c.c_2 previousBinder = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = viewFinder;
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
-        j.a.a.c.c_2.b = previousBinder;
+        OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewFinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousBinder);
     }
 
-    @Override
     public <T extends View> T a(int resourceId) {
         // Looks only inside this view's own hierarchy.
         return (T) findViewById(resourceId);
@@ -36,13 +39,22 @@ public final class ShopItemLayout
             inflated = true;
             inflate(getContext(), R.layout.item_recommendation, this);
             // Binding must follow inflation, or the lookups find no views.
-            viewFinder.a((j.a.a.c.a_2) this);
+            viewFinder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void a(j.a.a.c.a_2 provider) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(ShopItemLayout provider) {
         packageImage = provider.a(R.id.image_view_package);
         titleText = provider.a(R.id.text_view_title);
         subTitleText = provider.a(R.id.text_view_sub_title);

@@ -24,17 +24,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.videocall.request.ResetIsVideoCallingRequest;
 import app.api.modules.wallet.topup.TopUpFragment;
 import app.common.Animations;
 import app.common.dialog.DialogConfig;
-import app.common.network.ErrorResponse;
-import app.common.ui.AppActivity;
+import app.network.ErrorResponse;
 import app.ui.NavigationClickListener;
-import app.common.util.StringUtils;
-import app.common.util.ViewUtils;
+import app.util.StringUtils;
+import app.core.util.ViewUtils;
 import app.core.ErrorListener;
 
 import b.w.y;
@@ -48,19 +49,21 @@ import java.util.Locale;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+
 /**
  * Base screen bound to an ApiPresenter. It shows the permission rationale dialog, shows at most
  * one custom dialog at a time, hides the keyboard on outside taps, applies the stored language and
  * navigates to the auth or main screen.
  */
-public abstract class BaseActivity<V extends ErrorListener> extends AppActivity {
+public abstract class BaseActivity<V extends ErrorListener> extends app.ui.BaseActivity {
 
-    public b.b.k.l permissionDialog;
+    public AlertDialog permissionDialog;
     public View permissionDialogView;
     public boolean restarting;
     public boolean progressVisible;
 
-    public b.b.k.l customDialog;
+    public AlertDialog customDialog;
     public MaterialProgressBar horizontalProgressBar;
     public ApiPresenter<V> presenter;
 
@@ -92,7 +95,7 @@ public abstract class BaseActivity<V extends ErrorListener> extends AppActivity 
         for (String permission : permissions) {
             // Only permissions that are still not granted are listed. Permissions without a mapped
             // string get 0 and are skipped.
-            if (b.i.f.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 int permissionResource;
                 switch (permission) {
                     case "android.permission.READ_PHONE_STATE":
@@ -149,7 +152,7 @@ public abstract class BaseActivity<V extends ErrorListener> extends AppActivity 
         textViewMessage.setText(message);
 
         // Attach the content view to the dialog
-        permissionDialog.c.a(permissionDialogView);
+        permissionDialog.setView(permissionDialogView);
         permissionDialog.show();
     }
 
@@ -174,7 +177,7 @@ public abstract class BaseActivity<V extends ErrorListener> extends AppActivity 
     public void setup() {
         context = this;
 
-        gson = gsonFactory.create();
+        gson = serviceLocator.getGsonBuilder().create();
         fragmentManager = getSupportFragmentManager();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -254,7 +257,7 @@ public abstract class BaseActivity<V extends ErrorListener> extends AppActivity 
                     @Override
                     public void onClick(View view) {
                         hideDialog();
-                        openStorePage();
+                        openAppStore();
                         // Both the update button and cancelling finish the activity, so this
                         // screen cannot continue once the update dialog appears.
                         finish();
@@ -279,9 +282,9 @@ public abstract class BaseActivity<V extends ErrorListener> extends AppActivity 
                     public void onClick(View view) {
                         hideDialog();
 
-                        final j.a.a.b.c_2 builder = TopUpFragment.builder();
+                        final FragmentBuilder builder = TopUpFragment.builder();
                         Fragment fragment = new TopUpFragment();
-                        fragment.setArguments(builder.a);
+                        fragment.setArguments(builder.args());
                         navigateTo(fragment);
                     }
                 };
@@ -315,13 +318,13 @@ public abstract class BaseActivity<V extends ErrorListener> extends AppActivity 
     @Override
     public void bindLoadingLayout(RelativeLayout relativeLayoutLoading, ProgressBar progressBar) {
         Drawable drawable = progressBar.getIndeterminateDrawable();
-        int color = b.i.f.a_2.a(context, resolveColor(0));
+        int color = ContextCompat.getColor(context, resolveColor(0));
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
     @Override
     public void bindProgressBar(MaterialProgressBar materialProgressBar) {
-        int color = b.i.f.a_2.a(context, resolveColor(0));
+        int color = ContextCompat.getColor(context, resolveColor(0));
         // A single empty state set matches every view state, so this one color applies in all
         // states.
         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{color});
@@ -369,22 +372,22 @@ public abstract class BaseActivity<V extends ErrorListener> extends AppActivity 
 
         // Setup permission dialog
         permissionDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_request_permission, null);
-        permissionDialog = new b.b.k.l.a_2(context, R.style.CustomAlertDialogTheme).a();
+        permissionDialog = new AlertDialog.Builder(context, R.style.CustomAlertDialogTheme).create();
         if (permissionDialog.getWindow() != null) {
             permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        permissionDialog.c.a(permissionDialogView);
+        permissionDialog.setView(permissionDialogView);
         int color = resolveColor(0);
         TextView textViewNotNow = (TextView) permissionDialogView.findViewById(R.id.text_view_not_now);
         // The color is applied only when it is a positive resource id. Otherwise the layout's own
         // text color is kept.
         if (color > 0) {
-            textViewNotNow.setTextColor(b.i.f.a_2.a(context, color));
+            textViewNotNow.setTextColor(ContextCompat.getColor(context, color));
         }
         textViewNotNow.setOnClickListener(new DismissDialogListener(this));
         TextView textViewSettings = (TextView) permissionDialogView.findViewById(R.id.text_view_settings);
         if (color > 0) {
-            textViewSettings.setTextColor(b.i.f.a_2.a(context, color));
+            textViewSettings.setTextColor(ContextCompat.getColor(context, color));
         }
         textViewSettings.setOnClickListener(new OpenSettingsListener(this));
     }
@@ -395,7 +398,7 @@ public abstract class BaseActivity<V extends ErrorListener> extends AppActivity 
      */
     public void goToAuth() {
         // Clear saved preferences
-        presenter.preferences.sharedPreferences.edit().clear().apply();
+        presenter.preferenceStore.preferences.edit().clear().apply();
 
         Intent intent = new Intent(this, AuthActivity_.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -429,7 +432,7 @@ public abstract class BaseActivity<V extends ErrorListener> extends AppActivity 
             textView.setText(title);
             textView.setOnClickListener(listener);
             if (color > 0) {
-                textView.setTextColor(b.i.f.a_2.a(context, color));
+                textView.setTextColor(ContextCompat.getColor(context, color));
             }
         } else {
             textView.setVisibility(View.GONE);
@@ -465,18 +468,18 @@ public abstract class BaseActivity<V extends ErrorListener> extends AppActivity 
         }
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_custom, null);
-        b.b.k.l dialog = new b.b.k.l.a_2(this, R.style.CustomAlertDialogTheme).a();// Transparent background
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.CustomAlertDialogTheme).create();// Transparent background
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        dialog.c.a(view);
+        dialog.setView(view);
 
         int color = resolveColor(config.colorType);
 
         // Bind horizontal progress bar
         horizontalProgressBar = (MaterialProgressBar) view.findViewById(R.id.progress_bar_horizontal);
         if (horizontalProgressBar != null && color > 0) {
-            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{b.i.f.a_2.a(context, color)});
+            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{ContextCompat.getColor(context, color)});
             horizontalProgressBar.setIndeterminateTintList(colorStateList);
         }
 
@@ -547,7 +550,7 @@ public abstract class BaseActivity<V extends ErrorListener> extends AppActivity 
         // When restarting, the presenter is kept and only its view reference is dropped. Otherwise
         // the presenter is destroyed.
         if (restarting) {
-            presenter.view = null;
+            presenter.listener = null;
         } else {
             presenter.destroy();
         }

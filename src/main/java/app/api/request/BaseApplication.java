@@ -2,13 +2,13 @@ package app.api.request;
 
 import app.core.AppApplication;
 
-import b.b.k.o;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public class BaseApplication extends AppApplication {
 
     static {
         // Runs once when the class is loaded, before any application instance exists.
-        o.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override

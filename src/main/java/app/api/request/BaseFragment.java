@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,30 +26,34 @@ import com.zalbevan.modules.wallet.model.TransactionInfo;
 import com.zalbevan.patient.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.about.WebViewFragment;
-import app.base.dialog.DialogConfig;
-import app.base.error.ErrorResponse;
-import app.base.util.StringUtils;
-import app.base.widget.list.LoadedContent;
+import app.common.dialog.DialogConfig;
+import app.network.ErrorResponse;
+import app.util.StringUtils;
+import core.list.LoadedContent;
 import app.core.ErrorListener;
 
 import java.util.Stack;
+
+import org.parceler.Parcels;
 
 /**
  * Base for fragments driven by an ApiPresenter. Most helpers forward to the host activity and
  * quietly do nothing when the host is not an app.api.request.BaseActivity.
  */
-public abstract class BaseFragment<V extends ErrorListener> extends app.base.ui.BaseFragment {
+public abstract class BaseFragment<V extends ErrorListener> extends app.ui.BaseFragment {
 	public boolean isReady;
 	public ApiPresenter<V> presenter;
-	public b.b.k.l customDialog;
+	public AlertDialog customDialog;
 	public boolean isLoading;
 	public int pageIndex;
 
 	@Override
 	public void bindAppBar(AppBarLayout layout, Toolbar toolbar) {
-		final Drawable drawable = b.i.f.a_2.c(context, R.drawable.img_logo_top);
+		final Drawable drawable = ContextCompat.getDrawable(context, R.drawable.img_logo_top);
 
 		if (toolbarLayout != null) {
 			final ImageView imageView = toolbarLayout.findViewById(app.base.R.id.image_view_toolbar_logo);
@@ -61,7 +67,7 @@ public abstract class BaseFragment<V extends ErrorListener> extends app.base.ui.
 		// Only the first matching flag shows a dialog. A top-up flag without a transaction info
 		// parcel falls through to the remaining flags.
 		if (args.getBoolean("ARG_WALLET_TOPUP_SUCCESS") && args.getParcelable("ARG_TRANSACTION_INFO") != null) {
-			final TransactionInfo transactionInfo = (TransactionInfo) j.c.d_2.a(args.getParcelable("ARG_TRANSACTION_INFO"));
+			final TransactionInfo transactionInfo = (TransactionInfo) Parcels.unwrap(args.getParcelable("ARG_TRANSACTION_INFO"));
 			if (transactionInfo != null) {
 				showCustomDialog(getString(R.string.__t_topup_wallet_successful_message, transactionInfo.getCreditAmountDisplayFormat(),
 						transactionInfo.getBalanceAmountDisplayFormat()));
@@ -126,7 +132,7 @@ public abstract class BaseFragment<V extends ErrorListener> extends app.base.ui.
 		if (isVisible()) {
 			final DialogConfig.AlertDialogBuilder builder = new DialogConfig.AlertDialogBuilder();
 			builder.message = message;
-			builder.positiveButtonText = getString(R.string.__t_global_text_ok);
+			builder.positiveText = getString(R.string.__t_global_text_ok);
 			// OK runs openHostPage, which hides the host activity's dialog.
 			builder.positiveListener = new FragmentClickListener(this);
 			showDialog(builder.build());
@@ -139,10 +145,10 @@ public abstract class BaseFragment<V extends ErrorListener> extends app.base.ui.
 		if (customDialog != null && customDialog.isShowing()) return;
 		final View layoutView = LayoutInflater.from(context).inflate(R.layout.dialog_custom, null);
 
-		customDialog = new b.b.k.l.a_2(context, R.style.CustomAlertDialogTheme).a();
+		customDialog = new AlertDialog.Builder(context, R.style.CustomAlertDialogTheme).create();
 		if (customDialog.getWindow() != null)
 			customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		customDialog.c.a(layoutView);
+		customDialog.setView(layoutView);
 
 		final LinearLayout linearLayoutTop = layoutView.findViewById(R.id.linear_layout_dialog_top);
 		final TextView textViewMessage = layoutView.findViewById(R.id.text_view_message);
@@ -186,20 +192,20 @@ public abstract class BaseFragment<V extends ErrorListener> extends app.base.ui.
 	}
 
 	public Drawable getBackIcon() {
-		return getActivity() instanceof app.base.ui.BaseActivity ? ((app.base.ui.BaseActivity) getActivity()).createDrawable(R.layout.view_menu_back) : null;
+		return getActivity() instanceof app.ui.BaseActivity ? ((app.ui.BaseActivity) getActivity()).createDrawable(R.layout.view_menu_back) : null;
 	}
 
 	public void openRefundPolicy() {
 		final WebViewFragment.WebViewFragmentBuilder builder = WebViewFragment.newBuilder();
 		builder.withTitle(getString(R.string.__t_about_refund_policy));
-		builder.args.putString("ARG_WEB_VIEW_URL", "https://clinic.example/refund-policy");
+		builder.args().putString("ARG_WEB_VIEW_URL", "https://clinic.example/refund-policy");
 		navigate(true, false, builder.build());
 	}
 
 	public void openTermsOfService() {
 		final WebViewFragment.WebViewFragmentBuilder builder = WebViewFragment.newBuilder();
 		builder.withTitle(getString(R.string.__t_about_tnc));
-		builder.args.putString("ARG_WEB_VIEW_URL", "https://clinic.example/terms-of-service");
+		builder.args().putString("ARG_WEB_VIEW_URL", "https://clinic.example/terms-of-service");
 		navigate(true, false, builder.build());
 	}
 
@@ -225,8 +231,8 @@ public abstract class BaseFragment<V extends ErrorListener> extends app.base.ui.
 	}
 
 	public void refreshChildFragments() {
-		final Stack<Fragment> fragmentStack = getActivity() instanceof app.base.ui.BaseActivity
-				? ((app.base.ui.BaseActivity) getActivity()).getFragmentStack() : null;
+		final Stack<Fragment> fragmentStack = getActivity() instanceof app.ui.BaseActivity
+				? ((app.ui.BaseActivity) getActivity()).getFragmentStack() : null;
 		if (StringUtils.isEmpty(fragmentStack)) return;
 		// Stack index 0 is the bottom, so fragments are notified oldest first. This fragment is
 		// included if it sits on the stack.
@@ -267,7 +273,7 @@ public abstract class BaseFragment<V extends ErrorListener> extends app.base.ui.
 		recyclerView.setAdapter(adapter);
 		recyclerView.setFocusable(false);
 		recyclerView.setHasFixedSize(true);
-		recyclerView.a(new RecyclerView.r() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -290,9 +296,9 @@ public abstract class BaseFragment<V extends ErrorListener> extends app.base.ui.
 		});
 
 		// Pull-to-refresh drops all items and reloads from page 1.
-		if (refreshLayout != null) refreshLayout.a(new d.v.a.a.i.c_2() {
+		if (refreshLayout != null) refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a(d.v.a.a.c.i_2 refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				resetAndLoad(adapter);
 			}
 		});
@@ -316,7 +322,7 @@ public abstract class BaseFragment<V extends ErrorListener> extends app.base.ui.
 		isLoading = true;
 		adapter.isRefreshing = true;
 		adapter.notifyChanged();
-		if (refreshLayout != null) refreshLayout.b();
+		if (refreshLayout != null) refreshLayout.finishRefresh();
 		presenter.reset();
 	}
 

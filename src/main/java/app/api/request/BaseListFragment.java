@@ -10,9 +10,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.network.listener.MainResponseListener;
 import app.network.request.MainRequest;
-import app.base.dialog.ErrorViewFactory;
-import app.base.error.ErrorResponse;
-import app.base.widget.list.LoadedContent;
+import app.error.ErrorViewFactory;
+import app.network.ErrorResponse;
+import core.list.LoadedContent;
 
 /**
  * Paged list. pageIndex starts at 1, rises after each successful response, and isLoading guards
@@ -64,12 +64,12 @@ public abstract class BaseListFragment<O, V extends BaseItemView<O>> extends Bas
 		if (!isLoading) {
 			super.resetAndLoad(adapter);
 			loadPage(true, true);
-		} else this.refreshLayout.b();
+		} else this.refreshLayout.finishRefresh();
 	}
 
 	public final void showError(ErrorResponse errorResponse) {
 		setLoadingVisible(false);
-		refreshLayout.b();
+		refreshLayout.finishRefresh();
 
 		// An empty first page shows a retry view, and a non-empty one shows a dialog. A later page
 		// marks load-more as failed and keeps pageIndex, so retrying asks for the same page.
@@ -85,7 +85,7 @@ public abstract class BaseListFragment<O, V extends BaseItemView<O>> extends Bas
 						loadPage(true, false);
 					}
 				};
-				showDialog(builder.build());
+				showMessage(builder.build());
 			} else showMessageDialog(errorResponse.message);
 		} else this.adapter.setLoadFailed();
 		isLoading = false;
@@ -94,14 +94,15 @@ public abstract class BaseListFragment<O, V extends BaseItemView<O>> extends Bas
 	@Override
 	public void onMainResponse(MainResponse response, Object... args) {
 		setLoadingVisible(false);
-		refreshLayout.b();
+		refreshLayout.finishRefresh();
 		refreshLayout.setVisibility(View.VISIBLE);
 
-		// Page 1 goes to onDataAppended plus the empty check. Later pages go to onDataLoaded.
+		// Page 1 replaces the rows (onDataLoaded) and gets the empty check. Later pages are added
+		// below them (onDataAppended).
 		if (pageIndex == 1) {
-			onDataAppended(response);
+			onDataLoaded(response);
 			checkEmptyState();
-		} else onDataLoaded(response);
+		} else onDataAppended(response);
 
 		// For example, after page 1 arrives, pageIndex is 2 and the next loadPage asks for page 2.
 		pageIndex++;
@@ -129,7 +130,7 @@ public abstract class BaseListFragment<O, V extends BaseItemView<O>> extends Bas
 		isLoading = true;
 
 		final MainRequest.MainRequestBuilder builder = new MainRequest.MainRequestBuilder();
-		builder.currentPage = this.pageIndex;
+		builder.page = this.pageIndex;
 		builder.loginToken = presenter.getLoginToken();
 		final MainRequest.MainRequestBuilder mainRequestBuilder = buildRequest(builder);
 		final MainRequest mainRequest = mainRequestBuilder.build();

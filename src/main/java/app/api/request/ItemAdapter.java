@@ -13,7 +13,7 @@ import app.notification.list.NotificationItemLayout;
 import app.product.view.ProductItemLayout;
 import app.sybetia.items.ShopItemInflatingView;
 import app.videocall.history.VideoCallHistoryItem;
-import app.common.widget.adapter.LoadedContent;
+import core.list.LoadedContent;
 
 /**
  * Builds item views from a fixed viewType, so one adapter produces a single kind of view, which is
@@ -48,7 +48,7 @@ public class ItemAdapter<O, V extends BaseItemView<O>> extends LoadedContent {
         BaseItemView view = null;
         // position is ignored: every row of this adapter gets the same kind of view.
         switch (viewType) {
-            case 1: {
+            case 6: {
                 ProductItemLayout productItemLayout = new ProductItemLayout(context);
                 view = productItemLayout;
                 // These views are built in code rather than inflated from XML, so onFinishInflate,
@@ -57,7 +57,7 @@ public class ItemAdapter<O, V extends BaseItemView<O>> extends LoadedContent {
                 break;
             }
 
-            case 2: {
+            case 9: {
                 NotificationItemLayout notificationItemLayout = new NotificationItemLayout(context);
                 view = notificationItemLayout;
                 notificationItemLayout.onFinishInflate();
@@ -71,40 +71,40 @@ public class ItemAdapter<O, V extends BaseItemView<O>> extends LoadedContent {
                 break;
             }
 
-            case 4: {
+            case 7: {
                 BloodTestPackageItemView packageItemView = new BloodTestPackageItemView(context);
                 view = packageItemView;
                 packageItemView.onFinishInflate();
                 break;
             }
 
-            case 5: {
+            case 1: {
                 BloodTestReportItemView reportItemView = new BloodTestReportItemView(context);
                 view = reportItemView;
                 reportItemView.onFinishInflate();
                 break;
             }
 
-            case 6: {
+            case 2: {
                 BloodTestBookingItemView bookingItemView = new BloodTestBookingItemView(context);
                 view = bookingItemView;
                 bookingItemView.onFinishInflate();
                 break;
             }
 
-            case 7: {
+            case 4: {
                 ShopItemInflatingView shopItemView = new ShopItemInflatingView(context);
                 view = shopItemView;
                 shopItemView.onFinishInflate();
                 break;
             }
-            case 8: {
+            case 5: {
                 ProductImageInflatingView productImageView = new ProductImageInflatingView(context);
                 view = productImageView;
                 productImageView.onFinishInflate();
                 break;
             }
-            case 9: {
+            case 8: {
                 IntroImageView introImageView = new IntroImageView(context);
                 view = introImageView;
                 introImageView.onFinishInflate();

@@ -3,7 +3,7 @@ package app.api.request;
 import com.zalbevan.modules.videocall.response.ResetIsVideoCallingResponse;
 
 import app.base.callback.ApiCallback;
-import app.base.error.ErrorResponse;
+import app.network.ErrorResponse;
 
 /**
  * onSuccess casts to ResetIsVideoCallingResponse, so any other response type throws

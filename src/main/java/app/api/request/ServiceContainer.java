@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.api.ServiceFactory;
 import app.core.ErrorListener;
-import app.network.core.PreferenceStore;
-import app.network.core.ServiceLocator;
+import app.ui.AppServiceLocator;
+import app.ui.PreferenceStore;
 
 public final class ServiceContainer<V extends ErrorListener> extends ApiPresenter<V> {
 	public Context context2;
@@ -14,12 +14,9 @@ public final class ServiceContainer<V extends ErrorListener> extends ApiPresente
 	public ServiceContainer(Context context, Object extra) {
 		this.context2 = context;
 		this.extra = extra;
-		// preferenceStore and cache are separate PreferenceStore instances built from the same
-		// context and extra.
 		serviceFactory = new ServiceFactory(context2, extra);
-		serviceLocator = ServiceLocator.getInstance(context2);
+		serviceLocator = AppServiceLocator.getInstance(context2);
 		preferenceStore = new PreferenceStore(context2, extra);
-		cache = new PreferenceStore(context2, extra);
 		this.context = context;
 	}
 }

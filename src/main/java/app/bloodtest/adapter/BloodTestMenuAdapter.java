@@ -8,7 +8,7 @@ import com.zalbevan.modules.bloodtest.model.BloodTestMenuInfo;
 import app.bloodtest.view.BloodTestMenuClickListener;
 import app.bloodtest.view.BloodTestMenuItemView;
 import app.bloodtest.view.BloodTestMenuView;
-import app.widget.adapter.LoadedContent;
+import core.list.LoadedContent;
 
 /**
  * Binds blood test menu items to views that createView builds in code.
@@ -36,13 +36,14 @@ public class BloodTestMenuAdapter extends LoadedContent {
     public View createView(ViewGroup parent, int viewType) {
         // The view is built with new rather than inflated, so onFinishInflate is called by hand to
         // finish its setup.
-        BloodTestMenuItemView itemView = new BloodTestMenuItemView(adapterContext);
+        BloodTestMenuItemView itemView = new BloodTestMenuItemView(context);
         itemView.onFinishInflate();
         itemView.listener = listener;
         return itemView;
     }
 
     public interface BloodTestMenuListener {
+        void onMenuInfoClick(int position, BloodTestMenuInfo menuInfo);
     }
 
 }

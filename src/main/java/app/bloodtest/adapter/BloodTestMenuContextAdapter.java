@@ -13,7 +13,7 @@ public final class BloodTestMenuContextAdapter extends BloodTestMenuAdapter {
         super();
         this.context = context;
         // createView builds item views from adapterContext, so it must be set here.
-        adapterContext = this.context;
+        super.context = this.context;
     }
 
 }

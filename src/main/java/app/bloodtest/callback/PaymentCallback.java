@@ -1,12 +1,16 @@
 package app.bloodtest.callback;
 
+import com.zalbevan.modules.bloodtest.response.SubmitBloodTestResponse;
 import com.zalbevan.modules.payment.response.MakePaymentResponse;
 
 import app.core.ErrorListener;
 
 /**
- * Errors come through ErrorListener, and success through onPaymentResponse.
+ * Errors come through ErrorListener, the pending order through handlePaymentResponse and the
+ * recorded payment result through onPaymentSubmitted.
  */
 public interface PaymentCallback extends ErrorListener {
-    void onPaymentResponse(MakePaymentResponse response);
+    void handlePaymentResponse(MakePaymentResponse response);
+
+    void onPaymentSubmitted(SubmitBloodTestResponse response);
 }

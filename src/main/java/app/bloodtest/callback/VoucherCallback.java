@@ -1,9 +1,12 @@
 package app.bloodtest.callback;
 
+import com.zalbevan.modules.bloodtest.response.VerifyVoucherCodeResponse;
+
 import app.core.ErrorListener;
 
 /**
- * Adds no methods; only the ErrorListener error path is available.
+ * Errors come through ErrorListener, and an accepted voucher through onVoucherVerified.
  */
 public interface VoucherCallback extends ErrorListener {
+    void onVoucherVerified(VerifyVoucherCodeResponse response);
 }

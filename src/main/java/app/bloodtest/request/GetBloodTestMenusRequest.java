@@ -4,7 +4,7 @@ import com.zalbevan.modules.bloodtest.response.GetBloodTestMenusResponse;
 
 import app.core.SignedRequest;
 
-import h.f0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class GetBloodTestMenusRequest extends SignedRequest<GetBloodTestMenusRes
     }
 
     @Override
-    public Map<String, f0> buildParams2() {
+    public Map<String, RequestBody> buildParams2() {
         // Parameters go in before delegating, so the map returned by the superclass already
         // contains them.
         addParam("blood_test_package_id", (Object) bloodTestPackageId);

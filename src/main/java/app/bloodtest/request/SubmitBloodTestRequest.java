@@ -4,7 +4,7 @@ import com.zalbevan.modules.bloodtest.response.SubmitBloodTestResponse;
 
 import app.core.SignedRequest;
 
-import h.f0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public class SubmitBloodTestRequest extends SignedRequest<SubmitBloodTestRespons
     }
 
     @Override
-    public Map<String, f0> buildParams2() {
+    public Map<String, RequestBody> buildParams2() {
         // All six values are added before delegating, so the map built by the superclass includes
         // every one of them.
         addParam("blood_test_action", (Object) bloodTestAction);

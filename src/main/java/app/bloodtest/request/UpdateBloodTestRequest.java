@@ -4,7 +4,7 @@ import com.zalbevan.modules.bloodtest.response.UpdateBloodTestResponse;
 
 import app.core.SignedRequest;
 
-import h.f0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public class UpdateBloodTestRequest extends SignedRequest<UpdateBloodTestRespons
     }
 
     @Override
-    public Map<String, f0> buildParams2() {
+    public Map<String, RequestBody> buildParams2() {
         // Added before the superclass builds the map, so all three are sent.
         addParam("blood_test_action", (Object) bloodTestAction);
         addParam("blood_test_id", (Object) bloodTestId);

@@ -4,7 +4,7 @@ import com.zalbevan.modules.bloodtest.response.VerifyVoucherCodeResponse;
 
 import app.core.SignedRequest;
 
-import h.f0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class VerifyVoucherCodeRequest extends SignedRequest<VerifyVoucherCodeRes
     }
 
     @Override
-    public Map<String, f0> buildParams2() {
+    public Map<String, RequestBody> buildParams2() {
         // Must run before super.buildParams2() so both values are in the returned map.
         addParam("voucher_code", (Object) voucherCode);
         addParam("login_token", (Object) loginToken);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.request.DefaultApiPresenter;
+import app.api.request.ServiceContainer;
 import com.zalbevan.patient.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -22,10 +22,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.session.SessionManager;
+import app.ui.AppServiceLocator;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import org.androidannotations.api.bean.BeanHolder;
-import app.bloodtest.ui.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -42,7 +42,7 @@ public final class BaseListingFragment extends BloodTestHistoryFragment implemen
     /**
      * build() returns a BaseListingFragment carrying the builder's arguments.
      */
-    public static ListingBuilder builder() {
+    public static ListingBuilder newBuilder() {
         return new ListingBuilder();
     }
 
@@ -74,9 +74,9 @@ public final class BaseListingFragment extends BloodTestHistoryFragment implemen
         // Order matters: the presenter is set before init() so init can use it, and the previous
         // notifier is restored last so this fragment's notifier does not stay the global one.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        sessionManager = SessionManager.getInstance(getActivity());
+        serviceLocator = AppServiceLocator.getInstance(getActivity());
         FragmentActivity activity = getActivity();
-        presenter = new DefaultApiPresenter<>(activity, this);
+        presenter = new ServiceContainer<>(activity, this);
         init();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -99,18 +99,18 @@ public final class BaseListingFragment extends BloodTestHistoryFragment implemen
         // Clears every view reference so the fragment does not hold the old hierarchy while its
         // view is gone, for example on the back stack.
         contentView = null;
-        toolbarContainer = null;
+        toolbarLayout = null;
         appBarLayout = null;
         toolbar = null;
-        progressBarContainer = null;
-        loadingProgressBar = null;
-        horizontalProgressBar = null;
-        exceptionContainer = null;
-        exceptionIcon = null;
-        exceptionMessageText = null;
-        exceptionButtonText = null;
+        loadingLayout = null;
+        progressBar = null;
+        materialProgressBar = null;
+        messageLayout = null;
+        messageIcon = null;
+        messageTitle = null;
+        messageAction = null;
         refreshLayout = null;
-        listingRecyclerView = null;
+        recyclerView = null;
     }
 
     @Override
@@ -123,20 +123,20 @@ public final class BaseListingFragment extends BloodTestHistoryFragment implemen
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Any lookup gives null if the layout lacks that id.
-        toolbarContainer = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_toolbar);
+        toolbarLayout = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_toolbar);
         appBarLayout = (AppBarLayout) hasViews.internalFindViewById(R.id.app_bar_layout);
         toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
-        progressBarContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.relative_layout_progress_bar_container);
-        loadingProgressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar_loading);
-        horizontalProgressBar = (MaterialProgressBar) hasViews.internalFindViewById(R.id.progress_bar_horizontal);
-        exceptionContainer = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_exception_container);
-        exceptionIcon = (ImageView) hasViews.internalFindViewById(R.id.image_view_exception_icon);
-        exceptionMessageText = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_message);
-        exceptionButtonText = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_button);
+        loadingLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.relative_layout_progress_bar_container);
+        progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar_loading);
+        materialProgressBar = (MaterialProgressBar) hasViews.internalFindViewById(R.id.progress_bar_horizontal);
+        messageLayout = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_exception_container);
+        messageIcon = (ImageView) hasViews.internalFindViewById(R.id.image_view_exception_icon);
+        messageTitle = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_message);
+        messageAction = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_button);
         refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.refresh_layout_listing);
-        listingRecyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recycler_view_listing);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recycler_view_listing);
         // Runs only after every field is bound, since both setups use these views.
-        setupListing();
+        bindAdapter();
         setupToolbar();
     }
 

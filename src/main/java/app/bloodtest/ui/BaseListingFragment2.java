@@ -15,12 +15,17 @@ import com.zalbevan.patient.R;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Final listing fragment that inflates fragment_base_listing, binds the shared views once the view
  * exists, and drops them again in onDestroyView.
  */
-public final class BaseListingFragment2 extends BloodTestPackagesFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
-  public final j.a.a.c.c_2 injector = new j.a.a.c.c_2();
+public final class BaseListingFragment2 extends BloodTestPackagesFragment implements HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public View rootView;
 
@@ -29,7 +34,6 @@ public final class BaseListingFragment2 extends BloodTestPackagesFragment implem
     new HashMap<Class<?>, Object>();
   }
 
-  @Override
   public final <T extends View> T a(int id) {
     // Returns null before onCreateView and after onDestroyView, so lookups outside the view's
     // lifetime give null instead of throwing.
@@ -40,12 +44,12 @@ public final class BaseListingFragment2 extends BloodTestPackagesFragment implem
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // this fragment's notifier stands in for the current one until creation is done
-    final j.a.a.c.c_2 previousNotifier = j.a.a.c.c_2.b;
+    final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
     // The previous value is put back at the end of onCreate, but only if nothing in between
     // throws.
-    j.a.a.c.c_2.b = injector;
+    OnViewChangedNotifier.replaceNotifier(injector);
     final Resources res = getActivity().getResources();
-    j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Read before init and the superclass onCreate so both can use it. It is also the RecyclerView
     // padding on all four sides.
     itemSpacing = res.getDimension(R.dimen._3sdp);
@@ -53,7 +57,7 @@ public final class BaseListingFragment2 extends BloodTestPackagesFragment implem
     presenter = new ServiceContainer<>(getActivity(), BaseListingFragment2.this);
     super.init();
     super.onCreate(savedInstanceState);
-    j.a.a.c.c_2.b = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -90,11 +94,20 @@ public final class BaseListingFragment2 extends BloodTestPackagesFragment implem
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Runs only once the view exists, so the finder lookups in a() resolve against rootView.
-    injector.a((j.a.a.c.a_2) this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
-  public void a(j.a.a.c.a_2 finder) {
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(BaseListingFragment2 finder) {
     toolbarLayout = finder.a(R.id.linear_layout_toolbar);
     appBarLayout = finder.a(R.id.app_bar_layout);
     toolbar = finder.a(R.id.toolbar);
@@ -109,7 +122,7 @@ public final class BaseListingFragment2 extends BloodTestPackagesFragment implem
     recyclerView = finder.a(R.id.recycler_view_listing);
     // Two columns; PackageSpanSizeLookup decides how many of them each item takes.
     final GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
-    layoutManager.a(new PackageSpanSizeLookup(this));
+    layoutManager.setSpanSizeLookup(new PackageSpanSizeLookup(this));
     recyclerView.setLayoutManager(layoutManager);
     // The float dimension is cut to whole pixels, so 4.5 becomes 4.
     recyclerView.setPadding((int) itemSpacing, (int) itemSpacing, (int) itemSpacing, (int) itemSpacing);
@@ -127,6 +140,12 @@ public final class BaseListingFragment2 extends BloodTestPackagesFragment implem
     return new BaseListingFragmentBuilder();
   }
 
-  public static class BaseListingFragmentBuilder extends j.a.a.b.c_2<BaseListingFragmentBuilder, BloodTestPackagesFragment> {
+  public static class BaseListingFragmentBuilder extends FragmentBuilder<BaseListingFragmentBuilder, BloodTestPackagesFragment> {
+    @Override
+    public BloodTestPackagesFragment build() {
+      BaseListingFragment2 fragment = new BaseListingFragment2();
+      fragment.setArguments(args);
+      return fragment;
+    }
   }
 }

@@ -1,5 +1,7 @@
 package app.bloodtest.ui;
 
+import org.parceler.Parcels;
+import androidx.core.content.ContextCompat;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -17,12 +19,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import app.api.request.BaseFragment;
 import app.bloodtest.callback.BloodTestMenusListener;
-import app.net.ErrorResponse;
+import app.network.ErrorResponse;
 import app.ui.BaseActivity;
 import app.util.StringUtils;
 import com.zalbevan.modules.bloodtest.model.BloodTestInfo;
@@ -68,7 +70,8 @@ public class BloodTestDetailBaseFragment extends BaseFragment<BloodTestMenusList
     public CustomFontTextView transactionIdView;
     public CustomFontTextView bloodTestIdView;
 
-    public b.b.k.l dialog;
+    public AlertDialog dialog;
+    public boolean isActionInProgress;
 
     public BloodTestInfo bloodTestInfo;
 
@@ -79,8 +82,8 @@ public class BloodTestDetailBaseFragment extends BaseFragment<BloodTestMenusList
     @Override
     public void handleBack() {
         Bundle result = new Bundle();
-        result.putParcelable("ARG_BLOOD_TEST_INFO", j.c.d_2.a(bloodTestInfo));
-        popWithResult(result);
+        result.putParcelable("ARG_BLOOD_TEST_INFO", Parcels.wrap(bloodTestInfo));
+        navigateBack(result);
     }
 
     @Override
@@ -88,12 +91,20 @@ public class BloodTestDetailBaseFragment extends BaseFragment<BloodTestMenusList
         super.init();
         // Set after super.init(), so the presenter reports back to this fragment. presenter must
         // be non-null by now.
-        presenter.callback = this;
+        presenter.listener = this;
     }
 
     @Override
     public void onPinUpdated(UpdatePinResponse response) {
         //do nothing
+    }
+
+    @Override
+    public void onBloodTestUpdated(UpdateBloodTestResponse response) {
+        setLoadingVisible(false);
+        bloodTestInfo = response.getBloodTestInfo();
+        bindBloodTestInfo();
+        isActionInProgress = false;
     }
 
     /**
@@ -213,7 +224,7 @@ public class BloodTestDetailBaseFragment extends BaseFragment<BloodTestMenusList
 
     @Override
     public void bindAppBar(AppBarLayout layout, Toolbar toolbar) {
-        setToolbarLogo(b.i.f.a_2.c(context, R.drawable.img_logo_top));
+        setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
         setNavigationIcon(getBackIcon());
         setToolbarTitle(getString(R.string.__t_blood_test_booking_detail));
     }
@@ -228,7 +239,7 @@ public class BloodTestDetailBaseFragment extends BaseFragment<BloodTestMenusList
         String message = errorResponse.responseBody;
         if (!StringUtils.isEmpty(message)) {
             try {
-                UpdateBloodTestResponse updateBloodTestResponse = jsonParser.fromJson(message, UpdateBloodTestResponse.class);
+                UpdateBloodTestResponse updateBloodTestResponse = gson.fromJson(message, UpdateBloodTestResponse.class);
                 if (updateBloodTestResponse != null && updateBloodTestResponse.getBloodTestInfo() != null) {
                     bloodTestInfo = updateBloodTestResponse.getBloodTestInfo();
                     bindBloodTestInfo();
@@ -243,7 +254,6 @@ public class BloodTestDetailBaseFragment extends BaseFragment<BloodTestMenusList
     }
 
     public void onViewClick(View view) {
-        AlertController mAlert;
         switch (view.getId()) {
             case R.id.icon_text_view_transaction_id_copy:
                 // Copies the text as displayed, which is "-" when there is no booking.
@@ -281,16 +291,13 @@ public class BloodTestDetailBaseFragment extends BaseFragment<BloodTestMenusList
 
                         // A new dialog replaces the field on each open. DismissDialogListener,
                         // ProceedClickListener and cancelSpan act on whichever one is current.
-                        dialog = new b.b.k.l.a_2(context, R.style.CustomAlertDialogTheme).a();
+                        dialog = new AlertDialog.Builder(context, R.style.CustomAlertDialogTheme).create();
 
                         if (dialog.getWindow() != null) {
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         }
                         // attach the custom content view to the dialog
-                        mAlert = dialog.c;
-                        mAlert.h = dialogView;
-                        mAlert.i = 0;
-                        mAlert.n = false;
+                        dialog.setView(dialogView);
 
                         LinearLayout topLayout = (LinearLayout) dialogView.findViewById(R.id.linear_layout_dialog_top);
                         TextView messageView = (TextView) dialogView.findViewById(R.id.text_view_message);

@@ -1,5 +1,7 @@
 package app.bloodtest.ui;
 
+import org.parceler.Parcels;
+import androidx.core.content.ContextCompat;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,22 +26,27 @@ import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Concrete detail fragment. It inflates the layout, binds views and loads strings, colors and the
  * booking argument.
  */
 public final class BloodTestDetailFragment extends BloodTestDetailBaseFragment
-        implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+        implements HasViews, OnViewChangedListener {
 
     // notifies this fragment when its views change
-    public final j.a.a.c.c_2 viewFinder;
+    public final OnViewChangedNotifier viewFinder;
 
     // main view of this fragment
     public View rootView;
 
     public BloodTestDetailFragment() {
         super();
-        viewFinder = new j.a.a.c.c_2();
+        viewFinder = new OnViewChangedNotifier();
         new HashMap<>();
     }
 
@@ -50,7 +57,6 @@ public final class BloodTestDetailFragment extends BloodTestDetailBaseFragment
     /**
      * Returns null before onCreateView and after onDestroyView, because rootView is null then.
      */
-    @Override
     public <T extends View> T a(int id) {
         final View v = rootView;
         return (v == null) ? null : (T) v.findViewById(id);
@@ -60,16 +66,16 @@ public final class BloodTestDetailFragment extends BloodTestDetailBaseFragment
     public void onCreate(Bundle savedInstanceState) {
 
         // hold the previously active notifier
-        final j.a.a.c.c_2 current = viewFinder;
-        // The static j.a.a.c.c_2.b points at this fragment's viewFinder for the rest of onCreate.
+        final OnViewChangedNotifier current = viewFinder;
+        // The static OnViewChangedNotifier.b points at this fragment's viewFinder for the rest of onCreate.
         // It is restored only after super.onCreate returns.
-        final j.a.a.c.c_2 original = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = current;
+        final OnViewChangedNotifier original = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(current);
 
         // cache resources
         final Resources res = getActivity().getResources();
         // register this fragment for view change notifications
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         // Labels and colors must be loaded before bindBloodTestInfo uses them.
         int resId = R.string.__t_blood_test_status_pending_accept;
@@ -90,20 +96,20 @@ public final class BloodTestDetailFragment extends BloodTestDetailBaseFragment
         refundPolicyText = res.getString(resId);
 
         resId = R.color.color_white;
-        whiteColor = b.i.f.a_2.a(getActivity(), resId);
+        whiteColor = ContextCompat.getColor(getActivity(), resId);
         resId = R.color.color_app_green;
-        greenColor = b.i.f.a_2.a(getActivity(), resId);
+        greenColor = ContextCompat.getColor(getActivity(), resId);
         resId = R.color.color_app_orange;
-        orangeColor = b.i.f.a_2.a(getActivity(), resId);
+        orangeColor = ContextCompat.getColor(getActivity(), resId);
         resId = R.color.color_app_red;
-        redColor = b.i.f.a_2.a(getActivity(), resId);
+        redColor = ContextCompat.getColor(getActivity(), resId);
         resId = R.color.color_app_blue;
-        blueColor = b.i.f.a_2.a(getActivity(), resId);
+        blueColor = ContextCompat.getColor(getActivity(), resId);
 
         Bundle args = getArguments();
         // Without the argument, bloodTestInfo stays null and every field shows "-".
         if (args != null && args.containsKey("ARG_BLOOD_TEST_INFO")) {
-            bloodTestInfo = (BloodTestInfo) j.c.d_2.a(args.getParcelable("ARG_BLOOD_TEST_INFO"));
+            bloodTestInfo = (BloodTestInfo) Parcels.unwrap(args.getParcelable("ARG_BLOOD_TEST_INFO"));
         }
 
         serviceLocator = AppServiceLocator.getInstance(getActivity());
@@ -115,7 +121,7 @@ public final class BloodTestDetailFragment extends BloodTestDetailBaseFragment
         super.onCreate(savedInstanceState);
 
         // restore the previously active notifier
-        j.a.a.c.c_2.b = original;
+        OnViewChangedNotifier.replaceNotifier(original);
 
     }
 
@@ -169,20 +175,35 @@ public final class BloodTestDetailFragment extends BloodTestDetailBaseFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registered only once the view exists, because a(int) searches rootView.
-        viewFinder.a((j.a.a.c.a_2) this);
+        viewFinder.notifyViewChanged(this);
     }
 
     /**
      * Its a field is the argument Bundle used by BloodTestHistoryFragment.
      */
-    public static class ArgsBuilder extends j.a.a.b.c_2<ArgsBuilder, BloodTestDetailBaseFragment> {
+    public static class ArgsBuilder extends FragmentBuilder<ArgsBuilder, BloodTestDetailBaseFragment> {
+        @Override
+        public BloodTestDetailBaseFragment build() {
+            BloodTestDetailFragment fragment = new BloodTestDetailFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 
     /**
      * Assigns every view field first; bindBloodTestInfo, called at the end, writes to them.
      */
     @Override
-    public void a(final j.a.a.c.a_2 finder) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(BloodTestDetailFragment finder) {
 
         toolbarLayout = (LinearLayout) finder.a(R.id.linear_layout_toolbar);
         appBarLayout = (AppBarLayout) finder.a(R.id.app_bar_layout);

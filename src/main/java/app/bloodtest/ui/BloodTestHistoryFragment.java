@@ -1,5 +1,8 @@
 package app.bloodtest.ui;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.parceler.Parcels;
+import androidx.core.content.ContextCompat;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -27,25 +30,25 @@ public class BloodTestHistoryFragment extends
         BloodTestInfo bloodTestInfo = (BloodTestInfo) view;
         // Read in onRestoreState to know which row to replace.
         selectedPosition = position;
-        j.a.a.b.c_2 argsBuilder = BloodTestDetailFragment.createArgsBuilder();
+        FragmentBuilder argsBuilder = BloodTestDetailFragment.createArgsBuilder();
         // Uses the same key that BloodTestDetailFragment reads in onCreate and returns in
         // handleBack.
-        argsBuilder.a.putParcelable("ARG_BLOOD_TEST_INFO", j.c.d_2.a(bloodTestInfo));
+        argsBuilder.args().putParcelable("ARG_BLOOD_TEST_INFO", Parcels.wrap(bloodTestInfo));
         Fragment fragment = new BloodTestDetailFragment();
-        fragment.setArguments(argsBuilder.a);
+        fragment.setArguments(argsBuilder.args());
         navigate(true, false, fragment);
     }
 
     @Override
     public void onRestoreState(Bundle result) {
         super.onRestoreState(result);
-        BloodTestInfo bloodTestInfo = (BloodTestInfo) j.c.d_2.a(result.getParcelable("ARG_BLOOD_TEST_INFO"));
+        BloodTestInfo bloodTestInfo = (BloodTestInfo) Parcels.unwrap(result.getParcelable("ARG_BLOOD_TEST_INFO"));
         // A null result leaves the list unchanged.
         if (bloodTestInfo != null) {
             ItemAdapter<BloodTestInfo, BloodTestBookingView> adapter = this.adapter;
             int position = selectedPosition;
             // The position is checked because the list may have changed since the item was opened.
-            if (adapter.isValidPosition(position)) {
+            if (adapter.getItem(position) != null) {
                 adapter.items.set(position, bloodTestInfo);
                 adapter.notifyItemChanged(position);
                 adapter.notifyItemRangeChanged(position, adapter.getItemCount());
@@ -58,7 +61,7 @@ public class BloodTestHistoryFragment extends
     public void bindAdapter() {
         super.bindAdapter();
         // Opening the list resets the stored booking notification count to 0.
-        presenter.storage.put("KEY_NOTIFICATION_BOOKING", Integer.valueOf(0));
+        presenter.preferenceStore.put("KEY_NOTIFICATION_BOOKING", Integer.valueOf(0));
     }
 
     @Override
@@ -86,7 +89,7 @@ public class BloodTestHistoryFragment extends
 
     @Override
     public void bindAppBar(AppBarLayout appBarLayout, Toolbar toolbar) {
-        setToolbarLogo(b.i.f.a_2.c(context, R.drawable.img_logo_top));
+        setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
         setNavigationIcon(getBackIcon());
         setToolbarTitle(getString(R.string.__t_blood_test_my_booking));
     }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.request.DefaultApiPresenter;
+import app.api.request.ServiceContainer;
 import app.bloodtest.adapter.BloodTestMenuContextAdapter;
 import com.zalbevan.patient.R;
 import com.base.widget.CustomFontTextView;
@@ -24,10 +24,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.session.SessionManager;
+import app.ui.AppServiceLocator;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import org.androidannotations.api.bean.BeanHolder;
-import app.bloodtest.ui.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -84,9 +84,9 @@ public final class BloodTestPackageIntroFragment extends PackageDetailFragment i
         if (arguments != null && arguments.containsKey("ARG_BLOOD_TEST_PACKAGE_INFO")) {
             packageInfo = Parcels.unwrap(arguments.getParcelable("ARG_BLOOD_TEST_PACKAGE_INFO"));
         }
-        sessionManager = SessionManager.getInstance(getActivity());
+        serviceLocator = AppServiceLocator.getInstance(getActivity());
         FragmentActivity activity = getActivity();
-        presenter = new DefaultApiPresenter<>(activity, this);
+        presenter = new ServiceContainer<>(activity, this);
         FragmentActivity adapterActivity = getActivity();
         // The adapter must exist before setupPackageViews sets its listener.
         adapter = new BloodTestMenuContextAdapter(adapterActivity, this);
@@ -113,16 +113,16 @@ public final class BloodTestPackageIntroFragment extends PackageDetailFragment i
         super.onDestroyView();
         // Clears every bound view so none outlives the destroyed hierarchy.
         contentView = null;
-        toolbarContainer = null;
+        toolbarLayout = null;
         appBarLayout = null;
         toolbar = null;
-        progressBarContainer = null;
-        loadingProgressBar = null;
-        horizontalProgressBar = null;
-        exceptionContainer = null;
-        exceptionIcon = null;
-        exceptionMessageText = null;
-        exceptionButtonText = null;
+        loadingLayout = null;
+        progressBar = null;
+        materialProgressBar = null;
+        messageLayout = null;
+        messageIcon = null;
+        messageTitle = null;
+        messageAction = null;
         packageImage = null;
         titleText = null;
         subTitleText = null;
@@ -147,16 +147,16 @@ public final class BloodTestPackageIntroFragment extends PackageDetailFragment i
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbarContainer = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_toolbar);
+        toolbarLayout = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_toolbar);
         appBarLayout = (AppBarLayout) hasViews.internalFindViewById(R.id.app_bar_layout);
         toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
-        progressBarContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.relative_layout_progress_bar_container);
-        loadingProgressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar_loading);
-        horizontalProgressBar = (MaterialProgressBar) hasViews.internalFindViewById(R.id.progress_bar_horizontal);
-        exceptionContainer = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_exception_container);
-        exceptionIcon = (ImageView) hasViews.internalFindViewById(R.id.image_view_exception_icon);
-        exceptionMessageText = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_message);
-        exceptionButtonText = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_button);
+        loadingLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.relative_layout_progress_bar_container);
+        progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar_loading);
+        materialProgressBar = (MaterialProgressBar) hasViews.internalFindViewById(R.id.progress_bar_horizontal);
+        messageLayout = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_exception_container);
+        messageIcon = (ImageView) hasViews.internalFindViewById(R.id.image_view_exception_icon);
+        messageTitle = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_message);
+        messageAction = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_button);
         packageImage = (ImageView) hasViews.internalFindViewById(R.id.image_view_package);
         titleText = (CustomFontTextView) hasViews.internalFindViewById(R.id.text_view_title);
         subTitleText = (CustomFontTextView) hasViews.internalFindViewById(R.id.text_view_sub_title);

@@ -23,7 +23,7 @@ public class BloodTestPackagesFragment extends BaseListFragment<BloodTestPackage
     public float itemSpacing;
 
     @Override
-    public MainRequest.Builder buildRequest(MainRequest.Builder mainRequestBuilder) {
+    public MainRequest.MainRequestBuilder buildRequest(MainRequest.MainRequestBuilder mainRequestBuilder) {
         // Always requests the first page.
         mainRequestBuilder.page = 0;
         return mainRequestBuilder;
@@ -31,7 +31,7 @@ public class BloodTestPackagesFragment extends BaseListFragment<BloodTestPackage
 
     @Override
     public void onDataLoaded(MainResponse mainResponse) {
-
+        adapter.setItems(mainResponse.getBloodTestPackages());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.bloodtest.ui;
 
+import org.parceler.Parcels;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.api.request.ServiceContainer;
 import app.ui.AppServiceLocator;
-import app.common.util.StringUtils;
+import app.util.StringUtils;
 
 import b.w.y;
 
@@ -16,12 +17,17 @@ import com.zalbevan.patient.R;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Detail screen for one report, taken from the ARG_BLOOD_TEST_INFO argument and shown as text in
  * text_view_results.
  */
-public final class BloodTestReportDetailFragment extends BloodTestReportFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
-  public final j.a.a.c.c_2 injector = new j.a.a.c.c_2();
+public final class BloodTestReportDetailFragment extends BloodTestReportFragment implements HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public View rootView;
 
@@ -30,7 +36,6 @@ public final class BloodTestReportDetailFragment extends BloodTestReportFragment
     new HashMap<Class<?>, Object>();
   }
 
-  @Override
   public final <T extends View> T a(int id) {
     // Null outside the view's lifetime, that is before onCreateView and after onDestroyView.
     if(rootView == null) { return null; }
@@ -40,22 +45,22 @@ public final class BloodTestReportDetailFragment extends BloodTestReportFragment
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // this fragment's notifier stands in for the current one until creation is done
-    final j.a.a.c.c_2 previousNotifier = j.a.a.c.c_2.b;
+    final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
     // Restored at the end of onCreate, but only if nothing in between throws.
-    j.a.a.c.c_2.b = injector;
-    j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+    OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     final Bundle arguments = getArguments();
     // With no arguments or no key, bloodTestInfo stays null and the results text is left unset.
     if (arguments != null && arguments.containsKey("ARG_BLOOD_TEST_INFO")) {
       // The key must match the one BloodTestReportsFragment.onItemClick writes. The parcelable
       // goes through j.c.d_2.a before the cast.
-      bloodTestInfo = (BloodTestInfo) j.c.d_2.a(arguments.getParcelable("ARG_BLOOD_TEST_INFO"));
+      bloodTestInfo = (BloodTestInfo) Parcels.unwrap(arguments.getParcelable("ARG_BLOOD_TEST_INFO"));
     }
     serviceLocator = AppServiceLocator.getInstance(getActivity());
     presenter = new ServiceContainer<>(getActivity(), BloodTestReportDetailFragment.this);
     init();
     super.onCreate(savedInstanceState);
-    j.a.a.c.c_2.b = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -91,11 +96,20 @@ public final class BloodTestReportDetailFragment extends BloodTestReportFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Lookups in a() need rootView, so this waits until the view is created.
-    injector.a((j.a.a.c.a_2) this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
-  public void a(j.a.a.c.a_2 finder) {
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(BloodTestReportDetailFragment finder) {
     toolbarLayout = finder.a(R.id.linear_layout_toolbar);
     appBarLayout = finder.a(R.id.app_bar_layout);
     toolbar = finder.a(R.id.toolbar);
@@ -120,6 +134,12 @@ public final class BloodTestReportDetailFragment extends BloodTestReportFragment
     return new BloodTestReportDetailFragmentBuilder();
   }
 
-  public static class BloodTestReportDetailFragmentBuilder extends j.a.a.b.c_2<BloodTestReportDetailFragmentBuilder, BloodTestReportFragment> {
+  public static class BloodTestReportDetailFragmentBuilder extends FragmentBuilder<BloodTestReportDetailFragmentBuilder, BloodTestReportFragment> {
+    @Override
+    public BloodTestReportFragment build() {
+      BloodTestReportDetailFragment fragment = new BloodTestReportDetailFragment();
+      fragment.setArguments(args);
+      return fragment;
+    }
   }
 }

@@ -1,5 +1,6 @@
 package app.bloodtest.ui;
 
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import app.api.request.BaseFragment;
@@ -22,7 +23,7 @@ public class BloodTestReportFragment extends BaseFragment {
   @Override
   public void bindAppBar(AppBarLayout appBarLayout, Toolbar toolbar) {
     // The toolbar shows the top logo, a back icon and the report title.
-    setToolbarLogo(b.i.f.a_2.c(context, R.drawable.img_logo_top));
+    setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
     setNavigationIcon(getBackIcon());
     setToolbarTitle(getString(R.string.__t_blood_test_report));
   }

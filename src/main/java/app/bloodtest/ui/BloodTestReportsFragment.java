@@ -1,5 +1,7 @@
 package app.bloodtest.ui;
 
+import org.parceler.Parcels;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -35,17 +37,17 @@ public class BloodTestReportsFragment extends BaseListFragment<BloodTestInfo, Bl
   @Override
   public void onDataLoaded(MainResponse mainResponse) {
     // A load replaces every item, while onDataAppended adds to the items already shown.
-    adapter.replace(mainResponse.getBloodTestReports());
+    adapter.setItems(mainResponse.getBloodTestReports());
   }
 
   @Override
   public void onDataAppended(MainResponse mainResponse) {
-    adapter.append(mainResponse.getBloodTestReports());
+    adapter.addItems(mainResponse.getBloodTestReports());
   }
 
   @Override
   public void bindAppBar(AppBarLayout appBarLayout, Toolbar toolbar) {
-    setToolbarLogo(b.i.f.a_2.c(context, R.drawable.img_logo_top));
+    setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
     setNavigationIcon(getBackIcon());
     setToolbarTitle(getString(R.string.__t_blood_test_reports));
   }
@@ -57,9 +59,9 @@ public class BloodTestReportsFragment extends BaseListFragment<BloodTestInfo, Bl
     BloodTestReportDetailFragment.BloodTestReportDetailFragmentBuilder builder = BloodTestReportDetailFragment.newBuilder();
     // The key must match the one BloodTestReportDetailFragment.onCreate reads. Only the builder's
     // bundle is used, because the fragment is created directly.
-    builder.a.putParcelable("ARG_BLOOD_TEST_INFO", j.c.d_2.a(bloodTestInfo));
+    builder.args().putParcelable("ARG_BLOOD_TEST_INFO", Parcels.wrap(bloodTestInfo));
     Fragment fragment = new BloodTestReportDetailFragment();
-    fragment.setArguments(builder.a);
+    fragment.setArguments(builder.args());
     navigate(true, false, fragment);
   }
 }

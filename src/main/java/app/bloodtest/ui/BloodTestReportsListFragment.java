@@ -12,12 +12,17 @@ import com.zalbevan.patient.R;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Final fragment for the reports list on the fragment_base_listing layout. It binds views in a()
  * and clears them in onDestroyView.
  */
-public final class BloodTestReportsListFragment extends BloodTestReportsFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
-  public final j.a.a.c.c_2 injector = new j.a.a.c.c_2();
+public final class BloodTestReportsListFragment extends BloodTestReportsFragment implements HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public View rootView;
 
@@ -26,7 +31,6 @@ public final class BloodTestReportsListFragment extends BloodTestReportsFragment
     new HashMap<Class<?>, Object>();
   }
 
-  @Override
   public final <T extends View> T a(int id) {
     // Returns null outside the view's lifetime instead of throwing.
     if(rootView == null) { return null; }
@@ -36,18 +40,18 @@ public final class BloodTestReportsListFragment extends BloodTestReportsFragment
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // this fragment's notifier stands in for the current one until creation is done
-    final j.a.a.c.c_2 previousNotifier = j.a.a.c.c_2.b;
+    final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
     // The previous value is put back at the end of onCreate, but only if nothing in between
     // throws.
-    j.a.a.c.c_2.b = injector;
-    j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+    OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     serviceLocator = AppServiceLocator.getInstance(getActivity());
     presenter = new ServiceContainer<>(getActivity(), BloodTestReportsListFragment.this);
     // Runs after serviceLocator and presenter are set and before the superclass onCreate, so both
     // are available to it.
     super.init();
     super.onCreate(savedInstanceState);
-    j.a.a.c.c_2.b = previousNotifier;
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -84,11 +88,20 @@ public final class BloodTestReportsListFragment extends BloodTestReportsFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Lookups in a() need rootView, so this waits until the view is created.
-    injector.a((j.a.a.c.a_2) this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
-  public void a(j.a.a.c.a_2 finder) {
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(BloodTestReportsListFragment finder) {
     toolbarLayout = finder.a(R.id.linear_layout_toolbar);
     appBarLayout = finder.a(R.id.app_bar_layout);
     toolbar = finder.a(R.id.toolbar);
@@ -111,6 +124,12 @@ public final class BloodTestReportsListFragment extends BloodTestReportsFragment
     return new BloodTestReportsListFragmentBuilder();
   }
 
-  public static class BloodTestReportsListFragmentBuilder extends j.a.a.b.c_2<BloodTestReportsListFragmentBuilder, BloodTestReportsFragment> {
+  public static class BloodTestReportsListFragmentBuilder extends FragmentBuilder<BloodTestReportsListFragmentBuilder, BloodTestReportsFragment> {
+    @Override
+    public BloodTestReportsFragment build() {
+      BloodTestReportsListFragment fragment = new BloodTestReportsListFragment();
+      fragment.setArguments(args);
+      return fragment;
+    }
   }
 }

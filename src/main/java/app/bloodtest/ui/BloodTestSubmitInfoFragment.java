@@ -1,5 +1,7 @@
 package app.bloodtest.ui;
 
+import org.parceler.Parcels;
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -16,10 +18,11 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.network.ErrorResponse;
-import app.core.util.StringUtils;
-import app.main.base.BaseFragment;
+import app.network.ErrorResponse;
+import app.util.StringUtils;
+import app.api.request.BaseFragment;
 import app.ui.inputs.SpinnerTimePickerDialog;
+import app.bloodtest.callback.PaymentCallback;
 import app.bloodtest.callback.VoucherCallback;
 import app.bloodtest.request.SubmitBloodTestRequest;
 import app.bloodtest.request.VerifyVoucherCodeRequest;
@@ -28,6 +31,8 @@ import app.payment.request.MakePaymentRequest;
 import b.w.y;
 
 import com.zalbevan.modules.bloodtest.model.BloodTestPackageInfo;
+import com.zalbevan.modules.bloodtest.response.SubmitBloodTestResponse;
+import com.zalbevan.modules.bloodtest.response.VerifyVoucherCodeResponse;
 import com.zalbevan.modules.main.model.AddressInfo;
 import com.zalbevan.modules.payment.activity.IpayActivity;
 import com.zalbevan.modules.payment.model.IPay88Data;
@@ -37,12 +42,13 @@ import com.zalbevan.widget.customedittext3.CustomEditText3;
 import com.base.widget.CustomFontTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lib.widget.radiobutton.ToggleButtonGroupTableLayout;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 import java.util.Locale;
 
 public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
-        implements VoucherCallback, d.z.a.j.g_2.b_2,
+        implements VoucherCallback, PaymentCallback, DatePickerDialog.OnDateSetListener,
         SpinnerTimePickerDialog.OnTimeSetCallback {
     public AddressInfo addressInfo;
     public int whiteColor, orangeColor;
@@ -89,14 +95,14 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
     public ClickableSpan termsSpan = new UnderlinedLinkSpan() {
         @Override
         public void onClick(View v) {
-            if (!ready)
+            if (!isReady)
                 openTermsOfService();
         }
     };
     public ClickableSpan privacySpan = new UnderlinedLinkSpan() {
         @Override
         public void onClick(View v) {
-            if (!ready)
+            if (!isReady)
                 openRefundPolicy();
         }
     };
@@ -104,7 +110,7 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
     @Override
     public void init() {
         super.init();
-        presenter.callback = this;
+        presenter.listener = this;
     }
 
     @Override
@@ -114,7 +120,7 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
         switch (requestCode) {
             case 40:
                 if (resultCode == Activity.RESULT_OK) {
-                    IPay88Data ipayData = (IPay88Data) j.c.d_2.a(
+                    IPay88Data ipayData = (IPay88Data) Parcels.unwrap(
                             data.getParcelableExtra("ARG_IPAY"));
                     if (ipayData == null)
                         showPaymentError();
@@ -122,14 +128,14 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
                         switch (data.getIntExtra("ARG_IPAY_STATUS", 0)) {
                             case 1:
                                 paymentSucceeded = true;
-                                ready = false;
+                                isReady = false;
                                 submitPayment("BLDAT0040", ipayData.getRefNo(), ipayData.getAmount(),
                                         ipayData.getTransId(), ipayData.getAuthCode());
                                 break;
 
                             case 2:
                                 paymentSucceeded = false;
-                                ready = false;
+                                isReady = false;
                                 submitPayment("BLDAT0030", ipayData.getRefNo(), ipayData.getAmount(),
                                         ipayData.getTransId(), null);
                                 break;
@@ -257,13 +263,13 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
     public final void showPaymentError() {
         setLoadingVisible(false);
         showMessageDialog(getString(R.string.__t_error_ipay_connection_failed));
-        ready = false;
+        isReady = false;
     }
 
     @Override
     public void bindAppBar(AppBarLayout appBarLayout, Toolbar toolbar) {
         /* Set up toolbar logo */
-        setToolbarLogo(b.i.f.a_2.c(context, R.drawable.img_logo_top));
+        setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
 
         /* Add back button */
         setNavigationIcon(getBackIcon());
@@ -275,7 +281,7 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
         super.onRestoreState(savedInstanceState);
-        AddressInfo addressInfo = (AddressInfo) j.c.d_2.a(savedInstanceState
+        AddressInfo addressInfo = (AddressInfo) Parcels.unwrap(savedInstanceState
                 .getParcelable("ARG_ADDRESS_INFO"));
         if (addressInfo != null) {
             this.addressInfo = addressInfo;
@@ -304,18 +310,18 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
 
         showMessageDialog(errorResponse.message);
 
-        ready = false;
+        isReady = false;
     }
 
     @Override
     public void onPermissionsGranted(String[] permissions) {
-        if (!ready) {
+        if (!isReady) {
             boolean formIsValid = validateTotalPeople();
             formIsValid = !validateAddress() ? false : formIsValid;
             formIsValid = !validateAppointmentDate() ? false : formIsValid;
 
             if (formIsValid) {
-                ready = true;
+                isReady = true;
                 setLoadingVisible(true);
                 hideKeyboard();
                 clearFormFields();
@@ -334,7 +340,7 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
     }
 
     @Override
-    public void a(d.z.a.j.g_2 view, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog view, int year, int month, int day) {
         appointmentCalendar.set(Calendar.YEAR, year);
         appointmentCalendar.set(Calendar.MONTH, month);
         appointmentCalendar.set(Calendar.DATE, day);
@@ -375,17 +381,40 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
         simpleTimeDialog.show();
     }
 
+    @Override
+    public void onVoucherVerified(VerifyVoucherCodeResponse response) {
+        voucherApplied = true;
+        discountRate = response.getVoucherInfo().getDiscount();
+        setLoadingState(false);
+        updateTotalPrice();
+        isReady = false;
+    }
+
+    @Override
+    public void onPaymentSubmitted(SubmitBloodTestResponse response) {
+        if (!paymentSucceeded) {
+            showPaymentError();
+            return;
+        }
+        setLoadingVisible(false);
+        Bundle args = new Bundle();
+        args.putBoolean("ARG_BLOOD_TEST_PAYMENT_SUCCESS", true);
+        navigateBack(args);
+        isReady = false;
+    }
+
+    @Override
     public void handlePaymentResponse(MakePaymentResponse response) {
         if (!StringUtils.isEmpty(paymentMethodCode) && paymentMethodCode.equals("PYMTP0010")) {
             setLoadingVisible(false);
             Bundle args = new Bundle();
             args.putBoolean("ARG_BLOOD_TEST_SUBMITTED", true);
             navigateBack(args);
-            ready = false;
+            isReady = false;
         } else {
             if (response.getIpayIHPayment() != null) {
                 Intent intent = new Intent(context, IpayActivity.class);
-                intent.putExtra("ARG_IPAY", j.c.d_2.a(response.getIPay88Data()));
+                intent.putExtra("ARG_IPAY", Parcels.wrap(response.getIPay88Data()));
                 startActivityForResult(intent, 40);
             } else
                 showPaymentError();
@@ -403,8 +432,8 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
                     refreshApplyState();
                 } else if (StringUtils.isEmpty(voucherCodeField.getEditTextValue()))
                     showMessageDialog(getString(R.string.__t_blood_test_voucher_code_empty));
-                else if (!ready) {
-                    ready = true;
+                else if (!isReady) {
+                    isReady = true;
                     setLoadingState(true);
                     hideKeyboard();
                     clearFormFields();
@@ -426,8 +455,8 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
 
     public final void submitPayment(String status, String referenceNumber, String amount,
                                     String transactionId, String authenticationCode) {
-        if (!ready) {
-            ready = true;
+        if (!isReady) {
+            isReady = true;
             setLoadingVisible(true);
             hideKeyboard();
             presenter.submitBloodTest(new SubmitBloodTestRequest(status, referenceNumber,

@@ -1,5 +1,7 @@
 package app.bloodtest.ui;
 
+import org.parceler.Parcels;
+import androidx.core.content.ContextCompat;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -39,20 +41,24 @@ import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class BloodTestSubmitInfoV2Fragment extends BloodTestSubmitInfoFragment
-        implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+        implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final j.a.a.c.c_2 viewFinder = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
 
     public BloodTestSubmitInfoV2Fragment() {
         new HashMap<>();
     }
 
-    public static Factory createFactory() {
+    public static Factory builder() {
         return new Factory();
     }
 
-    @Override
     public <T extends View> T a(int id) {
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
@@ -61,11 +67,11 @@ public final class BloodTestSubmitInfoV2Fragment extends BloodTestSubmitInfoFrag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         /* Make this fragment's notifier current while it is being created */
-        j.a.a.c.c_2 old = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = viewFinder;
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewFinder);
 
         Resources resources = getActivity().getResources();
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         acknowledgeText1 = resources.getString(R.string.__t_blood_test_book_now_acknowledge_1);
         acknowledgeText2 = resources.getString(R.string.__t_blood_test_book_now_acknowledge_2);
@@ -73,16 +79,16 @@ public final class BloodTestSubmitInfoV2Fragment extends BloodTestSubmitInfoFrag
         applyText = resources.getString(R.string.__t_blood_test_apply);
         resetText = resources.getString(R.string.__t_blood_test_reset);
 
-        mainBackground = b.i.f.a_2.c(getActivity(), R.drawable.shape_bg_rounded_main_bg);
-        redBackground = b.i.f.a_2.c(getActivity(), R.drawable.shape_bg_rounded_red_2);
+        mainBackground = ContextCompat.getDrawable(getActivity(), R.drawable.shape_bg_rounded_main_bg);
+        redBackground = ContextCompat.getDrawable(getActivity(), R.drawable.shape_bg_rounded_red_2);
 
-        whiteColor = b.i.f.a_2.a(getActivity(), R.color.color_white);
-        orangeColor = b.i.f.a_2.a(getActivity(), R.color.color_app_orange);
+        whiteColor = ContextCompat.getColor(getActivity(), R.color.color_white);
+        orangeColor = ContextCompat.getColor(getActivity(), R.color.color_app_orange);
 
         /* Inject argument data */
         Bundle data = getArguments();
         if (data != null && data.containsKey("ARG_BLOOD_TEST_PACKAGE_INFO")) {
-            bloodTestPackageInfo = (BloodTestPackageInfo) j.c.d_2.a(
+            bloodTestPackageInfo = (BloodTestPackageInfo) Parcels.unwrap(
                     data.getParcelable("ARG_BLOOD_TEST_PACKAGE_INFO"));
         }
         serviceLocator = AppServiceLocator.getInstance(getActivity());
@@ -92,7 +98,7 @@ public final class BloodTestSubmitInfoV2Fragment extends BloodTestSubmitInfoFrag
 
 
 
-        j.a.a.c.c_2.b = old;
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
@@ -160,11 +166,20 @@ public final class BloodTestSubmitInfoV2Fragment extends BloodTestSubmitInfoFrag
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewFinder.a((j.a.a.c.a_2) this);
+        viewFinder.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 finder) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(BloodTestSubmitInfoV2Fragment finder) {
         toolbarLayout = (LinearLayout) finder.a(R.id.linear_layout_toolbar);
         appBarLayout = (AppBarLayout) finder.a(R.id.app_bar_layout);
         toolbar = (Toolbar) finder.a(R.id.toolbar);
@@ -276,10 +291,16 @@ public final class BloodTestSubmitInfoV2Fragment extends BloodTestSubmitInfoFrag
         agreementTextView.setText(text);
         agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
         updatePaymentMethod();
-        onViewsReady();
+        setupToolbar();
     }
 
-    public static class Factory extends j.a.a.b.c_2<Factory,
+    public static class Factory extends FragmentBuilder<Factory,
             BloodTestSubmitInfoFragment> {
+        @Override
+        public BloodTestSubmitInfoFragment build() {
+            BloodTestSubmitInfoV2Fragment fragment = new BloodTestSubmitInfoV2Fragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

@@ -3,9 +3,13 @@ package app.bloodtest.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.ui.inputs.edit3.LayoutClickListener;
 
 import b.w.y;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -23,7 +27,7 @@ public class DatePickerOnClickListener extends LayoutClickListener {
 
   @Override
   public void onClick(View v) {
-    BloodTestSubmitInfoFragment.hideLoadingState(owner);
+    owner.hideKeyboard();
     owner.clearFormFields();
     final Calendar startDate = Calendar.getInstance();
     final Calendar presetSelectedDate = Calendar.getInstance();
@@ -32,34 +36,25 @@ public class DatePickerOnClickListener extends LayoutClickListener {
     if (fetchedDate != null) {
       presetSelectedDate.setTime(fetchedDate);
     }
-    d.z.a.j.g_2 datePicker = d.z.a.j.g_2.a(
+    DatePickerDialog datePicker = DatePickerDialog.newInstance(
         owner,
         presetSelectedDate.get(Calendar.YEAR),
         presetSelectedDate.get(Calendar.MONTH),
         presetSelectedDate.get(Calendar.DAY_OF_MONTH)
     );
     // The lower limit is the current moment.
-    datePicker.J.e(startDate);
-    d.z.a.j.h_2 pickerView = datePicker.l;
-    if (pickerView != null) {
-      // When the picker view exists, it is refreshed after each limit change.
-      pickerView.a();
-    }
+    datePicker.setMinDate(startDate);
     // the same calendar, moved two years ahead, sets the upper limit
     startDate.set(Calendar.YEAR, startDate.get(Calendar.YEAR) + 2);
-    datePicker.J.d(startDate);
-    pickerView = datePicker.l;
-    if (pickerView != null) {
-      pickerView.a();
-    }
-    // Closing the picker, whether a date was chosen or not, runs clearInputFields on the owner.
-    datePicker.e = new DialogInterface.OnDismissListener() {
+    datePicker.setMaxDate(startDate);
+    // Closing the picker, whether a date was chosen or not, runs clearFormFields on the owner.
+    datePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        BloodTestSubmitInfoFragment.clearInputFields(owner);
+        owner.clearFormFields();
       }
-    };
-    final b.m.a.c_2 activity = owner.getActivity();
+    });
+    final FragmentActivity activity = owner.getActivity();
     // Without an attached activity the picker is never shown.
     if (activity != null) {
       datePicker.show(activity.getSupportFragmentManager(), "DatePickerDialog");

@@ -3,7 +3,7 @@ package app.bloodtest.ui;
 import com.lib.widget.radiobutton.ToggleButtonGroupTableLayout;
 
 /**
- * Keeps a reference to the form fragment but adds no methods of its own.
+ * Updates the form's payment method when another one is checked.
  */
 public class FilterGroupListener implements ToggleButtonGroupTableLayout.OnToggleListener {
 
@@ -13,4 +13,8 @@ public class FilterGroupListener implements ToggleButtonGroupTableLayout.OnToggl
     this.owner = owner;
   }
 
+  @Override
+  public void onCheckedChanged(ToggleButtonGroupTableLayout group, int checkedId) {
+    owner.updatePaymentMethod();
+  }
 }

@@ -14,10 +14,10 @@ public class NavigateOnClickListener extends LayoutClickListener {
 
   @Override
   public void onClick(View view) {
-    BloodTestSubmitInfoFragment.hideLoadingIndicator(owner);
-    // The loading indicator is hidden and the form cleared before leaving for address selection.
+    owner.hideKeyboard();
+    // The keyboard is hidden and the form cleared before leaving for address selection.
     owner.clearFormFields();
-    ChooseAddressFragment.ChooseAddressFragmentBuilder builder = ChooseAddressFragment.newBuilder();
+    ChooseAddressFragment.Builder builder = ChooseAddressFragment.newBuilder();
     // Address selection starts from the owner's current address.
     builder.setAddress(owner.addressInfo);
     owner.navigate(true, false, builder.build());

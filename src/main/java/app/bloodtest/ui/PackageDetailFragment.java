@@ -23,18 +23,19 @@ import app.bloodtest.callback.BloodTestCallback;
 import app.bloodtest.request.GetBloodTestMenusRequest;
 import com.zalbevan.modules.bloodtest.model.BloodTestMenuInfo;
 import com.zalbevan.modules.bloodtest.model.BloodTestPackageInfo;
+import com.zalbevan.modules.bloodtest.response.GetBloodTestMenusResponse;
 import com.zalbevan.patient.R;
 import com.base.widget.CustomFontTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
-import lib.message.AlertMessage;
-import lib.message.ErrorMessage;
-import lib.network.ErrorResponse;
-import lib.util.ImageLoader;
-import lib.util.StringUtils;
-import app.bloodtest.ui.FragmentBuilder;
+import app.common.dialog.DialogConfig;
+import app.error.ErrorViewFactory;
+import app.network.ErrorResponse;
+import app.util.ImageLoader;
+import app.util.StringUtils;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.parceler.Parcels;
 
 /**
@@ -83,14 +84,14 @@ public class PackageDetailFragment extends BaseFragment<BloodTestCallback> imple
      * Static so that listeners in this package can close this fragment's dialog.
      */
     static void dismissDialog(PackageDetailFragment fragment) {
-        fragment.dismissDialog();
+        fragment.openHostPage();
     }
 
     @Override
     public void init() {
         super.init();
         // Set after super.init() so that presenter results reach this fragment.
-        presenter.callback = this;
+        presenter.listener = this;
     }
 
     /**
@@ -171,7 +172,7 @@ public class PackageDetailFragment extends BaseFragment<BloodTestCallback> imple
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.image_view_call:
-                callPhone(contactEmail);
+                callPhone(contactPhone);
                 break;
             case R.id.image_view_contact:
                 openWhatsApp(contactPhone);
@@ -189,7 +190,7 @@ public class PackageDetailFragment extends BaseFragment<BloodTestCallback> imple
                         // Leaves the switch here, so the setup dialog is not shown.
                         break;
                     }
-                    AlertMessage.Builder dialogBuilder = new AlertMessage.Builder();
+                    DialogConfig.AlertDialogBuilder dialogBuilder = new DialogConfig.AlertDialogBuilder();
                     dialogBuilder.message = getString(R.string.__t_profile_v2_setup_message);
                     dialogBuilder.positiveText = getString(R.string.__t_profile_v2_setup_positive);
                     dialogBuilder.positiveListener = new SetupClickListener(this);
@@ -280,15 +281,22 @@ public class PackageDetailFragment extends BaseFragment<BloodTestCallback> imple
     }
 
     @Override
+    public void onMenusLoaded(GetBloodTestMenusResponse response) {
+        menusProgressBar.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+        adapter.setItems(response.getBloodTestMenus());
+    }
+
+    @Override
     public void onError(ErrorResponse error) {
         menusProgressBar.setVisibility(View.GONE);
 
-        ErrorMessage.Builder errorBuilder = new ErrorMessage.Builder();
+        ErrorViewFactory.ErrorViewBuilder errorBuilder = new ErrorViewFactory.ErrorViewBuilder();
         errorBuilder.message = error.message;
         errorBuilder.buttonText = getString(R.string.__t_global_text_tap_to_retry);
         // Retry hides the message and loads again, which works only because isReady is cleared
         // below.
-        errorBuilder.clickListener = new View.OnClickListener() {
+        errorBuilder.buttonListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideMessage();

@@ -46,7 +46,7 @@ public class BloodTestBookingView extends BaseItemView<BloodTestInfo> {
      * @param position
      */
     @Override
-    public void bind(final BloodTestInfo data, final int position) {
+    public void bindItem(final BloodTestInfo data, final int position) {
         // With null data the texts, colours and background from the previous bind stay as they
         // were; only the click listener is removed.
         if (data != null) {

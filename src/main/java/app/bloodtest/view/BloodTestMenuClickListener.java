@@ -4,11 +4,9 @@ import android.view.View;
 
 import com.zalbevan.modules.bloodtest.model.BloodTestMenuInfo;
 
-import app.bloodtest.ui.PackageDetailFragment;
 
 /**
- * Forwards clicks to the menu view's listener, which must be a PackageDetailFragment since it is
- * cast to one; nothing happens while it is null.
+ * Forwards clicks to the menu view's listener; nothing happens while it is null.
  */
 public class BloodTestMenuClickListener implements View.OnClickListener {
     private final int position;
@@ -25,7 +23,7 @@ public class BloodTestMenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         //desc. wrapper for listener of this, index and BloodTestMenuInfo
         if (this.menuView.listener != null) {
-            ((PackageDetailFragment) this.menuView.listener).showMenuInfoDialog(position, menuInfo);
+            this.menuView.listener.onMenuInfoClick(position, menuInfo);
         }
     }
 }

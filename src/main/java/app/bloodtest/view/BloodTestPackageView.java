@@ -12,7 +12,7 @@ import app.api.request.BaseItemView;
 import app.util.ImageLoader;
 import app.util.StringUtils;
 
-public class BloodTestPackageView extends BaseItemView {
+public class BloodTestPackageView extends BaseItemView<BloodTestPackageInfo> {
 
     //desc. create custom view components
     public ImageView imageView;
@@ -23,7 +23,7 @@ public class BloodTestPackageView extends BaseItemView {
     }
 
     @Override
-    public void bind(final Object item, final int position) {
+    public void bindItem(final BloodTestPackageInfo item, final int position) {
 
         // The item must be a BloodTestPackageInfo or null; any other type throws
         // ClassCastException here.

@@ -12,7 +12,7 @@ import app.api.request.BaseItemView;
  * Contains first the date which initiates
  * Show view of previous bookings
  */
-public class BloodTestReportView extends BaseItemView {
+public class BloodTestReportView extends BaseItemView<BloodTestInfo> {
 
     //desc. create custom view components
     public CustomFontTextView dateView;
@@ -31,7 +31,7 @@ public class BloodTestReportView extends BaseItemView {
      * @param position
      */
     @Override
-    public void bind(Object obj, final int position) {
+    public void bindItem(BloodTestInfo obj, final int position) {
         // The item must be a BloodTestInfo or null; any other type throws ClassCastException here.
         final BloodTestInfo data = (BloodTestInfo) obj;
 

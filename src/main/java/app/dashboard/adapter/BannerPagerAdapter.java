@@ -12,8 +12,8 @@ import com.zalbevan.modules.dashboard.model.LandingBannersInfo;
 import com.zalbevan.patient.R;
 
 import app.dashboard.fragment.DashboardFragment;
-import common.util.ImageLoader;
-import common.util.StringUtils;
+import app.util.ImageLoader;
+import app.util.StringUtils;
 
 import java.util.List;
 

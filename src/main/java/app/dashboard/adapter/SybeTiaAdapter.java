@@ -9,8 +9,8 @@ import com.zalbevan.modules.sybetia.model.SybeTiaInfo;
 import shop.recommendation.ShopItemClickListener;
 import shop.recommendation.ShopItemLayout;
 import shop.recommendation.ShopItemView;
-import common.adapter.recycler.BaseRecyclerAdapter;
-import common.util.ImageLoader;
+import core.list.LoadedContent;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Binds SybeTiaInfo items to ShopItemView rows created in code.
  */
-public class SybeTiaAdapter extends BaseRecyclerAdapter {
+public class SybeTiaAdapter extends LoadedContent {
 
     public ShopClickListener shopClickListener;
 
@@ -49,7 +49,7 @@ public class SybeTiaAdapter extends BaseRecyclerAdapter {
         // A null list leaves the current items as they are. An empty list clears them. The list is
         // copied, so later changes to the caller's list do not reach the adapter.
         if (shops != null) {
-            items = new ArrayList<>(shops);
+            setItems(shops);
             notifyDataSetChanged();
         }
     }
@@ -64,7 +64,7 @@ public class SybeTiaAdapter extends BaseRecyclerAdapter {
         shopItemLayout.onFinishInflate();
         // Copied when the view is created; views that already exist keep the listener they were
         // given.
-        shopItemLayout.shopClickListener = shopClickListener;
+        shopItemLayout.listener = shopClickListener;
         return shopItemLayout;
     }
 

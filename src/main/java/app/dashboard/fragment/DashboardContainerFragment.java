@@ -4,29 +4,28 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-
-import support.fragment.app.FragmentHost;
-import support.fragment.app.FragmentOperations;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalbevan.modules.profile.response.GetUserInfoResponse;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import app.api.request.BaseFragment;
 import app.torneza.fragment.TorneZaFragment;
-import app.network.error.ErrorResponse;
+import app.network.ErrorResponse;
 import app.network.response.LogoutResponse;
 import app.registration.ui.SettingsFragment;
 import app.ui.marketplace.ProductListFragment;
 import profile.callback.ProfileCallback;
-import ui.tab.TabPage;
+import profile.callback.UserInfoListener;
 
 /**
  * Hosts four tab fragments in one container. It switches tabs by hide and show, so each tab keeps
  * its fragment and state alive.
  */
-public class DashboardContainerFragment extends BaseFragment<ProfileCallback> implements TabPage,
+public class DashboardContainerFragment extends BaseFragment<ProfileCallback> implements UserInfoListener,
     AHBottomNavigation.OnTabSelectedListener, ProfileCallback {
-  public FragmentHost fragmentManager;
+  public FragmentManager fragmentManager;
   public FrameLayout tabContainer;
   public AHBottomNavigation bottomNavigation;
 
@@ -49,28 +48,28 @@ public class DashboardContainerFragment extends BaseFragment<ProfileCallback> im
   public boolean onTabSelected(int position, boolean wasSelected) {
     switch (position) {
       case 0:
-        FragmentOperations transactionHome = this.fragmentManager.begin();
+        FragmentTransaction transactionHome = this.fragmentManager.beginTransaction();
         transactionHome.hide(this.currentFragment);
         transactionHome.show(this.homeFragment);
         transactionHome.commit();
         this.currentFragment = this.homeFragment;
         return true;
       case 1:
-        FragmentOperations transactionExplore = this.fragmentManager.begin();
+        FragmentTransaction transactionExplore = this.fragmentManager.beginTransaction();
         transactionExplore.hide(this.currentFragment);
         transactionExplore.show(this.exploreFragment);
         transactionExplore.commit();
         this.currentFragment = this.exploreFragment;
         return true;
       case 2:
-        FragmentOperations transactionMarketPlace = this.fragmentManager.begin();
+        FragmentTransaction transactionMarketPlace = this.fragmentManager.beginTransaction();
         transactionMarketPlace.hide(this.currentFragment);
         transactionMarketPlace.show(this.marketplaceFragment);
         transactionMarketPlace.commit();
         this.currentFragment = this.marketplaceFragment;
         return true;
       case 3:
-        FragmentOperations transactionProfile = this.fragmentManager.begin();
+        FragmentTransaction transactionProfile = this.fragmentManager.beginTransaction();
         transactionProfile.hide(this.currentFragment);
         transactionProfile.show(this.profileFragment);
         transactionProfile.commit();
@@ -88,7 +87,7 @@ public class DashboardContainerFragment extends BaseFragment<ProfileCallback> im
     super.onRestoreState(restoredState);
     if (restoredState.get("ARG_USER_INFO") != null) {
       if (this.exploreFragment instanceof TorneZaFragment) {
-        ((TorneZaFragment) this.exploreFragment).setUserInfo(restoredState);
+        ((TorneZaFragment) this.exploreFragment).onRestoreState(restoredState);
       }
     }
   }
@@ -107,7 +106,7 @@ public class DashboardContainerFragment extends BaseFragment<ProfileCallback> im
    */
   @Override public void init() {
     super.init();
-    presenter.callback = this;
+    presenter.listener = this;
   }
 
   @Override
@@ -130,7 +129,7 @@ public class DashboardContainerFragment extends BaseFragment<ProfileCallback> im
       if (this.marketplaceFragment instanceof ProductListFragment) {
         ((ProductListFragment) this.marketplaceFragment).onDataRefresh();
       }
-      this.bottomNavigation.c();
+      this.bottomNavigation.refresh();
     }
   }
 

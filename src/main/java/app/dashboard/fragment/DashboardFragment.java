@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalbevan.modules.dashboard.model.LandingBannersInfo;
+import com.zalbevan.modules.dashboard.response.GetLandingItemsResponse;
 import com.zalbevan.modules.sybetia.model.SybeTiaInfo;
 import com.zalbevan.patient.R;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -35,13 +36,13 @@ import app.facility.detail.SybeTiaDetailFragment;
 import app.facility.detail.MedicalShopsFragment;
 import app.videocall.detail.MedicTeamsFragment;
 import app.videocall.detail.VideoCallIntroFragment;
-import common.adapter.pager.LoopPagerAdapter;
-import common.dialog.MessageDialog;
-import common.network.ErrorResponse;
-import common.util.ImageLoader;
-import common.util.StringUtils;
-import j.a.a.b.c_2;
-import j.c.d_2;
+import app.widget.pager.LoopPagerAdapter;
+import app.common.dialog.DialogConfig;
+import app.network.ErrorResponse;
+import app.util.ImageLoader;
+import app.util.StringUtils;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,40 +57,40 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
         BannerPagerAdapter.BannerClickListener {
 
     // View variables
-    public RelativeLayout contentLayout;
+    public RelativeLayout bannersLayout;
 
-    public ImageView doctorMenuView;
+    public ImageView doctorImage;
 
     public CustomFontTextView doctorLabel;
 
     public CustomFontTextView videoCallLabel;
 
-    public ImageView medicTeamMenuView;
+    public ImageView medicTeamImage;
 
     public CustomFontTextView medicTeamLabel;
 
     public CustomFontTextView videoCallTeamLabel;
 
-    public ImageView sybeTiaMenuView;
+    public ImageView sybeTiaImage;
 
     public CustomFontTextView sybeTiaLabel;
 
     public CustomFontTextView productSocietyLabel;
 
-    public ImageView languageImageView;
+    public ImageView bloodTestImage;
 
-    public UltimateViewPager bannerViewPager;
+    public UltimateViewPager bannerPager;
 
     public LinearLayout indicatorLayout;
 
-    public RecyclerView menuRecyclerView;
+    public RecyclerView listingRecycler;
 
     public CustomFontTextView recommendationsLabel;
 
     public CustomFontTextView showMoreLabel;
 
     public Drawable logoDrawable;
-    public Drawable toolbarBackgroundDrawable, menuBackgroundDrawable, placeholderDrawable;
+    public Drawable menuIconDrawableOne, menuIconDrawableTwo, menuIconDrawableThree;
     public Drawable englishLanguageDrawable, otherLanguageDrawable;
     public int toolbarColor;
 
@@ -118,11 +119,11 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
      * itself afterwards.
      */
     public static void dismissGpsDialog(DashboardFragment fragment) {
-        fragment.dismissDialog();
+        fragment.openHostPage();
     }
 
     public static void dismissGpsDialogForSettings(DashboardFragment fragment) {
-        fragment.dismissDialog();
+        fragment.openHostPage();
     }
 
     @Override
@@ -130,7 +131,7 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
         super.init();
 
         // Set request view
-        presenter.view = this;
+        presenter.listener = this;
     }
 
     @Override
@@ -152,9 +153,9 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
     @Override
     public void onDataRefresh() {
 
-        // A null contentLayout means the views are not bound yet, and the labels below would be
+        // A null bannersLayout means the views are not bound yet, and the labels below would be
         // null.
-        if (contentLayout == null) {
+        if (bannersLayout == null) {
             return;
         }
 
@@ -194,7 +195,7 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION });
         } else {
-            MessageDialog.Builder builder = new MessageDialog.Builder();
+            DialogConfig.AlertDialogBuilder builder = new DialogConfig.AlertDialogBuilder();
             builder.title = getString(R.string.__t_alert_text_gps_disabled_title);
             builder.message = getString(R.string.__t_alert_text_gps_disabled_message);
             builder.positiveText = getString(R.string.__t_alert_text_gps_disabled_yes);
@@ -223,7 +224,7 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
     public final void updateLanguageImage() {
         // The comparison ignores case, so "EN" also selects the English image.
         ImageLoader.loadDrawable(context, presenter.getLanguageCode().equalsIgnoreCase("en") ?
-                englishLanguageDrawable : otherLanguageDrawable, languageImageView);
+                englishLanguageDrawable : otherLanguageDrawable, bloodTestImage);
     }
 
     /**
@@ -250,7 +251,7 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
             indicatorLayout.addView(dot, params);
         }
 
-        bannerViewPager.setCurrentItem(0);
+        bannerPager.setCurrentItem(0);
         if (!StringUtils.isEmptyList(indicatorDots)) {
             indicatorDots.get(0).setImageDrawable(selectedDotDrawable);
         }
@@ -260,9 +261,27 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
 
     @Override
     public void onError(ErrorResponse error) {
-        showMessageDialog(error.errorMessage);
+        showMessageDialog(error.message);
         // Lets the next loadDashboardData call retry the fetch.
         isReady = false;
+    }
+
+    /**
+     * The banners and shops replace the placeholders; the banners get their dots and advance by
+     * themselves when there is more than one.
+     */
+    @Override
+    public void onLandingItemsLoaded(GetLandingItemsResponse response) {
+        bannerAdapter.setBanners(response.getLandingBanners());
+        buildBannerIndicators();
+        sybeTiaAdapter.setShops(response.getMedicalShops());
+
+        autoScrollEnabled = bannerAdapter.getCount() > 1;
+        scrollPending = true;
+        handler.removeCallbacks(autoScrollRunnable);
+        if (autoScrollEnabled) {
+            handler.postDelayed(autoScrollRunnable, BANNER_SLIDER_DELAY);
+        }
     }
 
     /**
@@ -271,9 +290,9 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
      */
     @Override
     public void onPermissionsGranted(String[] permissions) {
-        c_2 builder = MedicalShopsFragment.newBuilder();
+        FragmentBuilder builder = MedicalShopsFragment.newBuilder();
         Fragment fragment = new MedicalShopsFragment();
-        fragment.setArguments(builder.a);
+        fragment.setArguments(builder.args());
         navigate(true, false, fragment);
     }
 
@@ -305,13 +324,13 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
 
     public void openSybeTiaDetail(int position, SybeTiaInfo shopInfo) {
 
-        c_2 builder = SybeTiaDetailFragment.newBuilder();
+        FragmentBuilder builder = SybeTiaDetailFragment.newBuilder();
 
         // Stored in the builder's bundle, which becomes the fragment's arguments.
-        builder.a.putParcelable("ARG_MEDICAL_SHOP_INFO", d_2.a(shopInfo));
+        builder.args().putParcelable("ARG_MEDICAL_SHOP_INFO", Parcels.wrap(shopInfo));
 
         Fragment fragment = new SybeTiaDetailFragment();
-        fragment.setArguments(builder.a);
+        fragment.setArguments(builder.args());
         navigate(true, false, fragment);
     }
 
@@ -328,24 +347,24 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
 
         switch (bannerAction) {
             case "BNRAT0010":
-                c_2 baseBuilder = BaseListingFragment2.createBuilder();
+                FragmentBuilder baseBuilder = BaseListingFragment2.createBuilder();
                 Fragment fragment = new BaseListingFragment2();
-                fragment.setArguments(baseBuilder.a);
+                fragment.setArguments(baseBuilder.args());
                 navigate(true, false, fragment);
                 break;
 
             case "BNRAT0020":
                 // Same arguments as the doctor menu item in onMenuItemClick.
-                VideoCallIntroFragment.Builder builder = VideoCallIntroFragment.builder();
-                builder.args.putString("ARG_INTRO_TYPE", "VDITP0010");
-                builder.args.putString("ARG_DOCTOR_TYPE", "DCTTP0010");
+                VideoCallIntroFragment.VideoCallIntroFragmentBuilder builder = VideoCallIntroFragment.builder();
+                builder.args().putString("ARG_INTRO_TYPE", "VDITP0010");
+                builder.args().putString("ARG_DOCTOR_TYPE", "DCTTP0010");
                 navigate(true, false, builder.build());
                 break;
 
             case "BNRAT0030":
-                c_2 videoCallBuilder = MedicTeamsFragment.builder();
+                FragmentBuilder videoCallBuilder = MedicTeamsFragment.builder();
                 Fragment videoCallFragment = new MedicTeamsFragment();
-                videoCallFragment.setArguments(videoCallBuilder.a);
+                videoCallFragment.setArguments(videoCallBuilder.args());
                 navigate(true, false, videoCallFragment);
                 break;
 
@@ -376,17 +395,17 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
         switch (view.getId()) {
             case R.id.image_view_doctor:
             case R.id.linear_layout_video_call_doctor:
-                VideoCallIntroFragment.Builder builder = VideoCallIntroFragment.builder();
-                builder.args.putString("ARG_INTRO_TYPE", "VDITP0010");
-                builder.args.putString("ARG_DOCTOR_TYPE", "DCTTP0010");
+                VideoCallIntroFragment.VideoCallIntroFragmentBuilder builder = VideoCallIntroFragment.builder();
+                builder.args().putString("ARG_INTRO_TYPE", "VDITP0010");
+                builder.args().putString("ARG_DOCTOR_TYPE", "DCTTP0010");
                 navigate(true, false, builder.build());
                 break;
 
             case R.id.image_view_medic_team:
             case R.id.linear_layout_video_call_medic_team:
-                c_2 baseBuilder = MedicTeamsFragment.builder();
+                FragmentBuilder baseBuilder = MedicTeamsFragment.builder();
                 Fragment fragment = new MedicTeamsFragment();
-                fragment.setArguments(baseBuilder.a);
+                fragment.setArguments(baseBuilder.args());
                 navigate(true, false, fragment);
                 break;
 
@@ -397,9 +416,9 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
                 break;
 
             case R.id.image_view_blood_test:
-                c_2 bloodTestBaseBuilder = BaseListingFragment2.createBuilder();
+                FragmentBuilder bloodTestBaseBuilder = BaseListingFragment2.createBuilder();
                 Fragment bloodTestFragment = new BaseListingFragment2();
-                bloodTestFragment.setArguments(bloodTestBaseBuilder.a);
+                bloodTestFragment.setArguments(bloodTestBaseBuilder.args());
                 navigate(true, false, bloodTestFragment);
                 break;
         }
@@ -459,7 +478,7 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
             }
 
             if (autoScrollEnabled) {
-                bannerViewPager.setCurrentItemWithSmoothScroll(currentBannerPosition);
+                bannerPager.setCurrentItemWithSmoothScroll(currentBannerPosition);
                 // Re-posts itself every 8 s until it is removed in onPause or onDataRefresh, or
                 // until autoScrollEnabled is false.
                 handler.postDelayed(autoScrollRunnable, BANNER_SLIDER_DELAY);

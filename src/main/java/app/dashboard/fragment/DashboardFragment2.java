@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-
-import support.core.content.ContextResources;
-import support.fragment.app.FragmentOperations;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalbevan.patient.R;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.api.request.ServiceContainer;
@@ -31,13 +31,10 @@ import app.registration.ui.SettingsFragment2;
 import app.ui.AppServiceLocator;
 import app.ui.marketplace.MarketplaceFragment;
 
-import binding.bean.BeanContainer;
-import binding.builder.BaseBuilder;
-import binding.view.ViewBinder;
-import binding.view.ViewBinderHost;
-import binding.view.ViewFinder;
-
-import navigation.item.NavigationTabItem;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 
@@ -47,9 +44,9 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Concrete dashboard container. It inflates the dashboard layout, styles the bottom navigation and
  * creates the four tab fragments.
  */
-public final class DashboardFragment2 extends DashboardContainerFragment implements BeanContainer,
-    ViewFinder, ViewBinderHost {
-  public final ViewBinder bindingHelper = new ViewBinder();
+public final class DashboardFragment2 extends DashboardContainerFragment implements
+    HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
   public View rootView;
 
@@ -62,8 +59,16 @@ public final class DashboardFragment2 extends DashboardContainerFragment impleme
     return new DashboardFragmentBuilder();
   }
 
-  @Override public <T extends View> T findViewById(int id) {
+  public <T extends View> T findViewById(int id) {
     return rootView == null ? null : rootView.findViewById(id);
+  }
+
+  @Override public <T extends View> T internalFindViewById(int id) {
+    return findViewById(id);
+  }
+
+  @Override public void onViewChanged(HasViews hasViews) {
+    bindViews(this);
   }
 
   /**
@@ -72,23 +77,23 @@ public final class DashboardFragment2 extends DashboardContainerFragment impleme
    */
   @Override public void onCreate(Bundle savedInstanceState) {
     // this fragment's binder is the current one while the fragment is created
-    ViewBinder oldBinder = ViewBinder.current;
-    ViewBinder.current = this.bindingHelper;
+    OnViewChangedNotifier oldBinder = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(this.bindingHelper);
     Resources resources = getActivity().getResources();
-    ViewBinder.bind((ViewBinderHost) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     resources.getString(R.string.__t_home_setup_your_bank_account);
     resources.getString(R.string.__t_home_setup_now);
     // These colours are read now because bindViews, which runs later, styles the navigation with
     // them.
-    this.accentColor = ContextResources.getColor(getActivity(), R.color.color_app_main);
-    this.inactiveColor = ContextResources.getColor(getActivity(), R.color.color_grey_0600);
-    ContextResources.getColor(getActivity(), R.color.color_app_grey_dark);
-    this.notificationColor = ContextResources.getColor(getActivity(), R.color.color_red);
+    this.accentColor = ContextCompat.getColor(getActivity(), R.color.color_app_main);
+    this.inactiveColor = ContextCompat.getColor(getActivity(), R.color.color_grey_0600);
+    ContextCompat.getColor(getActivity(), R.color.color_app_grey_dark);
+    this.notificationColor = ContextCompat.getColor(getActivity(), R.color.color_red);
     this.serviceLocator = AppServiceLocator.getInstance(getActivity());
     this.presenter = new ServiceContainer<>(getActivity(), this);
     init();
     super.onCreate(savedInstanceState);
-    ViewBinder.current = oldBinder;
+    OnViewChangedNotifier.replaceNotifier(oldBinder);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -112,33 +117,33 @@ public final class DashboardFragment2 extends DashboardContainerFragment impleme
     this.toolbarLayout = null;
     this.appBarLayout = null;
     this.toolbar = null;
-    this.progressBarContainer = null;
-    this.loadingProgressBar = null;
-    this.horizontalProgressBar = null;
-    this.exceptionContainer = null;
-    this.exceptionIcon = null;
-    this.exceptionMessage = null;
-    this.exceptionButton = null;
+    this.loadingLayout = null;
+    this.progressBar = null;
+    this.materialProgressBar = null;
+    this.messageLayout = null;
+    this.messageIcon = null;
+    this.messageTitle = null;
+    this.messageAction = null;
     this.tabContainer = null;
     this.bottomNavigation = null;
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    this.bindingHelper.bind((ViewFinder) this);
+    this.bindingHelper.notifyViewChanged(this);
   }
 
-  @Override public void bindViews(ViewFinder finder) {
+  public void bindViews(DashboardFragment2 finder) {
     toolbarLayout = (LinearLayout) finder.findViewById(R.id.linear_layout_toolbar);
     appBarLayout = (AppBarLayout) finder.findViewById(R.id.app_bar_layout);
     toolbar = (Toolbar) finder.findViewById(R.id.toolbar);
-    progressBarContainer = (RelativeLayout) finder.findViewById(R.id.relative_layout_progress_bar_container);
-    loadingProgressBar = (ProgressBar) finder.findViewById(R.id.progress_bar_loading);
-    horizontalProgressBar = (MaterialProgressBar) finder.findViewById(R.id.progress_bar_horizontal);
-    exceptionContainer = (LinearLayout) finder.findViewById(R.id.linear_layout_exception_container);
-    exceptionIcon = (ImageView) finder.findViewById(R.id.image_view_exception_icon);
-    exceptionMessage = (TextView) finder.findViewById(R.id.text_view_exception_message);
-    exceptionButton = (TextView) finder.findViewById(R.id.text_view_exception_button);
+    loadingLayout = (RelativeLayout) finder.findViewById(R.id.relative_layout_progress_bar_container);
+    progressBar = (ProgressBar) finder.findViewById(R.id.progress_bar_loading);
+    materialProgressBar = (MaterialProgressBar) finder.findViewById(R.id.progress_bar_horizontal);
+    messageLayout = (LinearLayout) finder.findViewById(R.id.linear_layout_exception_container);
+    messageIcon = (ImageView) finder.findViewById(R.id.image_view_exception_icon);
+    messageTitle = (TextView) finder.findViewById(R.id.text_view_exception_message);
+    messageAction = (TextView) finder.findViewById(R.id.text_view_exception_button);
     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) finder.findViewById(R.id.coordinator_layout_container);
     // Tab fragments are added to this container by its id, so the view must exist and carry that
     // id.
@@ -149,18 +154,18 @@ public final class DashboardFragment2 extends DashboardContainerFragment impleme
     // The items are created in tab order home, explore, marketplace, profile. This order must
     // match positions 0 to 3 in onTabSelected, and the profile tab at index 3 also carries the
     // badge.
-    NavigationTabItem homeItem = new NavigationTabItem(R.string.__t_dashboard_tab_home,
+    AHBottomNavigationItem homeItem = new AHBottomNavigationItem(R.string.__t_dashboard_tab_home,
         R.drawable.home_icon_state, R.color.color_app_main);
-    NavigationTabItem exploreItem = new NavigationTabItem(R.string.__t_dashboard_tab_explore,
+    AHBottomNavigationItem exploreItem = new AHBottomNavigationItem(R.string.__t_dashboard_tab_explore,
         R.drawable.explore_icon_state, R.color.color_app_main);
-    NavigationTabItem marketPlaceItem = new NavigationTabItem(R.string.__t_dashboard_tab_marketplace,
+    AHBottomNavigationItem marketPlaceItem = new AHBottomNavigationItem(R.string.__t_dashboard_tab_marketplace,
         R.drawable.marketplace_icon_state, R.color.color_app_main);
-    NavigationTabItem profileItem = new NavigationTabItem(R.string.__t_dashboard_tab_profile,
+    AHBottomNavigationItem profileItem = new AHBottomNavigationItem(R.string.__t_dashboard_tab_profile,
         R.drawable.profile_icon_state, R.color.color_app_main);
-    bottomNavigation.a(homeItem);
-    bottomNavigation.a(exploreItem);
-    bottomNavigation.a(marketPlaceItem);
-    bottomNavigation.a(profileItem);
+    bottomNavigation.addItem(homeItem);
+    bottomNavigation.addItem(exploreItem);
+    bottomNavigation.addItem(marketPlaceItem);
+    bottomNavigation.addItem(profileItem);
     this.bottomNavigation.setDefaultBackgroundColor(Color.WHITE);
     this.bottomNavigation.setAccentColor(this.accentColor);
     this.bottomNavigation.setInactiveColor(this.inactiveColor);
@@ -172,42 +177,42 @@ public final class DashboardFragment2 extends DashboardContainerFragment impleme
     this.bottomNavigation.setOnTabSelectedListener(this);
 
     // Each tab fragment is constructed directly and takes only its builder's arguments.
-    BaseBuilder<?, ?> homeBuilder = DashboardHomeFragment.newBuilder();
+    FragmentBuilder<?, ?> homeBuilder = DashboardHomeFragment.newBuilder();
     Fragment home = new DashboardHomeFragment();
-    home.setArguments(homeBuilder.arguments);
+    home.setArguments(homeBuilder.args());
     this.homeFragment = home;
-    BaseBuilder<?, ?> exploreBuilder = TorneZaMainFragment.newBuilder();
+    FragmentBuilder<?, ?> exploreBuilder = TorneZaMainFragment.builder();
     Fragment explore = new TorneZaMainFragment();
-    explore.setArguments(exploreBuilder.arguments);
+    explore.setArguments(exploreBuilder.args());
     this.exploreFragment = explore;
-    BaseBuilder<?, ?> marketplaceBuilder = MarketplaceFragment.builder();
+    FragmentBuilder<?, ?> marketplaceBuilder = MarketplaceFragment.builder();
     Fragment marketplace = new MarketplaceFragment();
-    marketplace.setArguments(marketplaceBuilder.arguments);
+    marketplace.setArguments(marketplaceBuilder.args());
     this.marketplaceFragment = marketplace;
-    BaseBuilder<?, ?> profileBuilder = SettingsFragment2.newFactory();
+    FragmentBuilder<?, ?> profileBuilder = SettingsFragment2.newFactory();
     Fragment profile = new SettingsFragment2();
-    profile.setArguments(profileBuilder.arguments);
+    profile.setArguments(profileBuilder.args());
     this.profileFragment = profile;
 
     // every tab is added to the container; all but the home tab start hidden
-    FragmentOperations transactionFour = this.fragmentManager.begin();
-    transactionFour.add(this.tabContainer.getId(), this.profileFragment, "4", 1);
+    FragmentTransaction transactionFour = this.fragmentManager.beginTransaction();
+    transactionFour.add(this.tabContainer.getId(), this.profileFragment, "4");
     transactionFour.hide(this.profileFragment);
     transactionFour.commit();
 
-    FragmentOperations transactionThree = this.fragmentManager.begin();
-    transactionThree.add(this.tabContainer.getId(), this.marketplaceFragment, "3", 1);
+    FragmentTransaction transactionThree = this.fragmentManager.beginTransaction();
+    transactionThree.add(this.tabContainer.getId(), this.marketplaceFragment, "3");
     transactionThree.hide(this.marketplaceFragment);
     transactionThree.commit();
 
-    FragmentOperations transactionTwo = this.fragmentManager.begin();
-    transactionTwo.add(this.tabContainer.getId(), this.exploreFragment, "2", 1);
+    FragmentTransaction transactionTwo = this.fragmentManager.beginTransaction();
+    transactionTwo.add(this.tabContainer.getId(), this.exploreFragment, "2");
     transactionTwo.hide(this.exploreFragment);
     transactionTwo.commit();
 
     // Home is the only tab left visible, which is why it becomes currentFragment.
-    FragmentOperations transactionOne = this.fragmentManager.begin();
-    transactionOne.add(this.tabContainer.getId(), this.homeFragment, "1", 1);
+    FragmentTransaction transactionOne = this.fragmentManager.beginTransaction();
+    transactionOne.add(this.tabContainer.getId(), this.homeFragment, "1");
     transactionOne.commit();
 
     // Must be set before any tab event, because onTabSelected hides currentFragment first.
@@ -219,6 +224,11 @@ public final class DashboardFragment2 extends DashboardContainerFragment impleme
     this.setupToolbar();
   }
 
-  public static class DashboardFragmentBuilder extends BaseBuilder<DashboardFragmentBuilder, DashboardContainerFragment> {
+  public static class DashboardFragmentBuilder extends FragmentBuilder<DashboardFragmentBuilder, DashboardContainerFragment> {
+    @Override public DashboardContainerFragment build() {
+      DashboardFragment2 fragment = new DashboardFragment2();
+      fragment.setArguments(args);
+      return fragment;
+    }
   }
 }

@@ -18,21 +18,21 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.core.content.ContextResources;
-import support.permission.PermissionCheck;
+import androidx.core.content.ContextCompat;
+
+import b.w.y;
 
 import app.api.request.ServiceContainer;
 import app.dashboard.adapter.BannerPagerAdapter;
 import app.dashboard.adapter.EmptySybeTiaAdapter;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.ui.AppServiceLocator;
 import app.widget.pager.LoopPagerAdapter;
 
-import binding.bean.BeanContainer;
-import binding.builder.BaseBuilder;
-import binding.view.ViewBinder;
-import binding.view.ViewBinderHost;
-import binding.view.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.zalbevan.modules.dashboard.model.LandingBannersInfo;
 import com.zalbevan.modules.sybetia.model.SybeTiaInfo;
@@ -50,9 +50,9 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Home tab of the dashboard. It looks views up in its own rootView as the ViewFinder, and its own
  * ViewBinder binds it as the host.
  */
-public final class DashboardHomeFragment extends DashboardFragment implements BeanContainer,
-    ViewFinder, ViewBinderHost {
-  public final ViewBinder bindingHelper = new ViewBinder();
+public final class DashboardHomeFragment extends DashboardFragment implements
+    HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
   public View rootView;
 
@@ -71,8 +71,16 @@ public final class DashboardHomeFragment extends DashboardFragment implements Be
   /**
    * Returns null while no view exists, that is before onCreateView and after onDestroyView.
    */
-  @Override public <T extends View> T findViewById(int id) {
+  public <T extends View> T findViewById(int id) {
     return rootView == null ? null : rootView.findViewById(id);
+  }
+
+  @Override public <T extends View> T internalFindViewById(int id) {
+    return findViewById(id);
+  }
+
+  @Override public void onViewChanged(HasViews hasViews) {
+    bindViews(this);
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -84,7 +92,7 @@ public final class DashboardHomeFragment extends DashboardFragment implements Be
         requestLocationPermission();
         break;
       case 2000:
-        if (PermissionCheck.hasPermissions(context,
+        if (y.a(context,
             new String[] {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})) {
           requestLocationPermission();
         }
@@ -99,28 +107,28 @@ public final class DashboardHomeFragment extends DashboardFragment implements Be
    */
   @Override public void onCreate(Bundle savedInstanceState) {
     // this fragment's binder is the current one while the fragment is created
-    ViewBinder oldBinder = ViewBinder.current;
-    ViewBinder.current = this.bindingHelper;
+    OnViewChangedNotifier oldBinder = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(this.bindingHelper);
     Resources resources = getActivity().getResources();
-    ViewBinder.bind((ViewBinderHost) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // getDimension converts to pixels for the current screen density, so the result varies by
     // device.
     dotMargin = resources.getDimension(R.dimen._3sdp);
-    logoDrawable = ContextResources.getDrawable(getActivity(), R.drawable.img_logo_top_white);
-    selectedDotDrawable = ContextResources.getDrawable(getActivity(), R.drawable.shape_indicator_image_selected);
-    unselectedDotDrawable = ContextResources.getDrawable(getActivity(), R.drawable.shape_indicator_image_non_selected);
-    menuIconDrawableOne = ContextResources.getDrawable(getActivity(), R.drawable.img_bg_04);
-    menuIconDrawableTwo = ContextResources.getDrawable(getActivity(), R.drawable.img_bg_05);
-    menuIconDrawableThree = ContextResources.getDrawable(getActivity(), R.drawable.img_bg_06);
-    englishLanguageDrawable = ContextResources.getDrawable(getActivity(), R.drawable.img_bg_03_enus);
-    otherLanguageDrawable = ContextResources.getDrawable(getActivity(), R.drawable.img_bg_03_zhcn);
-    toolbarColor = ContextResources.getColor(getActivity(), R.color.color_app_main);
+    logoDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.img_logo_top_white);
+    selectedDotDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.shape_indicator_image_selected);
+    unselectedDotDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.shape_indicator_image_non_selected);
+    menuIconDrawableOne = ContextCompat.getDrawable(getActivity(), R.drawable.img_bg_04);
+    menuIconDrawableTwo = ContextCompat.getDrawable(getActivity(), R.drawable.img_bg_05);
+    menuIconDrawableThree = ContextCompat.getDrawable(getActivity(), R.drawable.img_bg_06);
+    englishLanguageDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.img_bg_03_enus);
+    otherLanguageDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.img_bg_03_zhcn);
+    toolbarColor = ContextCompat.getColor(getActivity(), R.color.color_app_main);
     this.serviceLocator = AppServiceLocator.getInstance(getActivity());
     this.presenter = new ServiceContainer<>(getActivity(), this);
     this.sybeTiaAdapter = new EmptySybeTiaAdapter(getActivity(), this);
     this.init();
     super.onCreate(savedInstanceState);
-    ViewBinder.current = oldBinder;
+    OnViewChangedNotifier.replaceNotifier(oldBinder);
   }
 
   /**
@@ -146,24 +154,24 @@ public final class DashboardHomeFragment extends DashboardFragment implements Be
     this.toolbarLayout = null;
     this.appBarLayout = null;
     this.toolbar = null;
-    this.progressBarContainer = null;
-    this.loadingProgressBar = null;
-    this.horizontalProgressBar = null;
-    this.exceptionContainer = null;
-    this.exceptionIcon = null;
-    this.exceptionMessage = null;
-    this.exceptionButton = null;
+    this.loadingLayout = null;
+    this.progressBar = null;
+    this.materialProgressBar = null;
+    this.messageLayout = null;
+    this.messageIcon = null;
+    this.messageTitle = null;
+    this.messageAction = null;
     this.doctorLabel = null;
-    this.doctorVideoCallLabel = null;
+    this.videoCallLabel = null;
     this.medicTeamLabel = null;
-    this.medicTeamVideoCallLabel = null;
+    this.videoCallTeamLabel = null;
     this.sybeTiaLabel = null;
     this.productSocietyLabel = null;
     this.recommendationsLabel = null;
     this.showMoreLabel = null;
     this.bannersLayout = null;
     this.bannerPager = null;
-    this.bannerIndicatorContainer = null;
+    this.indicatorLayout = null;
     this.doctorImage = null;
     this.medicTeamImage = null;
     this.sybeTiaImage = null;
@@ -175,7 +183,7 @@ public final class DashboardHomeFragment extends DashboardFragment implements Be
     super.onViewCreated(view, savedInstanceState);
     // Binding runs only after onCreateView has set rootView, so every lookup resolves against the
     // new view.
-    this.bindingHelper.bind((ViewFinder) this);
+    this.bindingHelper.notifyViewChanged(this);
   }
 
   /**
@@ -183,28 +191,28 @@ public final class DashboardHomeFragment extends DashboardFragment implements Be
    * that. bannersLayout, listingRecycler and bannerPager are used without a check, so the layout
    * must contain them.
    */
-  @Override public void bindViews(ViewFinder finder) {
+  public void bindViews(DashboardHomeFragment finder) {
     toolbarLayout = (LinearLayout) finder.findViewById(R.id.linear_layout_toolbar);
     appBarLayout = (AppBarLayout) finder.findViewById(R.id.app_bar_layout);
     toolbar = (Toolbar) finder.findViewById(R.id.toolbar);
-    progressBarContainer = (RelativeLayout) finder.findViewById(R.id.relative_layout_progress_bar_container);
-    loadingProgressBar = (ProgressBar) finder.findViewById(R.id.progress_bar_loading);
-    horizontalProgressBar = (MaterialProgressBar) finder.findViewById(R.id.progress_bar_horizontal);
-    exceptionContainer = (LinearLayout) finder.findViewById(R.id.linear_layout_exception_container);
-    exceptionIcon = (ImageView) finder.findViewById(R.id.image_view_exception_icon);
-    exceptionMessage = (TextView) finder.findViewById(R.id.text_view_exception_message);
-    exceptionButton = (TextView) finder.findViewById(R.id.text_view_exception_button);
+    loadingLayout = (RelativeLayout) finder.findViewById(R.id.relative_layout_progress_bar_container);
+    progressBar = (ProgressBar) finder.findViewById(R.id.progress_bar_loading);
+    materialProgressBar = (MaterialProgressBar) finder.findViewById(R.id.progress_bar_horizontal);
+    messageLayout = (LinearLayout) finder.findViewById(R.id.linear_layout_exception_container);
+    messageIcon = (ImageView) finder.findViewById(R.id.image_view_exception_icon);
+    messageTitle = (TextView) finder.findViewById(R.id.text_view_exception_message);
+    messageAction = (TextView) finder.findViewById(R.id.text_view_exception_button);
     doctorLabel = (CustomFontTextView) finder.findViewById(R.id.text_view_doctor_label);
-    doctorVideoCallLabel = (CustomFontTextView) finder.findViewById(R.id.text_view_doctor_video_call_label);
+    videoCallLabel = (CustomFontTextView) finder.findViewById(R.id.text_view_doctor_video_call_label);
     medicTeamLabel = (CustomFontTextView) finder.findViewById(R.id.text_view_medic_team_label);
-    medicTeamVideoCallLabel = (CustomFontTextView) finder.findViewById(R.id.text_view_medic_team_video_call_label);
+    videoCallTeamLabel = (CustomFontTextView) finder.findViewById(R.id.text_view_medic_team_video_call_label);
     sybeTiaLabel = (CustomFontTextView) finder.findViewById(R.id.text_view_medical_shop_label);
     productSocietyLabel = (CustomFontTextView) finder.findViewById(R.id.text_view_product_society_label);
     recommendationsLabel = (CustomFontTextView) finder.findViewById(R.id.text_view_recommendations_label);
     showMoreLabel = (CustomFontTextView) finder.findViewById(R.id.text_view_show_more_label);
     bannersLayout = (RelativeLayout) finder.findViewById(R.id.relative_layout_banners);
     bannerPager = (UltimateViewPager) finder.findViewById(R.id.view_pager_banner_images);
-    bannerIndicatorContainer = (LinearLayout) finder.findViewById(R.id.linear_layout_banner_images_indicator);
+    indicatorLayout = (LinearLayout) finder.findViewById(R.id.linear_layout_banner_images_indicator);
     doctorImage = (ImageView) finder.findViewById(R.id.image_view_doctor);
     medicTeamImage = (ImageView) finder.findViewById(R.id.image_view_medic_team);
     sybeTiaImage = (ImageView) finder.findViewById(R.id.image_view_medical_shop);
@@ -272,7 +280,7 @@ public final class DashboardHomeFragment extends DashboardFragment implements Be
       });
     }
     // Reset on every new view, because the banner pager below starts again from placeholders.
-    this.bannersLoaded = false;
+    this.isReady = false;
     this.sybeTiaAdapter.shopClickListener = this;
     Activity activity = getActivity();
     // If the window metrics can't be read, width stays 0 and the banner height becomes 0.
@@ -308,7 +316,7 @@ public final class DashboardHomeFragment extends DashboardFragment implements Be
     // The loop adapter wraps the banner adapter only after the placeholders are set.
     this.loopPagerAdapter = new LoopPagerAdapter(this.bannerAdapter);
     this.bannerPager.requestDisallowInterceptTouchEvent(true);
-    this.bannerPager.a(this.bannerPageChangeListener);
+    this.bannerPager.addOnPageChangeListener(this.pageChangeListener);
     this.bannerPager.setAdapter(loopPagerAdapter);
     // The indicators are built only after the pager has its adapter.
     this.buildBannerIndicators();
@@ -322,6 +330,11 @@ public final class DashboardHomeFragment extends DashboardFragment implements Be
     this.setupToolbar();
   }
 
-  public static class DashboardHomeFragmentBuilder extends BaseBuilder<DashboardHomeFragmentBuilder, DashboardFragment> {
+  public static class DashboardHomeFragmentBuilder extends FragmentBuilder<DashboardHomeFragmentBuilder, DashboardFragment> {
+    @Override public DashboardFragment build() {
+      DashboardHomeFragment fragment = new DashboardHomeFragment();
+      fragment.setArguments(args);
+      return fragment;
+    }
   }
 }

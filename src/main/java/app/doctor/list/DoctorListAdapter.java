@@ -3,11 +3,11 @@ package app.doctor.list;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.adapter.content.LoadedContent;
+import core.list.LoadedContent;
 import app.util.ImageLoader;
 import app.util.StringUtils;
 import app.videocall.history.DoctorItemView;
-import app.videocall.history.DoctorItemViewImpl;
+import app.videocall.history.OnlineDoctorItemView;
 import app.videocall.history.UserClickListener;
 
 import com.zalbevan.modules.profile.model.UserInfo;
@@ -19,7 +19,7 @@ public class DoctorListAdapter extends LoadedContent {
 
     @Override
     public View createView(ViewGroup parent, int viewType) {
-        DoctorItemViewImpl view = new DoctorItemViewImpl(context);
+        OnlineDoctorItemView view = new OnlineDoctorItemView(context);
         view.onFinishInflate();
         view.clickListener = listener;
 
@@ -33,6 +33,7 @@ public class DoctorListAdapter extends LoadedContent {
         if (item != null) {
             ImageLoader.loadImage(view.getContext(), item.getProfileImg(), view.profileImage);
             List<String> doctorTypes = item.getDoctorTypes();
+            view.doctorTypesLayout.removeAllViews();
 
             if (!StringUtils.isEmpty(doctorTypes)) {
                 for (int i = 0; i < doctorTypes.size(); i++) {
@@ -72,5 +73,6 @@ public class DoctorListAdapter extends LoadedContent {
     }
 
     public interface ItemListener {
+        void openDoctorProfile(int position, UserInfo doctorInfo);
     }
 }

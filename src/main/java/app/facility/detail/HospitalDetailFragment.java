@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalbevan.patient.R;
 import com.zalbevan.util.CountryInfo;
@@ -23,8 +25,8 @@ import app.ui.AppServiceLocator;
 import app.api.request.ServiceContainer;
 import app.medical.adapter.LocationPagerAdapter;
 
-import i.r;
-import i.w;
+import okio.Okio;
+import okio.Source;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -33,14 +35,19 @@ import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * The concrete hospital screen. It reads the state and coordinates from arguments, binds views,
  * adds the map and starts the search.
  */
-public final class HospitalDetailFragment extends HospitalMapFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+public final class HospitalDetailFragment extends HospitalMapFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
-    public final j.a.a.c.c_2 viewLifecycle = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier viewLifecycle = new OnViewChangedNotifier();
 
     public HospitalDetailFragment() {
         new HashMap();
@@ -50,7 +57,6 @@ public final class HospitalDetailFragment extends HospitalMapFragment implements
         return new HospitalDetailFragmentBuilder();
     }
 
-    @Override
     public <T extends View> T a(int id) {
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -59,9 +65,9 @@ public final class HospitalDetailFragment extends HospitalMapFragment implements
     public void onCreate(Bundle savedInstanceState) {
         // The static field is swapped for this fragment's value during creation and restored after
         // super.onCreate, so the change lasts only for this call.
-        j.a.a.c.c_2 previousViewBinder = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = this.viewLifecycle;
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(this.viewLifecycle);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Missing keys leave the defaults: a null state code and 0.0 coordinates.
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -81,7 +87,7 @@ public final class HospitalDetailFragment extends HospitalMapFragment implements
         this.presenter = new ServiceContainer<>(getActivity(), this);
         init();
         super.onCreate(savedInstanceState);
-        j.a.a.c.c_2.b = previousViewBinder;
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
     @Override
@@ -116,11 +122,20 @@ public final class HospitalDetailFragment extends HospitalMapFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.viewLifecycle.a((j.a.a.c.a_2) this);
+        this.viewLifecycle.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 source) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(HospitalDetailFragment source) {
         toolbarLayout = (LinearLayout) source.a(R.id.linear_layout_toolbar);
         appBarLayout = (AppBarLayout) source.a(R.id.app_bar_layout);
         toolbar = (Toolbar) source.a(R.id.toolbar);
@@ -142,17 +157,16 @@ public final class HospitalDetailFragment extends HospitalMapFragment implements
         this.markers = new ArrayList();
         this.resultAdapter = new LocationPagerAdapter(this.context, this);
         this.resultPager.setAdapter(this.resultAdapter);
-        this.resultPager.a(new HospitalPageListener(this));
+        this.resultPager.addOnPageChangeListener(new HospitalPageListener(this));
 
         // Without a fragment manager no map is added and onMapReady never runs, so googleMap stays
         // null.
-        b.m.a.h_2 mapManager = getFragmentManager();
+        FragmentManager mapManager = getFragmentManager();
         if (mapManager != null) {
-            b.m.a.i_2 managerImpl = (b.m.a.i_2) mapManager;
-            b.m.a.o mapTransaction = new b.m.a.a_2(managerImpl);
+            FragmentTransaction mapTransaction = mapManager.beginTransaction();
             this.mapFragment = new SupportMapFragment();
-            mapTransaction.a(R.id.map_2, this.mapFragment);
-            mapTransaction.a();
+            mapTransaction.add(R.id.map_2, this.mapFragment);
+            mapTransaction.commit();
             this.mapFragment.getMapAsync(this);
         }
 
@@ -160,8 +174,8 @@ public final class HospitalDetailFragment extends HospitalMapFragment implements
             // A missing or malformed asset is only logged. stateSearchKeys then stays empty and
             // the search is sent with a null state key.
             InputStream stateStream = this.context.getAssets().open("states_map.json");
-            w fileSource = i.o.a(stateStream);
-            String stateJson = new r(fileSource).a().a(Charset.forName("utf-8"));
+            Source fileSource = Okio.source(stateStream);
+            String stateJson = Okio.buffer(fileSource).readByteString().string(Charset.forName("utf-8"));
             CountryInfo countryInfo = JsonUtils.fromJson(stateJson, CountryInfo.class);
             for (StateInfo state : countryInfo.getStatesMalaysia()) {
                 this.stateSearchKeys.put(state.getStateCode(), state.getSearchKey());
@@ -174,6 +188,12 @@ public final class HospitalDetailFragment extends HospitalMapFragment implements
         this.setupToolbar();
     }
 
-    public static class HospitalDetailFragmentBuilder extends j.a.a.b.c_2<HospitalDetailFragmentBuilder, HospitalMapFragment> {
+    public static class HospitalDetailFragmentBuilder extends FragmentBuilder<HospitalDetailFragmentBuilder, HospitalMapFragment> {
+        @Override
+        public HospitalMapFragment build() {
+            HospitalDetailFragment fragment = new HospitalDetailFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

@@ -21,10 +21,10 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import app.common.error.ErrorResponse;
-import app.common.util.StringUtils;
+import app.network.ErrorResponse;
+import app.util.StringUtils;
 import app.api.request.ApiPresenter;
-import app.core.base.BaseFragment;
+import app.api.request.BaseFragment;
 import app.medical.adapter.LocationPagerAdapter;
 import app.network.listener.MainResponseListener;
 import app.network.request.MainRequest;
@@ -146,6 +146,8 @@ public class HospitalMapFragment extends BaseFragment<MainResponseListener> impl
         this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         // Starts from an empty map; markers are added only after the last search page arrives.
         this.googleMap.clear();
+        // Results that arrived before the map get their markers and cards now
+        if (!StringUtils.isListEmpty(this.results)) onMainResponse(new MainResponse());
     }
 
     @Override
@@ -156,7 +158,7 @@ public class HospitalMapFragment extends BaseFragment<MainResponseListener> impl
             index = this.markers.indexOf(marker);
         }
 
-        this.resultPager.a(index, true);
+        this.resultPager.setCurrentItem(index, true);
         // Returning true consumes the click, so the map's default camera move and info window do
         // not run.
         return true;
@@ -181,7 +183,7 @@ public class HospitalMapFragment extends BaseFragment<MainResponseListener> impl
     }
 
     @Override
-    public void onSearchResponse(MainResponse response, Object... args) {
+    public void onMainResponse(MainResponse response, Object... args) {
         // Each response appends to results, and follow-up pages are chained one at a time from
         // here.
         String nextToken = response.getNextPageToken();
@@ -252,7 +254,7 @@ public class HospitalMapFragment extends BaseFragment<MainResponseListener> impl
     }
 
     @Override
-    public void onRequestErrorWithArgs(ErrorResponse error, Object... args) {
+    public void onError(ErrorResponse error, Object... args) {
         setHostLoading(false);
         showMessageDialog(error.message);
     }

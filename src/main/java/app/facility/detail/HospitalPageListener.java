@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
  * Forwards pager page selection to the map fragment, so the chosen result's marker and camera
  * follow each swipe.
  */
-public class HospitalPageListener implements ViewPager.j_2 {
+public class HospitalPageListener implements ViewPager.OnPageChangeListener {
 
     public final HospitalMapFragment hospitalFragment;
 
@@ -15,18 +15,18 @@ public class HospitalPageListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void a(int position, float posOffset, int posOffPx) {
+    public void onPageScrolled(int position, float posOffset, int posOffPx) {
         // Do nothing
     }
 
     // Called when a page becomes selected
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         HospitalMapFragment.selectPageItem(this.hospitalFragment, position);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Do nothing
     }
 }

@@ -30,16 +30,20 @@ import com.base.widget.CustomFontTextView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import j.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public final class MedicalShopsFragment extends SybeTiaLocationFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MedicalShopsFragment extends SybeTiaLocationFragment implements HasViews, OnViewChangedListener {
 	public View rootView;
-	public final c_2 viewBinder = new c_2();
+	public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
 	public MedicalShopsFragment() {
 		new HashMap<>();
@@ -48,7 +52,7 @@ public final class MedicalShopsFragment extends SybeTiaLocationFragment implemen
 	/**
 	 * Returns null before onCreateView and after onDestroyView, while rootView is null.
 	 */
-	@Override public <T extends View> T a(int id) {
+	public <T extends View> T a(int id) {
 		return rootView == null ? null : rootView.findViewById(id);
 	}
 
@@ -69,17 +73,17 @@ public final class MedicalShopsFragment extends SybeTiaLocationFragment implemen
 		super.onViewCreated(view, savedInstanceState);
 		// Lookups run after super.onViewCreated, once rootView is set, because a() searches
 		// rootView.
-		viewBinder.a((j.a.a.c.a_2) this);
+		viewBinder.notifyViewChanged(this);
 	}
 
 	@Override @CallSuper public void onCreate(@Nullable Bundle savedInstanceState) {
 		// Make this fragment's notifier the current one while registering
-		c_2 previousNotifier = c_2.b;
-		c_2.b = viewBinder;
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+		OnViewChangedNotifier.replaceNotifier(viewBinder);
 		// getActivity() is read before super.onCreate, so the fragment must already be attached
 		// here.
 		Resources resources = getActivity().getResources();
-		c_2.a((j.a.a.c.b_2) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 
 		// Load the state codes and names
 		categoryCodes = resources.getStringArray(R.array.array_state_codes);
@@ -99,10 +103,18 @@ public final class MedicalShopsFragment extends SybeTiaLocationFragment implemen
 
 		super.onCreate(savedInstanceState);
 		// Restore the previous notifier
-		c_2.b = previousNotifier;
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
-	@CallSuper @Override public void a(j.a.a.c.a_2 finder) {
+	@Override public <T extends View> T internalFindViewById(int id) {
+		return a(id);
+	}
+
+	@Override public void onViewChanged(HasViews hasViews) {
+		a(this);
+	}
+
+	@CallSuper public void a(MedicalShopsFragment finder) {
 		toolbarLayout = (LinearLayout) finder.a(R.id.linear_layout_toolbar);
 		appBarLayout = (AppBarLayout) finder.a(R.id.app_bar_layout);
 		toolbar = (Toolbar) finder.a(R.id.toolbar);
@@ -147,7 +159,7 @@ public final class MedicalShopsFragment extends SybeTiaLocationFragment implemen
 		// Selection resets to "All" every time the view is bound.
 		selectedIndex = 0;
 		stateSelector = y.a(getContext(), new StateSelectionListener(this));
-		stateSelector.a(categories);
+		stateSelector.setPicker(categories);
 		setupToolbar();
 	}
 
@@ -176,8 +188,13 @@ public final class MedicalShopsFragment extends SybeTiaLocationFragment implemen
 	/**
 	 * The builder for this fragment
 	 */
-	public static class ShopsFragmentBuilder extends j.a.a.b.c_2<ShopsFragmentBuilder,
+	public static class ShopsFragmentBuilder extends FragmentBuilder<ShopsFragmentBuilder,
 			SybeTiaLocationFragment> {
+		@Override public SybeTiaLocationFragment build() {
+			MedicalShopsFragment fragment = new MedicalShopsFragment();
+			fragment.setArguments(args);
+			return fragment;
+		}
 	}
 
 	/**

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,8 +16,8 @@ import com.base.widget.CustomFontTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lib.widget.viewpager.UltimateViewPager;
 
-import app.common.util.StringUtils;
-import app.core.base.BaseFragment;
+import app.util.StringUtils;
+import app.api.request.BaseFragment;
 import app.api.request.ItemAdapter;
 import app.medical.adapter.ShopImagePagerAdapter;
 import app.sybetia.items.ProductImageItemView;
@@ -49,17 +50,17 @@ public class SybeTiaDetailBase extends BaseFragment implements
     public Drawable selectedIndicatorDrawable;
     public Drawable unselectedIndicatorDrawable;
     public ShopImagePagerAdapter imageAdapter;
-    public ItemAdapter<String, ProductImageItemView> productImageAdapter;
+    public ItemAdapter<Object, ProductImageItemView> productImageAdapter;
 
-    public ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float posOffset, int posOffPx) {
+        public void onPageScrolled(int position, float posOffset, int posOffPx) {
             // Do nothing
         }
 
         // Called when a page becomes selected
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // Highlights the indicator for the selected page and resets all the others. A position
             // outside indicatorViews is caught and only logged.
             if (indicatorViews != null) {
@@ -78,7 +79,7 @@ public class SybeTiaDetailBase extends BaseFragment implements
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
             // Do nothing
         }
     };
@@ -87,7 +88,7 @@ public class SybeTiaDetailBase extends BaseFragment implements
 
     @Override
     public void bindAppBar(AppBarLayout appBarLayout, Toolbar toolbar) {
-        Drawable tbLogoDrawable = b.i.f.a_2.c(this.context, R.drawable.img_logo_top);
+        Drawable tbLogoDrawable = ContextCompat.getDrawable(this.context, R.drawable.img_logo_top);
         setToolbarLogo(tbLogoDrawable);
         setNavigationIcon(getBackIcon());
         setToolbarTitle(getString(R.string.__t_medical_shop_detail));
@@ -134,10 +135,10 @@ public class SybeTiaDetailBase extends BaseFragment implements
             List<String> imagePaths = this.sybeTia.getProductImages();
             if (!StringUtils.isListEmpty(imagePaths)) {
                 ImagePreviewFragment.ImagePreviewFragmentBuilder builder = ImagePreviewFragment.builder();
-                builder.a.putInt("ARG_IMAGE_POSITION", imagePosition);
+                builder.args().putInt("ARG_IMAGE_POSITION", imagePosition);
                 String imagesJson = JsonUtils.toJson(imagePaths);
                 builder.setImagesJson(imagesJson);
-                navigate(true, false, builder.a());
+                navigate(true, false, builder.build());
             }
         }
     }

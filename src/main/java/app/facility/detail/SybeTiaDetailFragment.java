@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalbevan.modules.sybetia.model.SybeTiaInfo;
@@ -22,12 +23,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.lib.widget.viewpager.UltimateViewPager;
 
 import app.ui.AppServiceLocator;
-import app.common.util.ImageLoader;
-import app.common.util.StringUtils;
+import app.util.ImageLoader;
+import app.util.StringUtils;
 import app.api.request.ItemAdapter;
 import app.api.request.ServiceContainer;
 import app.medical.adapter.ShopImagePagerAdapter;
 import app.sybetia.items.ProductImageItemView;
+
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,14 +38,19 @@ import java.util.List;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * The concrete medical shop screen. It reads the shop from arguments and fills the gallery,
  * indicators, details and product list.
  */
-public final class SybeTiaDetailFragment extends SybeTiaDetailBase implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+public final class SybeTiaDetailFragment extends SybeTiaDetailBase implements HasViews, OnViewChangedListener {
 
     public View rootView;
-    public final j.a.a.c.c_2 viewLifecycle = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier viewLifecycle = new OnViewChangedNotifier();
 
     public SybeTiaDetailFragment() {
         new HashMap();
@@ -52,7 +60,6 @@ public final class SybeTiaDetailFragment extends SybeTiaDetailBase implements j.
         return new SybeTiaDetailFragmentBuilder();
     }
 
-    @Override
     public <T extends View> T a(int id) {
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -61,20 +68,20 @@ public final class SybeTiaDetailFragment extends SybeTiaDetailBase implements j.
     public void onCreate(Bundle savedInstanceState) {
         // The static field is swapped for this fragment's value during creation and restored after
         // super.onCreate, so the change lasts only for this call.
-        j.a.a.c.c_2 previousViewBinder = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = this.viewLifecycle;
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(this.viewLifecycle);
         Resources res = getActivity().getResources();
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Indicator spacing and drawables are loaded here so they exist before view binding builds
         // the indicators.
         indicatorMargin = res.getDimension(R.dimen._3sdp);
-        selectedIndicatorDrawable = b.i.f.a_2.c(getActivity(), R.drawable.shape_indicator_image_selected);
-        unselectedIndicatorDrawable = b.i.f.a_2.c(getActivity(), R.drawable.shape_indicator_image_non_selected);
+        selectedIndicatorDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.shape_indicator_image_selected);
+        unselectedIndicatorDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.shape_indicator_image_non_selected);
 
         Bundle bundle = getArguments();
         // Without this argument sybeTia stays null and the bottom container is hidden.
         if (bundle != null && bundle.containsKey("ARG_MEDICAL_SHOP_INFO")) {
-            this.sybeTia = (SybeTiaInfo) j.c.d_2.a(bundle.getParcelable("ARG_MEDICAL_SHOP_INFO"));
+            this.sybeTia = (SybeTiaInfo) Parcels.unwrap(bundle.getParcelable("ARG_MEDICAL_SHOP_INFO"));
         }
 
         this.serviceLocator = AppServiceLocator.getInstance(getActivity());
@@ -82,7 +89,7 @@ public final class SybeTiaDetailFragment extends SybeTiaDetailBase implements j.
         this.presenter = new ServiceContainer<>(getActivity(), this);
         init();
         super.onCreate(savedInstanceState);
-        j.a.a.c.c_2.b = previousViewBinder;
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
     @Override
@@ -128,11 +135,20 @@ public final class SybeTiaDetailFragment extends SybeTiaDetailBase implements j.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.viewLifecycle.a((j.a.a.c.a_2) this);
+        this.viewLifecycle.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 source) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(SybeTiaDetailFragment source) {
         toolbarLayout = (LinearLayout) source.a(R.id.linear_layout_toolbar);
         appBarLayout = (AppBarLayout) source.a(R.id.app_bar_layout);
         toolbar = (Toolbar) source.a(R.id.toolbar);
@@ -207,11 +223,11 @@ public final class SybeTiaDetailFragment extends SybeTiaDetailBase implements j.
                 this.shopPager.requestDisallowInterceptTouchEvent(true);
                 // The listener is attached before the adapter, so indicator updates apply from the
                 // first page change.
-                this.shopPager.a(this.pageChangeListener);
+                this.shopPager.addOnPageChangeListener(this.pageChangeListener);
                 this.shopPager.setAdapter(this.imageAdapter);
                 // One indicator is made per item, all sharing one set of layout params. For
                 // example, 3 images give 3 indicators with the first one selected.
-                final int indicatorCount = this.imageAdapter.a();
+                final int indicatorCount = this.imageAdapter.getCount();
                 this.indicatorContainer.removeAllViews();
                 this.indicatorViews = new ArrayList();
                 LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(
@@ -260,6 +276,12 @@ public final class SybeTiaDetailFragment extends SybeTiaDetailBase implements j.
         setupToolbar();
     }
 
-    public static class SybeTiaDetailFragmentBuilder extends j.a.a.b.c_2<SybeTiaDetailFragmentBuilder, SybeTiaDetailBase> {
+    public static class SybeTiaDetailFragmentBuilder extends FragmentBuilder<SybeTiaDetailFragmentBuilder, SybeTiaDetailBase> {
+        @Override
+        public SybeTiaDetailBase build() {
+            SybeTiaDetailFragment fragment = new SybeTiaDetailFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.facility.detail;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
@@ -20,9 +21,9 @@ import app.medical.adapter.MedicalPagerAdapter;
 import app.network.listener.MainResponseListener;
 import app.network.request.MainRequest;
 
-import base.dialog.DialogConfig;
-import base.network.ErrorResponse;
-import base.util.StringUtils;
+import app.common.dialog.DialogConfig;
+import app.network.ErrorResponse;
+import app.util.StringUtils;
 
 import com.zalbevan.google.model.GeocodeAddressComponent;
 import com.zalbevan.google.model.GeocodeResult;
@@ -164,14 +165,14 @@ public class SybeTiaLocationFragment extends BaseFragment<MainResponseListener> 
         checkGpsEnabled();
     }
 
-    private void checkGpsEnabled() {
+    void checkGpsEnabled() {
         LocationManager manager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
         if (manager != null) {
             boolean isGPSEnabled = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             boolean isGPSNetworkEnabled = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
             if (isGPSEnabled && isGPSNetworkEnabled)
-                checkPermissions(new String[]{});
+                checkPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
             else {
                 DialogConfig.AlertDialogBuilder builder = new DialogConfig.AlertDialogBuilder();
                 builder.title = getString(R.string.__t_alert_text_gps_disabled_title);
@@ -222,6 +223,27 @@ public class SybeTiaLocationFragment extends BaseFragment<MainResponseListener> 
             onPermissionsGranted(permissions);
         else
             onPermissionsDenied(permissions);
+    }
+
+    static void setContainerVisibleFor(SybeTiaLocationFragment fragment, boolean isVisible) {
+        fragment.setContainerVisible(isVisible);
+    }
+
+    static void showLocationError(SybeTiaLocationFragment fragment, String message) {
+        fragment.showLocationError(message);
+    }
+
+    // The location error's OK and the GPS prompt's settings button first close the dialog
+    static void retryAfterResult(SybeTiaLocationFragment fragment) {
+        fragment.openHostPage();
+    }
+
+    static void retryAfterFailure(SybeTiaLocationFragment fragment) {
+        fragment.openHostPage();
+    }
+
+    static void restartLocationLookup(SybeTiaLocationFragment fragment) {
+        fragment.checkGpsEnabled();
     }
 
     void setContainerVisible(boolean isVisible) {

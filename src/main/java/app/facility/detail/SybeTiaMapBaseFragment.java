@@ -16,8 +16,8 @@ import app.medical.adapter.ShopPagerAdapter;
 import app.network.listener.MainResponseListener;
 import app.network.request.MainRequest;
 
-import base.network.ErrorResponse;
-import base.util.StringUtils;
+import app.network.ErrorResponse;
+import app.util.StringUtils;
 
 import com.zalbevan.modules.main.response.MainResponse;
 import com.zalbevan.modules.sybetia.model.SybeTiaInfo;
@@ -36,7 +36,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.parceler.Parcels;
 
-import support.util.PermissionUtils;
+import b.w.y;
 
 import java.util.List;
 
@@ -96,13 +96,19 @@ public class SybeTiaMapBaseFragment extends BaseFragment<MainResponseListener> i
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        if (PermissionUtils.hasPermissions(context, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})) {
+        if (y.a(context, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})) {
             this.googleMap.setMyLocationEnabled(true);
         }
         this.googleMap.setOnMarkerClickListener(this);
         this.googleMap.getUiSettings().setZoomControlsEnabled(true);
         this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         this.googleMap.clear();
+        // Shops that arrived before the map get their markers and cards now
+        if (!StringUtils.isEmpty(medicalShops)) onMainResponse(new MainResponse());
+    }
+
+    static void focusShopAt(SybeTiaMapBaseFragment fragment, int shopIndex) {
+        fragment.focusShop(shopIndex);
     }
 
     @Override

@@ -146,6 +146,7 @@ public final class SybeTiaMapFragment extends SybeTiaMapBaseFragment implements 
                 radioButton.setChecked(isChecked);
 
                 if (isChecked) {
+                    this.category = category.getId();
                     this.selectedButton = radioButton;
                     radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._13ssp));
                     radioButton.setTypeface(AppApplication.semiBoldFont);
@@ -177,5 +178,11 @@ public final class SybeTiaMapFragment extends SybeTiaMapBaseFragment implements 
     }
 
     public static final class MapFragmentBuilder extends FragmentBuilder<MapFragmentBuilder, SybeTiaMapBaseFragment> {
+        @Override
+        public SybeTiaMapBaseFragment build() {
+            SybeTiaMapFragment fragment = new SybeTiaMapFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

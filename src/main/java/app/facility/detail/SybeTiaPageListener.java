@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Forwards pager page selection to the owning fragment, so the shop at that position gets focused.
  */
-public class SybeTiaPageListener implements ViewPager.j_2 {
+public class SybeTiaPageListener implements ViewPager.OnPageChangeListener {
 
     public final SybeTiaMapBaseFragment owner;
 
@@ -14,18 +14,18 @@ public class SybeTiaPageListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void a(int position, float posOffset, int posOffPx) {
+    public void onPageScrolled(int position, float posOffset, int posOffPx) {
         // Do nothing
     }
 
     // Called when a page becomes selected
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         SybeTiaMapBaseFragment.focusShopAt(this.owner, position);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Do nothing
     }
 }

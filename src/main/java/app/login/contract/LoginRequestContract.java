@@ -2,8 +2,12 @@ package app.login.contract;
 
 import app.core.ErrorListener;
 
+import com.zalbevan.modules.auth.response.VerifyLoginResponse;
+
 /**
- * Marker contract for login requests; it adds nothing beyond ErrorListener.
+ * The answers of the sign-in request.
  */
 public interface LoginRequestContract extends ErrorListener {
+
+    void onLoginVerified(VerifyLoginResponse response);
 }

@@ -12,5 +12,6 @@ public class CountryChangeListener implements CountryCodePicker.OnCountryChangeL
 
     @Override
     public void onCountrySelected() {
+        fragment.countryCode = fragment.countryCodePicker.getSelectedCountryCode();
     }
 }

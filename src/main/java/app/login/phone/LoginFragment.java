@@ -27,16 +27,20 @@ import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public final class LoginFragment extends PhoneLoginFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class LoginFragment extends PhoneLoginFragment implements HasViews, OnViewChangedListener {
     public View rootView;
 
-    public final j.a.a.c.c_2 viewDelegate = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier viewDelegate = new OnViewChangedNotifier();
 
     public LoginFragment() {
         new HashMap<>();
     }
 
-    @Override
     public <T extends View> T a(int id) {
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
@@ -48,16 +52,16 @@ public final class LoginFragment extends PhoneLoginFragment implements j.a.a.a.a
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // route view-change notifications to this fragment while it initialises
-        j.a.a.c.c_2 previousDelegate = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = viewDelegate;
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier previousDelegate = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewDelegate);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         backgroundColor = ContextCompat.getColor(getActivity(), R.color.color_white);
         serviceLocator = AppServiceLocator.getInstance(getActivity());
         presenter = new ServiceContainer<>(getActivity(), this);
         init();
         super.onCreate(savedInstanceState);
-        j.a.a.c.c_2.b = previousDelegate;
+        OnViewChangedNotifier.replaceNotifier(previousDelegate);
     }
 
     @Override
@@ -92,11 +96,20 @@ public final class LoginFragment extends PhoneLoginFragment implements j.a.a.a.a
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewDelegate.a((j.a.a.c.a_2) this);
+        viewDelegate.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 __finder) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(LoginFragment __finder) {
         this.toolbarLayout = (LinearLayout)__finder.a(R.id.linear_layout_toolbar);
         this.appBarLayout = (AppBarLayout)__finder.a(R.id.app_bar_layout);
         this.toolbar = (Toolbar)__finder.a(R.id.toolbar);
@@ -140,7 +153,7 @@ public final class LoginFragment extends PhoneLoginFragment implements j.a.a.a.a
         if (activity != null) {
             activity.getWindow().getDecorView().setBackgroundColor(backgroundColor);
         }
-        presenter.preferences.put("KEY_IS_FIRST_LAUNCHED", false);
+        presenter.preferenceStore.put("KEY_IS_FIRST_LAUNCHED", false);
         countryCodePicker.setDefaultCountryUsingNameCode("my");
         countryCode = countryCodePicker.getDefaultCountryCode();
         countryCodePicker.setOnCountryChangeListener(new CountryChangeListener(this));
@@ -149,6 +162,12 @@ public final class LoginFragment extends PhoneLoginFragment implements j.a.a.a.a
         setupToolbar();
     }
 
-    public static class Builder extends j.a.a.b.c_2<Builder, PhoneLoginFragment> {
+    public static class Builder extends FragmentBuilder<Builder, PhoneLoginFragment> {
+        @Override
+        public PhoneLoginFragment build() {
+            LoginFragment fragment = new LoginFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

@@ -26,24 +26,24 @@ public class PhoneLoginFragment extends BaseFragment {
                 if (phoneNumberInput.getText() != null) {
                     VerifyTacFragment.Builder builder = VerifyTacFragment.newBuilder();
                     String countryCode = this.countryCode != null ? this.countryCode.replaceAll("[^\\d]", "") : "0";
-                    builder.a.putString("ARG_PHONE_NUMBER_CODE", countryCode);
+                    builder.args().putString("ARG_PHONE_NUMBER_CODE", countryCode);
                     String phoneNumber = phoneNumberInput.getText().toString();
-                    builder.a.putString("ARG_PHONE_NUMBER", phoneNumber);
+                    builder.args().putString("ARG_PHONE_NUMBER", phoneNumber);
                     Fragment fragment = new VerifyTacFragment();
-                    fragment.setArguments(builder.a);
+                    fragment.setArguments(builder.args());
                     navigate(true, false, fragment);
                 }
                 break;
             }
             case R.id.text_view_language_chinese: {
-                presenter.preferences.put("KEY_LANGUAGE_CODE", "zh_cn");
+                presenter.preferenceStore.put("KEY_LANGUAGE_CODE", "zh_cn");
                 closeHostPage();
                 onDataRefresh();
                 refreshChildFragments();
                 break;
             }
             case R.id.text_view_language_english: {
-                presenter.preferences.put("KEY_LANGUAGE_CODE", "en_us");
+                presenter.preferenceStore.put("KEY_LANGUAGE_CODE", "en_us");
                 closeHostPage();
                 onDataRefresh();
                 refreshChildFragments();

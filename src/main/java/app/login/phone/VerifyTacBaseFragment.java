@@ -24,8 +24,10 @@ import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 
-import core.error.ErrorResponse;
-import core.util.StringUtils;
+import app.network.ErrorResponse;
+import app.util.StringUtils;
+import app.api.request.BaseActivity;
+import com.zalbevan.modules.auth.response.VerifyLoginResponse;
 
 import java.util.concurrent.TimeUnit;
 
@@ -94,6 +96,16 @@ public class VerifyTacBaseFragment extends BaseFragment<LoginRequestContract> im
     public void init() {
         super.init();
         presenter.listener = this;
+    }
+
+    /**
+     * The backend knows the user now: the login token and user are kept and the main screen opens.
+     */
+    @Override
+    public void onLoginVerified(VerifyLoginResponse response) {
+        presenter.setLoginToken(response.getLoginToken());
+        presenter.setUserInfo(response.getUserInfo());
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).goToMain();
     }
 
     @Override

@@ -33,16 +33,21 @@ import java.util.concurrent.TimeUnit;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public final class VerifyTacFragment extends VerifyTacBaseFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.parceler.Parcels;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class VerifyTacFragment extends VerifyTacBaseFragment implements HasViews, OnViewChangedListener {
     public View rootView;
 
-    public final j.a.a.c.c_2 viewDelegate = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier viewDelegate = new OnViewChangedNotifier();
 
     public VerifyTacFragment() {
         new HashMap<>();
     }
 
-    @Override
     public <T extends View> T a(int id) {
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
@@ -54,9 +59,9 @@ public final class VerifyTacFragment extends VerifyTacBaseFragment implements j.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // route view-change notifications to this fragment while it initialises
-        j.a.a.c.c_2 previousDelegate = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = viewDelegate;
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier previousDelegate = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewDelegate);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         final Resources resources = getActivity().getResources();
         enterTacLabel = resources.getString(R.string.__t_auth_v2_tac_enter);
@@ -70,17 +75,17 @@ public final class VerifyTacFragment extends VerifyTacBaseFragment implements j.
               phoneNumber = args.getString("ARG_PHONE_NUMBER");
             }
             if (args.containsKey("ARG_FACEBOOK_INFO")) {
-              FacebookInfo facebookInfo = (FacebookInfo) j.c.d_2.a(args.getParcelable("ARG_FACEBOOK_INFO"));
+              FacebookInfo facebookInfo = (FacebookInfo) Parcels.unwrap(args.getParcelable("ARG_FACEBOOK_INFO"));
             }
             if (args.containsKey("ARG_GOOGLE_INFO")) {
-              GoogleInfo googleInfo = (GoogleInfo) j.c.d_2.a(args.getParcelable("ARG_GOOGLE_INFO"));
+              GoogleInfo googleInfo = (GoogleInfo) Parcels.unwrap(args.getParcelable("ARG_GOOGLE_INFO"));
             }
         }
         serviceLocator = AppServiceLocator.getInstance(getActivity());
         presenter = new ServiceContainer<LoginRequestContract>(getActivity(), this);
         init();
         super.onCreate(savedInstanceState);
-        j.a.a.c.c_2.b = previousDelegate;
+        OnViewChangedNotifier.replaceNotifier(previousDelegate);
     }
 
     @Override
@@ -117,11 +122,20 @@ public final class VerifyTacFragment extends VerifyTacBaseFragment implements j.
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewDelegate.a((j.a.a.c.a_2) this);
+        viewDelegate.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 __finder) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(VerifyTacFragment __finder) {
         this.toolbarLayout = (LinearLayout)__finder.a(R.id.linear_layout_toolbar);
         this.appBarLayout = (AppBarLayout)__finder.a(R.id.app_bar_layout);
         this.toolbar = (Toolbar)__finder.a(R.id.toolbar);
@@ -167,6 +181,12 @@ public final class VerifyTacFragment extends VerifyTacBaseFragment implements j.
         setupToolbar();
     }
 
-    public static class Builder extends j.a.a.b.c_2<Builder, VerifyTacBaseFragment> {
+    public static class Builder extends FragmentBuilder<Builder, VerifyTacBaseFragment> {
+        @Override
+        public VerifyTacBaseFragment build() {
+            VerifyTacFragment fragment = new VerifyTacFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

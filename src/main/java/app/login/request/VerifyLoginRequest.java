@@ -5,7 +5,7 @@ import com.zalbevan.modules.auth.response.VerifyLoginResponse;
 import com.zalbevan.modules.profile.model.FacebookInfo;
 import com.zalbevan.modules.profile.model.GoogleInfo;
 
-import h.f0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -43,14 +43,14 @@ public class VerifyLoginRequest extends SignedRequest<VerifyLoginResponse> {
     }
 
     @Override
-    public Map<String, f0> buildParams2() {
+    public Map<String, RequestBody> buildParams2() {
         addParam("user_type", userType);
         addParam("phone_number_code", phoneCountryCode);
         addParam("phone_number", phoneNumber);
         // Facebook and Google info go out as a JSON string. A null object is passed through as
         // null rather than serialized.
-        addParam("fb_info", (facebookInfo == null) ? null : jsonConverter.toJson(facebookInfo));
-        addParam("google_info", (googleInfo == null) ? null : jsonConverter.toJson(googleInfo));
+        addParam("fb_info", (facebookInfo == null) ? null : gson.toJson(facebookInfo));
+        addParam("google_info", (googleInfo == null) ? null : gson.toJson(googleInfo));
         addParam("fcm_device_token", fcmDeviceToken);
         addParam("pin", pin);
         addParam("login_token", loginToken);

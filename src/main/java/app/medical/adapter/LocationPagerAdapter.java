@@ -11,15 +11,15 @@ import android.widget.TextView;
 import com.zalbevan.google.model.GeocodeResult;
 import com.zalbevan.patient.R;
 
-import app.common.util.ImageLoader;
-import app.common.util.StringUtils;
+import app.util.ImageLoader;
+import app.util.StringUtils;
 import app.facility.detail.HospitalMapFragment;
-import b.z.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LocationPagerAdapter extends a_2 {
+public class LocationPagerAdapter extends PagerAdapter {
     public List<GeocodeResult> results;
     public Context context;
     public LocationSelectListener listener;
@@ -30,7 +30,7 @@ public class LocationPagerAdapter extends a_2 {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Inflated with no parent, so the XML root's layout params are not applied; addView below
         // attaches it.
         View view = LayoutInflater.from(context).inflate(R.layout.item_medical_location_info, null);
@@ -44,6 +44,8 @@ public class LocationPagerAdapter extends a_2 {
         // default image.
         if (geocodeResult != null) {
             String url = geocodeResult.getFirstPhotoUrl(context.getString(R.string.google_api_key));
+            // Photos come from the Google web APIs' base URL, a setting
+            if (url != null) url = url.replace("https://maps.googleapis.com/maps/api/", context.getString(R.string.google_api_base_url));
             // Empty or absolute URLs go through the URL loader; anything else is loaded as a local
             // file path.
             if (StringUtils.isEmpty(url) || URLUtil.isValidUrl(url)) {
@@ -70,23 +72,23 @@ public class LocationPagerAdapter extends a_2 {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
 
     @Override
-    public int a() {
+    public int getCount() {
         return results != null ? results.size() : 0;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -103,6 +105,6 @@ public class LocationPagerAdapter extends a_2 {
         } else {
             this.results = new ArrayList<>(results);
         }
-        b();
+        notifyDataSetChanged();
     }
 }

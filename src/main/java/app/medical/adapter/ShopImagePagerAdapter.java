@@ -9,15 +9,16 @@ import android.widget.ImageView;
 import com.zalbevan.modules.sybetia.model.SybeTiaInfo;
 import com.zalbevan.patient.R;
 
-import app.common.util.ImageLoader;
-import app.common.util.StringUtils;
+import app.util.ImageLoader;
+import app.util.StringUtils;
 import image.preview.ImagePreviewFragment;
+import app.facility.detail.JsonUtils;
 import app.facility.detail.SybeTiaDetailBase;
-import b.z.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
-public class ShopImagePagerAdapter extends a_2 {
+public class ShopImagePagerAdapter extends PagerAdapter {
     public List<String> imageUrls;
     public Context context;
     public ShopImageListener listener;
@@ -28,7 +29,7 @@ public class ShopImagePagerAdapter extends a_2 {
     }
 
     @Override
-    public Object a(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         // Inflated against the container for its layout params but not attached; addView below
         // attaches it.
         View item = LayoutInflater.from(context).inflate(R.layout.item_medical_shop_image, container, false);
@@ -46,16 +47,16 @@ public class ShopImagePagerAdapter extends a_2 {
                         // The listener must be a SybeTiaDetailBase. The preview uses the
                         // shop's current image list, not the list this pager holds.
                         SybeTiaDetailBase detail = (SybeTiaDetailBase) listener;
-                        SybeTiaInfo shopInfo = detail.shopInfo;
+                        SybeTiaInfo shopInfo = detail.sybeTia;
                         if (shopInfo != null) {
                             List<String> shopImages = shopInfo.getShopImages();
                             if (!StringUtils.isEmpty(shopImages)) {
-                                ImagePreviewFragment.Builder builder = ImagePreviewFragment.builder();
+                                ImagePreviewFragment.ImagePreviewFragmentBuilder builder = ImagePreviewFragment.builder();
                                 // position indexes the shop's image list, so that list must be in
                                 // the same order as the pager's.
-                                builder.a.putInt("ARG_IMAGE_POSITION", position);
-                                builder.images(detail.converter.convert(shopImages));
-                                detail.openFragment(true, false, builder.build());
+                                builder.args().putInt("ARG_IMAGE_POSITION", position);
+                                builder.setImagesJson(JsonUtils.toJson(shopImages));
+                                detail.navigate(true, false, builder.build());
                             }
                         }
                     }
@@ -69,23 +70,23 @@ public class ShopImagePagerAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return imageUrls != null ? imageUrls.size() : 0;
 
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -94,7 +95,7 @@ public class ShopImagePagerAdapter extends a_2 {
         // copied, so the caller's later changes show after the next refresh.
         if (!StringUtils.isEmpty(imageUrls)) {
             this.imageUrls = imageUrls;
-            b();
+            notifyDataSetChanged();
         }
     }
 

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import com.zalbevan.modules.sybetia.model.SybeTiaInfo;
 import com.zalbevan.patient.R;
 
-import app.common.util.ImageLoader;
-import app.common.util.StringUtils;
+import app.util.ImageLoader;
+import app.util.StringUtils;
 import app.facility.detail.SybeTiaMapBaseFragment;
-import b.z.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShopPagerAdapter extends a_2 {
+public class ShopPagerAdapter extends PagerAdapter {
     public List<SybeTiaInfo> shops;
     public Context context;
     public ShopSelectListener listener;
@@ -30,7 +30,7 @@ public class ShopPagerAdapter extends a_2 {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // No parent is given, so the XML root's layout params are dropped; the container attaches
         // the view below.
         View view = LayoutInflater.from(context).inflate(R.layout.item_medical_location_info, null);
@@ -70,23 +70,23 @@ public class ShopPagerAdapter extends a_2 {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
 
     @Override
-    public int a() {
+    public int getCount() {
         return shops != null ? shops.size() : 0;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -103,6 +103,6 @@ public class ShopPagerAdapter extends a_2 {
         } else {
             this.shops = new ArrayList<>(shops);
         }
-        b();
+        notifyDataSetChanged();
     }
 }

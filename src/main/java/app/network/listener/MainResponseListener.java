@@ -4,7 +4,7 @@ import com.zalbevan.modules.main.response.MainResponse;
 
 import app.core.ErrorListener;
 
-import app.net.ErrorResponse;
+import app.network.ErrorResponse;
 
 /**
  * <pre>

@@ -3,7 +3,7 @@ package app.network.request;
 import app.core.SignedRequest;
 import app.network.response.LogoutResponse;
 
-import h.f0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class LogoutRequest extends SignedRequest<LogoutResponse> {
   }
 
   @Override
-  public Map<String, f0> buildParams2() {
+  public Map<String, RequestBody> buildParams2() {
     // is_logout is sent as a boolean. The three tokens go to addParam as given, null included.
     addParam("is_logout", isLogout);
     addParam("old_device_token", (Object) oldDeviceToken);

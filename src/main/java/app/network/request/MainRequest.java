@@ -5,7 +5,7 @@ import com.zalbevan.modules.main.response.MainResponse;
 import app.core.SignedRequest;
 import app.util.StringUtils;
 
-import h.f0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -39,6 +39,18 @@ public class MainRequest extends SignedRequest<MainResponse> {
   public String pageToken;
   public String googleApiKey;
 
+  /**
+   * Lombok fills in the rest of the builder; these fields are set directly by the list screens.
+   */
+  public static class MainRequestBuilder {
+    public MainRequestBuilder() {
+    }
+
+    public int page;
+    public String introType;
+    public String loginToken;
+  }
+
   @Override
   public Map<String, Object> buildParams() {
     // Map-style parameters are added only for Google API requests. buildParams2 carries the app's
@@ -67,7 +79,7 @@ public class MainRequest extends SignedRequest<MainResponse> {
   }
 
   @Override
-  public Map<String, f0> buildParams2() {
+  public Map<String, RequestBody> buildParams2() {
     // A page of zero or less is passed as null rather than as the number.
     addParam("page", page > 0 ? page : null);
     addParam("month", (Object) month);

@@ -83,7 +83,7 @@ public class NotificationItemView extends BaseItemView<NotificationInfo> {
     }
 
     @Override
-    public void bind(final NotificationInfo info, final int position) {
+    public void bindItem(final NotificationInfo info, final int position) {
         if (info != null) {
             dateText.setText(info.getNotificationDateDisplayFormat(getResources()));
             typeText.setText(info.getNotificationTypeDisplayFormat(getContext()));

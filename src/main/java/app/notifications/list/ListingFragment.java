@@ -22,32 +22,36 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.api.request.ServiceContainer;
 import app.ui.AppServiceLocator;
 
-import j.a.a.c.c_2;
 
 import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public final class ListingFragment extends NotificationsFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ListingFragment extends NotificationsFragment implements HasViews, OnViewChangedListener {
 	public View rootView;
-	public final c_2 viewBinder = new c_2();
+	public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
 	public ListingFragment() {
 		new HashMap<>();
 	}
 
-	@Override public <T extends View> T a(int id) {
+	public <T extends View> T a(int id) {
 		// Returns null before onCreateView and after onDestroyView, while rootView is null.
 		return rootView == null ? null : rootView.findViewById(id);
 	}
 
 	@Override @CallSuper public void onCreate(@Nullable Bundle savedInstanceState) {
 		// Make this fragment's notifier the current one while registering
-		c_2 previousNotifier = c_2.b;
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
 		// c_2.b stays this fragment's binder through init() and the base onCreate, and is restored
 		// only after both.
-		c_2.b = viewBinder;
-		c_2.a((j.a.a.c.b_2) this);
+		OnViewChangedNotifier.replaceNotifier(viewBinder);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 
 		// Init service locator
 		serviceLocator = AppServiceLocator.getInstance(getActivity());
@@ -60,13 +64,18 @@ public final class ListingFragment extends NotificationsFragment implements j.a.
 
 		super.onCreate(savedInstanceState);
 		// Restore the previous notifier
-		c_2.b = previousNotifier;
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	/**
 	 * The builder for this fragment
 	 */
-	public static class ListingFragmentBuilder extends j.a.a.b.c_2<ListingFragmentBuilder, NotificationsFragment> {
+	public static class ListingFragmentBuilder extends FragmentBuilder<ListingFragmentBuilder, NotificationsFragment> {
+		@Override public NotificationsFragment build() {
+			ListingFragment fragment = new ListingFragment();
+			fragment.setArguments(args);
+			return fragment;
+		}
 	}
 
 	/**
@@ -93,10 +102,18 @@ public final class ListingFragment extends NotificationsFragment implements j.a.
 		super.onViewCreated(view, savedInstanceState);
 		// Lookups run after super.onViewCreated, once rootView is set, because a() searches
 		// rootView.
-		viewBinder.a((j.a.a.c.a_2) this);
+		viewBinder.notifyViewChanged(this);
 	}
 
-	@CallSuper @Override public void a(j.a.a.c.a_2 finder) {
+	@Override public <T extends View> T internalFindViewById(int id) {
+		return a(id);
+	}
+
+	@Override public void onViewChanged(HasViews hasViews) {
+		a(this);
+	}
+
+	@CallSuper public void a(ListingFragment finder) {
 		toolbarLayout = (LinearLayout) finder.a(R.id.linear_layout_toolbar);
 		appBarLayout = (AppBarLayout) finder.a(R.id.app_bar_layout);
 		toolbar = (Toolbar) finder.a(R.id.toolbar);

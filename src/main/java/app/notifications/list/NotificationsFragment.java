@@ -3,7 +3,7 @@ package app.notifications.list;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import b.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.zalbevan.modules.main.response.MainResponse;
 import com.zalbevan.modules.notification.model.NotificationInfo;
@@ -25,7 +25,7 @@ public class NotificationsFragment extends BaseListFragment<NotificationInfo, No
 	}
 
 	@Override public void bindAppBar(@NonNull AppBarLayout appBarLayout, @NonNull Toolbar toolbar) {
-		setToolbarLogo(a_2.c(context, R.drawable.img_logo_top));
+		setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
 		setNavigationIcon(getBackIcon());
 		setToolbarTitle(getString(R.string.__t_menu_notifications));
 	}

@@ -4,7 +4,7 @@ import com.zalbevan.modules.payment.response.MakePaymentResponse;
 
 import app.core.SignedRequest;
 
-import h.f0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -78,7 +78,7 @@ public class MakePaymentRequest extends SignedRequest<MakePaymentResponse> {
      * its map.
      */
     @Override
-    public Map<String, f0> buildParams2() {
+    public Map<String, RequestBody> buildParams2() {
         // The (Object) casts select the Object overload of addParam for the string fields.
         addParam("transaction_type", (Object) transactionType);
         addParam("payment_type", (Object) paymentType);

@@ -16,9 +16,9 @@ public class DismissAndFinishListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The dialog is dismissed first, so it is already closed before activity.a() runs,
+        // The dialog is dismissed first, so it is already closed before activity.closeActivity() runs,
         // whatever that call does.
         dialog.dismiss();
-        activity.a();
+        activity.closeActivity();
     }
 }

@@ -19,7 +19,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void ActivateNextScreen(String screenid) {
-        activity.a(screenid);
+        activity.handleResult(screenid);
     }
 
     @JavascriptInterface

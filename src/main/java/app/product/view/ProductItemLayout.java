@@ -5,24 +5,24 @@ import android.view.View;
 
 import com.zalbevan.patient.R;
 
-import j.a.a.c.a_2;
-import j.a.a.c.b_2;
-import j.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ProductItemLayout extends ProductItemView implements a_2, b_2 {
+
+public final class ProductItemLayout extends ProductItemView implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
-    public final c_2 viewBinder = new c_2();
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public ProductItemLayout(Context context) {
         super(context);
         // Temporarily swap in this view's notifier so the registration below lands on it
-        c_2 previousNotifier = c_2.b;
-        c_2.b = viewBinder;
-        c_2.a((b_2) this);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public <T extends View> T a(int id) {
         return findViewById(id);
     }
@@ -34,7 +34,7 @@ public final class ProductItemLayout extends ProductItemView implements a_2, b_2
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.item_product, this);
-            viewBinder.a((a_2) this);
+            viewBinder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -44,7 +44,16 @@ public final class ProductItemLayout extends ProductItemView implements a_2, b_2
      * and bindItem then fails.
      */
     @Override
-    public void a(a_2 finder) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(ProductItemLayout finder) {
         image = finder.a(R.id.image_view_product);
         title = finder.a(R.id.text_view_title);
         priceOriginal = finder.a(R.id.text_view_price_ori);

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import com.zalbevan.modules.marketplace.model.ProductInfo;
 import com.base.widget.CustomFontTextView;
 
-import app.common.util.ImageLoader;
+import app.util.ImageLoader;
 import app.api.request.BaseItemView;
 import app.api.request.ItemAdapter;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
 
-public class ProductItemView extends BaseItemView {
+public class ProductItemView extends BaseItemView<ProductInfo> {
     public ImageView image;
     public CustomFontTextView title;
     public CustomFontTextView priceOriginal;
@@ -24,7 +24,7 @@ public class ProductItemView extends BaseItemView {
     }
 
     @Override
-    public void bindItem(Object item, int position) {
+    public void bindItem(ProductInfo item, int position) {
         // A null item is allowed and resets every field, so a recycled view keeps no earlier
         // product; any other type fails the cast.
         ProductInfo productInfo = (ProductInfo) item;

@@ -1,10 +1,16 @@
 package app.profile.callback;
 
+import com.zalbevan.modules.profile.response.ResendEmailVerificationResponse;
+import com.zalbevan.modules.profile.response.UpdateProfileInfoV2Response;
+
 import app.core.ErrorListener;
 
 /**
- * Adds no methods; only the inherited ErrorListener callbacks apply.
+ * Success paths of the profile update and the verification email; failures go through
+ * ErrorListener.
  */
 public interface PinListener extends ErrorListener {
+    void onProfileUpdated(UpdateProfileInfoV2Response response);
 
+    void onEmailVerificationSent(ResendEmailVerificationResponse response);
 }

@@ -1,10 +1,12 @@
 package app.profile.callback;
 
+import com.zalbevan.modules.profile.response.UpdateBankInfoResponse;
+
 import app.core.ErrorListener;
 
 /**
- * Declares nothing of its own; implementers receive only the ErrorListener callbacks.
+ * Success path of a bank details update; failures go through ErrorListener.
  */
 public interface ProfileListener extends ErrorListener {
-
+    void onBankInfoUpdated(UpdateBankInfoResponse response);
 }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.about.EnterPinFragment;
 import app.api.request.BaseFragment;
 import app.network.ErrorResponse;
 import app.picker.BankNamePickerDialog;
@@ -20,6 +19,7 @@ import app.ui.BaseActivity;
 import app.util.StringUtils;
 
 import com.zalbevan.modules.profile.model.UserInfo;
+import com.zalbevan.modules.profile.response.UpdateBankInfoResponse;
 import com.zalbevan.patient.R;
 import com.zalbevan.util.IdValue;
 import com.zalbevan.widget.customedittext3.CustomEditText3;
@@ -27,6 +27,8 @@ import com.base.widget.CustomFontTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
+
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Bank details form. Fields are validated on submit and a PIN is requested. The update goes out
@@ -175,7 +177,7 @@ public class BankInfoBaseFragment extends BaseFragment<ProfileListener>
     boolean result = false;
 
     if (StringUtils.isEmpty(bankNameField.getEditTextValue())) {
-      bankNameField.showError(getString(R.string.__t_bank_account_account_number_empty));
+      bankNameField.showError(getString(R.string.__t_bank_account_bank_name_empty));
     } else {
       result = true;
     }
@@ -186,9 +188,24 @@ public class BankInfoBaseFragment extends BaseFragment<ProfileListener>
   @Override
   public void onError(ErrorResponse errorResponse) {
     setLoading(false);
-    showError(errorResponse.message);
+    showMessageDialog(errorResponse.message);
 
     // Clearing the flag lets the next submit or returned PIN send a new request.
+    isReady = false;
+  }
+
+  /**
+   * The saved user comes back with the bank details; the caller gets ARG_SETUP_BANK_ACC_SUCCESS.
+   */
+  @Override
+  public void onBankInfoUpdated(UpdateBankInfoResponse response) {
+    setLoading(false);
+    presenter.setUserInfo(response.getUserInfo());
+
+    Bundle bundle = new Bundle();
+    bundle.putBoolean("ARG_SETUP_BANK_ACC_SUCCESS", true);
+    navigateBack(bundle);
+
     isReady = false;
   }
 
@@ -212,14 +229,14 @@ public class BankInfoBaseFragment extends BaseFragment<ProfileListener>
             if (getActivity() instanceof BaseActivity) {
               ((BaseActivity) getActivity()).setPendingTransition(4);
             }
-            j.a.a.b.c_2 builder = EnterPinFragment.builder();
-            Fragment fragment = new EnterPinFragment();
-            fragment.setArguments(builder.a);
+            FragmentBuilder builder = app.about.PinSetupFragment.newBuilder();
+            Fragment fragment = new app.about.PinSetupFragment();
+            fragment.setArguments(builder.args());
             navigate(true, false, fragment);
           } else {
-            j.a.a.b.c_2 builder = PinSetupFragment.builder();
+            FragmentBuilder builder = PinSetupFragment.builder();
             Fragment fragment = new PinSetupFragment();
-            fragment.setArguments(builder.a);
+            fragment.setArguments(builder.args());
             navigate(true, false, fragment);
           }
         }

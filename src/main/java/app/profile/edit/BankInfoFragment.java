@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import app.api.request.ServiceContainer;
 import app.data.BankNamesResponse;
+import app.picker.BankNamePickerDialog;
 import app.ui.AppServiceLocator;
 import app.util.StringUtils;
 
@@ -36,19 +37,24 @@ import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Concrete bank details screen: binds the views of fragment_setup_bank_info and fills them from
  * the cached bank names and the user's saved details.
  */
 public final class BankInfoFragment extends BankInfoBaseFragment
-  implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+  implements HasViews, OnViewChangedListener {
 
   public static final int LAYOUT = R.layout.fragment_setup_bank_info;
 
   public View rootView;
 
   /** Notifies the listeners once the views of this fragment are available. */
-  public final j.a.a.c.c_2 binder = new j.a.a.c.c_2();
+  public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public BankInfoFragment() {
     new HashMap<>();
@@ -66,7 +72,6 @@ public final class BankInfoFragment extends BankInfoBaseFragment
   /**
    * Returns null before the view is created and after onDestroyView, since rootView is null then.
    */
-  @Override
   public <T extends View> T a(@IdRes int id) {
     return rootView == null ? null : rootView.findViewById(id);
   }
@@ -76,13 +81,13 @@ public final class BankInfoFragment extends BankInfoBaseFragment
   public void onCreate(Bundle savedState) {
     // The static binder slot points at this fragment's binder during setup and is put back
     // afterwards, so the change stays scoped to this call.
-    final j.a.a.c.c_2 saved = j.a.a.c.c_2.b;
-    j.a.a.c.c_2.b = binder;
+    final OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(binder);
     {
       final Resources resources = getActivity().getResources();
 
       // --- Initializes the class fields.
-      j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
       updateButtonText = resources.getString(R.string.__t_button_update);
       progressColor = ContextCompat.getColor(getActivity(), R.color.color_white);
       // --- Initializes other fragment fields.
@@ -92,7 +97,7 @@ public final class BankInfoFragment extends BankInfoBaseFragment
       init();
     }
     super.onCreate(savedState);
-    j.a.a.c.c_2.b = saved;
+    OnViewChangedNotifier.replaceNotifier(saved);
   }
 
   @Override
@@ -139,11 +144,20 @@ public final class BankInfoFragment extends BankInfoBaseFragment
     super.onViewCreated(view, savedState);
     // Runs after super.onViewCreated, when rootView is already set and view lookups return real
     // views.
-    binder.a((j.a.a.c.a_2) this);
+    binder.notifyViewChanged(this);
   }
 
   @Override
-  public void a(j.a.a.c.a_2 viewFinder) {
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(BankInfoFragment viewFinder) {
     //noinspection ConstantConditions
     this.toolbarLayout =
         (LinearLayout) viewFinder.a(R.id.linear_layout_toolbar);
@@ -212,12 +226,12 @@ public final class BankInfoFragment extends BankInfoBaseFragment
     buttonProgressBar.getIndeterminateDrawable().setColorFilter(progressColor, PorterDuff.Mode.SRC_IN);
 
     // --- Reads the cached bank names.
-    BankNamesResponse response = (BankNamesResponse) presenter.cache.get("KEY_BANK_NAMES");
+    BankNamesResponse response = (BankNamesResponse) presenter.preferenceStore.get("KEY_BANK_NAMES");
 
     // When no bank names are cached, the list and the picker both get null.
     bankNames = (response != null) ? response.names : null;
 
-    bankNamePicker = y.a(getContext(), new PickerItemSelectListener(this));
+    bankNamePicker = new BankNamePickerDialog(getContext(), new PickerItemSelectListener(this));
     bankNamePicker.setBankNames(bankNames);
 
     // --- Sets numeric keyboard for number field
@@ -263,5 +277,12 @@ public final class BankInfoFragment extends BankInfoBaseFragment
   /**
    * Builder typed to this fragment, returned by builder().
    */
-  public static class BankInfoBuilder extends j.a.a.b.c_2<BankInfoBuilder, BankInfoBaseFragment> {}
+  public static class BankInfoBuilder extends FragmentBuilder<BankInfoBuilder, BankInfoBaseFragment> {
+    @Override
+    public BankInfoBaseFragment build() {
+      BankInfoFragment fragment = new BankInfoFragment();
+      fragment.setArguments(args);
+      return fragment;
+    }
+  }
 }

@@ -4,8 +4,8 @@ import b.w.y;
 
 import com.zalbevan.patient.R;
 
-import core.util.ImageCompressor;
-import core.util.ImageLoader;
+import app.util.helper.ImageCompressor;
+import app.util.ImageLoader;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ public class ImageCompressCallback implements ImageCompressor.Callback {
     }
 
     @Override
-    public void onImageCompressed(File image) {
+    public void onCompressed(File image) {
         // Storing the path marks the image as changed for getChangedValue and satisfies the image
         // check in validateForm.
         fragment.profileImagePath = y.a(image);

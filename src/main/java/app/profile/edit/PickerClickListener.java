@@ -3,7 +3,7 @@ package app.profile.edit;
 import android.view.View;
 
 import app.ui.inputs.edit3.LayoutClickListener;
-import d.f.a.i.e_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 public class PickerClickListener extends LayoutClickListener {
 
@@ -15,12 +15,11 @@ public class PickerClickListener extends LayoutClickListener {
 
     @Override
     public void onClick(View v) {
-        BankInfoBaseFragment.retryUpdate(fragment);
-        e_2 picker = fragment.bankNamePicker;
+        fragment.hideKeyboard();
+        OptionsPickerView picker = fragment.bankNamePicker;
         // A negative selectedBankIndex is replaced with 0 before it is handed to the picker.
         int index = fragment.selectedBankIndex < 0 ? 0 : fragment.selectedBankIndex;
-        picker.e.h = index;
-        picker.e();
-        fragment.bankNamePicker.d();
+        picker.setSelectOptions(index);
+        fragment.bankNamePicker.show();
     }
 }

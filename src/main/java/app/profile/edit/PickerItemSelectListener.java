@@ -2,9 +2,10 @@ package app.profile.edit;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.zalbevan.util.IdValue;
 
-public class PickerItemSelectListener implements d.f.a.h.d_2 {
+public class PickerItemSelectListener implements OnOptionsSelectListener {
 
     private final BankInfoBaseFragment fragment;
 
@@ -13,17 +14,17 @@ public class PickerItemSelectListener implements d.f.a.h.d_2 {
     }
 
     @Override
-    public void a(int index, int position, int depth, View view) {
+    public void onOptionsSelect(int index, int position, int depth, View view) {
         IdValue bank = fragment.bankNames.get(index);
 
-        // selectedBankIndex changes only for a non-null entry. The field is hidden and the other
-        // fields cleared either way.
+        // selectedBankIndex changes only for a non-null entry. The keyboard is hidden and the fields
+        // cleared either way.
         if (bank != null) {
             fragment.selectedBankIndex = index;
             fragment.bankNameField.setContentText(bank.toString());
         }
 
-        fragment.bankNameField.hide();
+        fragment.hideKeyboard();
         fragment.clearFields();
     }
 }

@@ -54,12 +54,13 @@ public class PinSetupBaseFragment extends BaseFragment<UpdatePinCallback>
   }
 
   /**
-   * On success the caller gets ARG_SETUP_PIN_SUCCESS=true, and isReady is cleared so the form can
-   * submit again.
+   * On success the saved user, now with a PIN, is kept, the caller gets ARG_SETUP_PIN_SUCCESS=true,
+   * and isReady is cleared so the form can submit again.
    */
   @Override
   public void onPinUpdated(UpdatePinResponse response) {
     setLoading(false);
+    presenter.setUserInfo(response.getUserInfo());
 
     Bundle bundle = new Bundle();
     bundle.putBoolean("ARG_SETUP_PIN_SUCCESS", true);
@@ -112,7 +113,7 @@ public class PinSetupBaseFragment extends BaseFragment<UpdatePinCallback>
   @Override
   public void onError(ErrorResponse errorResponse) {
     setLoading(false);
-    showError(errorResponse.message);
+    showMessageDialog(errorResponse.message);
 
     isReady = false;
   }

@@ -30,19 +30,24 @@ import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Concrete PIN setup screen: binds the views of fragment_setup_pin_info and configures both PIN
  * fields as masked numeric input.
  */
 public final class PinSetupFragment extends PinSetupBaseFragment
-  implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+  implements HasViews, OnViewChangedListener {
 
   public static final int LAYOUT = R.layout.fragment_setup_pin_info;
 
   public View rootView;
 
   /** Notifies the listeners once the views of this fragment are available. */
-  public final j.a.a.c.c_2 binder = new j.a.a.c.c_2();
+  public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public PinSetupFragment() {
     new HashMap<>();
@@ -60,7 +65,6 @@ public final class PinSetupFragment extends PinSetupBaseFragment
   /**
    * Returns null before the view is created and after onDestroyView, since rootView is null then.
    */
-  @Override
   public <T extends View> T a(@IdRes int id) {
     return rootView == null ? null : rootView.findViewById(id);
   }
@@ -70,13 +74,13 @@ public final class PinSetupFragment extends PinSetupBaseFragment
   public void onCreate(Bundle savedState) {
     // The static binder slot points at this fragment's binder during setup and is put back
     // afterwards, keeping the change scoped to this call.
-    final j.a.a.c.c_2 saved = j.a.a.c.c_2.b;
-    j.a.a.c.c_2.b = binder;
+    final OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(binder);
     {
       final Resources resources = getActivity().getResources();
 
       // --- Initializes the class fields.
-      j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
       updateButtonText = resources.getString(R.string.__t_button_update);
       progressColor = ContextCompat.getColor(getActivity(), R.color.color_white);
 
@@ -87,7 +91,7 @@ public final class PinSetupFragment extends PinSetupBaseFragment
       init();
     }
     super.onCreate(savedState);
-    j.a.a.c.c_2.b = saved;
+    OnViewChangedNotifier.replaceNotifier(saved);
   }
 
   @Override
@@ -133,11 +137,20 @@ public final class PinSetupFragment extends PinSetupBaseFragment
     super.onViewCreated(view, savedState);
     // Runs after super.onViewCreated, when rootView is already set and view lookups return real
     // views.
-    binder.a((j.a.a.c.a_2) this);
+    binder.notifyViewChanged(this);
   }
 
   @Override
-  public void a(j.a.a.c.a_2 viewFinder) {
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(PinSetupFragment viewFinder) {
     //noinspection ConstantConditions
     this.toolbarLayout =
         (LinearLayout) viewFinder.a(R.id.linear_layout_toolbar);
@@ -221,5 +234,12 @@ public final class PinSetupFragment extends PinSetupBaseFragment
   /**
    * Builder typed to this fragment, returned by builder().
    */
-  public static class PinSetupBuilder extends j.a.a.b.c_2<PinSetupBuilder, PinSetupBaseFragment> {}
+  public static class PinSetupBuilder extends FragmentBuilder<PinSetupBuilder, PinSetupBaseFragment> {
+    @Override
+    public PinSetupBaseFragment build() {
+      PinSetupFragment fragment = new PinSetupFragment();
+      fragment.setArguments(args);
+      return fragment;
+    }
+  }
 }

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import app.api.request.BaseFragment;
 import app.profile.callback.PinListener;
+import app.profile.callback.UserInfoCallback;
 import app.profile.request.GetUserInfoRequest;
 import app.profile.request.ResendEmailVerificationRequest;
 import app.profile.request.UpdateProfileInfoV2Request;
@@ -28,6 +29,9 @@ import b.w.y;
 
 import com.zalbevan.modules.main.model.AddressInfo;
 import com.zalbevan.modules.profile.model.UserInfo;
+import com.zalbevan.modules.profile.response.GetUserInfoResponse;
+import com.zalbevan.modules.profile.response.ResendEmailVerificationResponse;
+import com.zalbevan.modules.profile.response.UpdateProfileInfoV2Response;
 import com.zalbevan.widget.SegmentedRadioGroup;
 import com.zalbevan.widget.customedittext3.CustomEditText3;
 import com.base.widget.CustomFontTextView;
@@ -35,16 +39,16 @@ import com.base.widget.IconTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.hbb20.CountryCodePicker;
 
-import core.dialog.DialogConfig;
-import core.network.ErrorResponse;
-import core.util.ImageCompressor;
-import core.util.ImageLoader;
-import core.util.StringUtils;
+import app.common.dialog.DialogConfig;
+import app.network.ErrorResponse;
+import app.util.helper.ImageCompressor;
+import app.util.ImageLoader;
+import app.util.StringUtils;
 
 import image.preview.ImagePreviewFragment;
 
-import j.a.a.b.c_2;
-import j.c.d_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +61,7 @@ import com.zalbevan.patient.R;
  * Profile editor. Fields are filled from the presenter's UserInfo and only changed values are
  * sent. A changed phone number must pass VerifyTacFragment before the update request goes out.
  */
-public class ProfileEditFragment extends BaseFragment<PinListener> implements PinListener {
+public class ProfileEditFragment extends BaseFragment<PinListener> implements PinListener, UserInfoCallback {
 
     public String profileImagePath;
 
@@ -152,10 +156,10 @@ public class ProfileEditFragment extends BaseFragment<PinListener> implements Pi
                 if (!StringUtils.isEmpty(profileImage)) {
                     List<String> images = new ArrayList<>();
                     images.add(profileImage);
-                    ImagePreviewFragment.Builder builder = ImagePreviewFragment.builder();
+                    ImagePreviewFragment.ImagePreviewFragmentBuilder builder = ImagePreviewFragment.builder();
                     builder.setImagePosition(0);
-                    builder.setImagesJson(JsonConverter.toJson(images));
-                    navigate(true, false, builder.create());
+                    builder.setImagesJson(gson.toJson(images));
+                    navigate(true, false, builder.build());
                 }
                 break;
             }
@@ -170,9 +174,9 @@ public class ProfileEditFragment extends BaseFragment<PinListener> implements Pi
                 break;
             case R.id.text_view_bank_account:
                 if (!isReady) {
-                    c_2 arguments = BankInfoFragment.builder();
+                    FragmentBuilder arguments = BankInfoFragment.builder();
                     Fragment fragment = new BankInfoFragment();
-                    fragment.setArguments(arguments.a);
+                    fragment.setArguments(arguments.args());
                     navigate(true, false, fragment);
                 }
                 break;
@@ -189,11 +193,11 @@ public class ProfileEditFragment extends BaseFragment<PinListener> implements Pi
                         if (validateForm()) {
                             hideKeyboard();
                             clearErrors();
-                            c_2 arguments = VerifyTacFragment.newBuilder();
-                            arguments.a.putString("ARG_PHONE_NUMBER_CODE", countryCodePicker.getSelectedCountryCode());
-                            arguments.a.putString("ARG_PHONE_NUMBER", phoneEditText.getEditTextValue());
+                            FragmentBuilder arguments = VerifyTacFragment.builder();
+                            arguments.args().putString("ARG_PHONE_NUMBER_CODE", countryCodePicker.getSelectedCountryCode());
+                            arguments.args().putString("ARG_PHONE_NUMBER", phoneEditText.getEditTextValue());
                             Fragment fragment = new VerifyTacFragment();
-                            fragment.setArguments(arguments.a);
+                            fragment.setArguments(arguments.args());
                             navigate(true, false, fragment);
                         }
                         // Set even when validation fails, so shown errors clear or update live as
@@ -308,12 +312,12 @@ public class ProfileEditFragment extends BaseFragment<PinListener> implements Pi
     @Override
     public void onError(ErrorResponse error) {
         // Refresh failures show no dialog and leave isReady untouched.
-        if (y.a(error.endpoint, new String[]{"get-user-info"})) {
+        if (y.a(error.tag, new String[]{"get-user-info"})) {
             return;
         }
         // A resend failure undoes the host loading state set in sendSubmitRequest. Other failures
         // undo the submit button spinner.
-        if (y.a(error.endpoint, new String[]{"resend-email-verification"})) {
+        if (y.a(error.tag, new String[]{"resend-email-verification"})) {
             openHostPage();
             setHostLoading(false);
         } else {
@@ -321,6 +325,28 @@ public class ProfileEditFragment extends BaseFragment<PinListener> implements Pi
         }
         showMessageDialog(error.message);
         // Cleared so the user can retry.
+        isReady = false;
+    }
+
+    @Override
+    public void onUserInfoReceived(GetUserInfoResponse response) {
+        presenter.setUserInfo(response.getUserInfo());
+        refreshing = false;
+        setRefreshAnimation(false);
+        loadUserInfo();
+    }
+
+    @Override
+    public void onProfileUpdated(UpdateProfileInfoV2Response response) {
+        setProgressVisible(false);
+        isReady = false;
+        requestUserInfo();
+    }
+
+    @Override
+    public void onEmailVerificationSent(ResendEmailVerificationResponse response) {
+        openHostPage();
+        setHostLoading(false);
         isReady = false;
     }
 
@@ -348,7 +374,7 @@ public class ProfileEditFragment extends BaseFragment<PinListener> implements Pi
             submitProfile();
         }
         // selectingMerchantAddress decides which field receives a picked address.
-        AddressInfo addressInfo = (AddressInfo) d_2.a(savedInstanceState.getParcelable("ARG_ADDRESS_INFO"));
+        AddressInfo addressInfo = (AddressInfo) Parcels.unwrap(savedInstanceState.getParcelable("ARG_ADDRESS_INFO"));
         if (addressInfo != null) {
             if (selectingMerchantAddress) {
                 merchantAddress = addressInfo;
@@ -371,7 +397,6 @@ public class ProfileEditFragment extends BaseFragment<PinListener> implements Pi
     public final void loadUserInfo() {
         UserInfo userInfo = presenter.getUserInfo();
         if (userInfo != null) {
-            verificationTextView.setVisibility(View.GONE);
             verificationLayout.setVisibility(View.GONE);
             verificationRow.setVisibility(View.GONE);
 
@@ -567,7 +592,7 @@ public class ProfileEditFragment extends BaseFragment<PinListener> implements Pi
      */
     public CustomEditText3.AfterEditTextChangedListener fieldValidator = new CustomEditText3.AfterEditTextChangedListener() {
         @Override
-        public void afterEditTextChanged(View view) {
+        public void onAfterTextChanged(View view) {
             if (validationEnabled) {
                 switch (view.getId()) {
                     case R.id.edit_text_address:
@@ -640,7 +665,7 @@ public class ProfileEditFragment extends BaseFragment<PinListener> implements Pi
      * pending.
      */
     public static void showResendEmailDialog(ProfileEditFragment fragment) {
-        DialogConfig.Builder builder = new DialogConfig.Builder();
+        DialogConfig.AlertDialogBuilder builder = new DialogConfig.AlertDialogBuilder();
         builder.title = fragment.getString(R.string.__t_profile_v2_resend_email_verification_title);
         builder.message = fragment.getString(R.string.__t_profile_v2_resend_email_verification_message);
         builder.positiveText = fragment.getString(R.string.__t_profile_v2_resend_email_verification_resend);

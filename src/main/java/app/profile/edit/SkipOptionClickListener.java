@@ -20,7 +20,7 @@ public class SkipOptionClickListener extends LayoutClickListener {
    */
   @Override
   public void onClick(View v) {
-    ProfileEditFragment.clearFocus(fragment);
+    ProfileEditFragment.clearFocusOf(fragment);
     fragment.clearErrors();
     fragment.selectingMerchantAddress = true;
 

@@ -12,21 +12,26 @@ import android.widget.RadioButton;
 import androidx.core.content.ContextCompat;
 
 import app.api.request.ServiceContainer;
-import app.media.ProfileImageLoader;
+import app.util.helper.ImageCompressor;
 import app.ui.AppServiceLocator;
 
 import com.zalbevan.patient.R;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Concrete profile-edit screen built through Builder. It falls back to its own layout when the
  * superclass supplies no view, binds its view fields after the view is created, and drops them
  * again in onDestroyView.
  */
-public final class UpdateProfileFragment extends ProfileEditFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+public final class UpdateProfileFragment extends ProfileEditFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final j.a.a.c.c_2 injector = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public UpdateProfileFragment() {
         // Allocates a map that is never stored.
@@ -40,7 +45,6 @@ public final class UpdateProfileFragment extends ProfileEditFragment implements 
         return new Builder();
     }
 
-    @Override
     public <T extends View> T a(int id) {
         // Returns null before onCreateView and after onDestroyView, because rootView is only set
         // in between, so callers must handle null.
@@ -50,20 +54,20 @@ public final class UpdateProfileFragment extends ProfileEditFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is the current one while the fields are injected.
-        j.a.a.c.c_2 previousBinder = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = injector;
+        OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(injector);
         {
             // getActivity() is dereferenced directly, so the fragment must already be attached
             // when onCreate runs.
             Resources resources = getActivity().getResources();
-            j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+            OnViewChangedNotifier.registerOnViewChangedListener(this);
             submitButtonText = resources.getString(R.string.__t_report_fraud_submit);
             defaultIconColor = ContextCompat.getColor(getActivity(), R.color.color_white);
             warningColor = ContextCompat.getColor(getActivity(), R.color.color_yellow_A700);
             successColor = ContextCompat.getColor(getActivity(), R.color.color_app_green);
             serviceLocator = AppServiceLocator.getInstance(getActivity());
             presenter = new ServiceContainer<>(getActivity(), this);
-            imageCompressor = ProfileImageLoader.create(getActivity(), this);
+            imageCompressor = new ImageCompressor(getActivity());
 
             // The fields above and init() are set before super.onCreate, so they already hold
             // values while the superclass runs.
@@ -71,7 +75,7 @@ public final class UpdateProfileFragment extends ProfileEditFragment implements 
             super.onCreate(savedInstanceState);
         }
 
-        j.a.a.c.c_2.b = previousBinder;
+        OnViewChangedNotifier.replaceNotifier(previousBinder);
     }
 
     @Override
@@ -133,11 +137,20 @@ public final class UpdateProfileFragment extends ProfileEditFragment implements 
 
         // Binding runs after super.onViewCreated with this fragment as the finder, so lookups go
         // through rootView set in onCreateView.
-        injector.a((j.a.a.c.a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 finder) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(UpdateProfileFragment finder) {
         // Each lookup yields null when the id is absent from the layout. The click views below are
         // null-checked, but the views used from the progress bar onward are dereferenced directly,
         // so those ids must exist in every layout this fragment uses.
@@ -248,15 +261,15 @@ public final class UpdateProfileFragment extends ProfileEditFragment implements 
         setupToolbar();
     }
 
-    public static class Builder extends j.a.a.b.c_2<Builder, ProfileEditFragment> {
+    public static class Builder extends FragmentBuilder<Builder, ProfileEditFragment> {
         public Builder() {
         }
 
-        public ProfileEditFragment a() {
+        public ProfileEditFragment build() {
             // Each call creates a new fragment, returned as the base type so callers do not depend
             // on this class.
             ProfileEditFragment fragment = new UpdateProfileFragment();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
     }

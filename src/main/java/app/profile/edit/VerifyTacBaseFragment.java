@@ -96,12 +96,12 @@ public class VerifyTacBaseFragment extends BaseFragment {
         }
 
         @Override
-        public void onCodeAutoRetrievalTimeout(String s) {
+        public void onCodeAutoRetrievalTimeOut(String s) {
             if (getView() == null) {
                 return;
             }
 
-            super.onCodeAutoRetrievalTimeout(s);
+            super.onCodeAutoRetrievalTimeOut(s);
             showMessageDialog(getString(R.string.__t_auth_v2_tac_expire));
         }
     };

@@ -19,14 +19,19 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Concrete verification screen. It reads the phone parts from its arguments, binds views and
  * starts verification once the view exists.
  */
-public final class VerifyTacFragment extends VerifyTacBaseFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+public final class VerifyTacFragment extends VerifyTacBaseFragment implements HasViews, OnViewChangedListener {
 
     private View contentView;
-    private final j.a.a.c.c_2 viewInjector = new j.a.a.c.c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public VerifyTacFragment() {
         new HashMap<>();
@@ -39,7 +44,6 @@ public final class VerifyTacFragment extends VerifyTacBaseFragment implements j.
     /**
      * Returns null before onCreateView and after onDestroyView, while contentView is unset.
      */
-    @Override
     public <T extends View> T a(int id) {
         View view = contentView;
         return view == null ? null : view.findViewById(id);
@@ -48,11 +52,11 @@ public final class VerifyTacFragment extends VerifyTacBaseFragment implements j.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Register with this fragment's own notifier during creation, then restore the previous one
-        j.a.a.c.c_2 previous = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = viewInjector;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewInjector);
         // getActivity() is dereferenced here, so the fragment must be attached when onCreate runs.
         Resources res = getActivity().getResources();
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         enterHint = res.getString(R.string.__t_auth_v2_tac_enter);
         whiteColor = ContextCompat.getColor(getActivity(), R.color.color_white);
@@ -70,12 +74,12 @@ public final class VerifyTacFragment extends VerifyTacBaseFragment implements j.
             }
         }
 
-        serviceLocator = AppServiceLocator.get(getActivity());
+        serviceLocator = AppServiceLocator.getInstance(getActivity());
         FragmentActivity activity = getActivity();
-        serviceContainer = new ServiceContainer<>(activity, this);
-        afterInject();
+        presenter = new ServiceContainer<>(activity, this);
+        init();
         super.onCreate(savedInstanceState);
-        j.a.a.c.c_2.b = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -97,13 +101,13 @@ public final class VerifyTacFragment extends VerifyTacBaseFragment implements j.
         toolbarLayout = null;
         appBarLayout = null;
         toolbar = null;
-        progressBarContainer = null;
-        progressBarLoading = null;
-        progressBarHorizontal = null;
-        exceptionContainer = null;
-        exceptionIcon = null;
-        exceptionMessage = null;
-        exceptionButton = null;
+        loadingLayout = null;
+        progressBar = null;
+        materialProgressBar = null;
+        messageLayout = null;
+        messageIcon = null;
+        messageTitle = null;
+        messageAction = null;
         tacInput = null;
         resendButton = null;
         enterButton = null;
@@ -114,21 +118,30 @@ public final class VerifyTacFragment extends VerifyTacBaseFragment implements j.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewInjector.a((j.a.a.c.a_2) this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 hasViews) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(VerifyTacFragment hasViews) {
         toolbarLayout = hasViews.a(R.id.linear_layout_toolbar);
         appBarLayout = hasViews.a(R.id.app_bar_layout);
         toolbar = hasViews.a(R.id.toolbar);
-        progressBarContainer = hasViews.a(R.id.relative_layout_progress_bar_container);
-        progressBarLoading = hasViews.a(R.id.progress_bar_loading);
-        progressBarHorizontal = hasViews.a(R.id.progress_bar_horizontal);
-        exceptionContainer = hasViews.a(R.id.linear_layout_exception_container);
-        exceptionIcon = hasViews.a(R.id.image_view_exception_icon);
-        exceptionMessage = hasViews.a(R.id.text_view_exception_message);
-        exceptionButton = hasViews.a(R.id.text_view_exception_button);
+        loadingLayout = hasViews.a(R.id.relative_layout_progress_bar_container);
+        progressBar = hasViews.a(R.id.progress_bar_loading);
+        materialProgressBar = hasViews.a(R.id.progress_bar_horizontal);
+        messageLayout = hasViews.a(R.id.linear_layout_exception_container);
+        messageIcon = hasViews.a(R.id.image_view_exception_icon);
+        messageTitle = hasViews.a(R.id.text_view_exception_message);
+        messageAction = hasViews.a(R.id.text_view_exception_button);
         tacInput = hasViews.a(R.id.et_tac);
         resendButton = hasViews.a(R.id.text_view_resend_tac);
         enterButton = hasViews.a(R.id.text_view_enter_tac);
@@ -177,28 +190,28 @@ public final class VerifyTacFragment extends VerifyTacBaseFragment implements j.
                     verificationCallback);
         }
 
-        initViews();
+        setupToolbar();
     }
 
     @SuppressWarnings("WeakerAccess")
-    public static class Builder extends j.a.a.b.c_2<Builder, VerifyTacBaseFragment> {
+    public static class Builder extends FragmentBuilder<Builder, VerifyTacBaseFragment> {
         /**
          * These argument keys must match the ones read in onCreate.
          */
         public Builder setPhoneCode(String phoneCode) {
-            a.putString("ARG_PHONE_NUMBER_CODE", phoneCode);
+            args.putString("ARG_PHONE_NUMBER_CODE", phoneCode);
             return this;
         }
 
         public Builder setPhoneNumber(String phoneNumber) {
-            a.putString("ARG_PHONE_NUMBER", phoneNumber);
+            args.putString("ARG_PHONE_NUMBER", phoneNumber);
             return this;
         }
 
         @Override
-        public VerifyTacBaseFragment a() {
+        public VerifyTacBaseFragment build() {
             VerifyTacFragment fragment = new VerifyTacFragment();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
     }

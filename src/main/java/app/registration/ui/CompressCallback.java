@@ -9,7 +9,7 @@ import com.zalbevan.patient.R;
 import java.io.File;
 
 import app.util.helper.ImageCompressor;
-import app.util.helper.ImageLoader;
+import app.util.ImageLoader;
 
 public class CompressCallback implements ImageCompressor.Callback {
 

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.zalbevan.patient.R;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -16,8 +17,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.main.base.BaseFragment;
-import app.util.helper.StringUtils;
+import app.api.request.BaseFragment;
+import app.util.StringUtils;
 
 public class ContactUsFragment extends BaseFragment implements OnMapReadyCallback {
 
@@ -71,7 +72,7 @@ public class ContactUsFragment extends BaseFragment implements OnMapReadyCallbac
 
     @Override
     public void bindAppBar(AppBarLayout appBarLayout, Toolbar toolbar) {
-        setToolbarLogo(b.i.f.a_2.c(context, R.drawable.img_logo_top));
+        setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
         setNavigationIcon(getBackIcon());
         setToolbarTitle(getString(R.string.__t_contact_us_title));
     }

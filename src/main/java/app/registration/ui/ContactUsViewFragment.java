@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalbevan.patient.R;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -24,16 +26,20 @@ import app.api.request.ServiceContainer;
 import app.ui.AppServiceLocator;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public final class ContactUsViewFragment extends ContactUsFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ContactUsViewFragment extends ContactUsFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
-    public final j.a.a.c.c_2 viewHelper = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public ContactUsViewFragment() {
         new HashMap<>();
     }
 
-    @Override
     public <T extends View> T a(int viewId) {
         // Returns null before onCreateView, after onDestroyView, and when the id is not in the
         // layout.
@@ -43,13 +49,13 @@ public final class ContactUsViewFragment extends ContactUsFragment implements j.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Install this fragment's notifier while binding, restore the previous one afterwards
-        j.a.a.c.c_2 current = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = viewHelper;
+        OnViewChangedNotifier current = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewHelper);
 
         final Resources res = getActivity().getResources();
 
         // Register for view changes
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         // Read here so onContactClick has values before the view exists; if the email resource is
         // empty, tapping the email row does nothing.
@@ -61,7 +67,7 @@ public final class ContactUsViewFragment extends ContactUsFragment implements j.
         super.onCreate(savedInstanceState);
 
         // Restored only after init() and super.onCreate have run, so the swap covers both of them.
-        j.a.a.c.c_2.b = current;
+        OnViewChangedNotifier.replaceNotifier(current);
     }
 
     @Override
@@ -101,11 +107,20 @@ public final class ContactUsViewFragment extends ContactUsFragment implements j.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewHelper.a((j.a.a.c.a_2) this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 finder) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(ContactUsViewFragment finder) {
 
         toolbarLayout = (LinearLayout) finder.a(R.id.linear_layout_toolbar);
         appBarLayout = (AppBarLayout) finder.a(R.id.app_bar_layout);
@@ -149,12 +164,12 @@ public final class ContactUsViewFragment extends ContactUsFragment implements j.
         // The map fragment is placed into the R.id.map container, and getMapAsync later calls
         // onMapReady on this fragment. Without a fragment manager this is skipped and the map
         // stays empty.
-        b.m.a.h_2 fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            b.m.a.o transaction = new b.m.a.a_2((b.m.a.i_2) fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             mapFragment = new SupportMapFragment();
-            transaction.a(R.id.map, mapFragment);
-            transaction.a();
+            transaction.add(R.id.map, mapFragment);
+            transaction.commit();
             mapFragment.getMapAsync(this);
         }
 
@@ -166,8 +181,13 @@ public final class ContactUsViewFragment extends ContactUsFragment implements j.
         return new ViewBinderFactory();
     }
 
-    public static class ViewBinderFactory extends j.a.a.b.c_2<ViewBinderFactory, ContactUsFragment> {
-
+    public static class ViewBinderFactory extends FragmentBuilder<ViewBinderFactory, ContactUsFragment> {
+        @Override
+        public ContactUsFragment build() {
+            ContactUsViewFragment fragment = new ContactUsViewFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 
 

@@ -5,10 +5,10 @@ import com.zalbevan.patient.R;
 import java.io.File;
 import java.util.List;
 
-import app.main.picker.FilePickerCallback;
-import app.main.picker.model.PickedFile;
+import app.filepicker.FilePickerListener;
+import app.filepicker.model.PickedFile;
 
-public class FileSelectionCallback implements FilePickerCallback {
+public class FileSelectionCallback implements FilePickerListener {
 
     public final JoinUsFragment form;
 
@@ -29,7 +29,7 @@ public class FileSelectionCallback implements FilePickerCallback {
     }
 
     @Override
-    public void onFileError(int i, String s) {
+    public void onFileSelectError(int i, String s) {
         JoinUsFragment.showErrorDialog(form, form.getString(R.string.__t_global_locate_file_failed));
     }
 }

@@ -10,10 +10,12 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import b.w.y;
 
 import com.zalbevan.modules.main.model.AddressInfo;
+import com.zalbevan.modules.settings.response.JoinUsResponse;
 import com.zalbevan.patient.R;
 import com.zalbevan.widget.customedittext3.CustomEditText3;
 import com.base.widget.CustomFontTextView;
@@ -25,14 +27,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.request.ApiPresenter;
-import app.main.base.BaseFragment;
+import app.api.request.BaseFragment;
 import image.preview.ImagePreviewFragment;
 import app.profile.edit.VerifyTacFragment;
 import app.settings.callback.SettingsView;
 import app.settings.request.JoinUsRequest;
 import app.util.helper.ImageCompressor;
-import app.util.helper.StringUtils;
-import app.util.network.ErrorResponse;
+import app.util.StringUtils;
+import app.network.ErrorResponse;
+
+import org.parceler.Parcels;
 
 /**
  * Join-us form for a merchant or a medical-team applicant, chosen by userType. Submitting needs a
@@ -47,7 +51,7 @@ public class JoinUsFragment extends BaseFragment<SettingsView> implements Settin
     // Re-validates a field after its text changed, once a submit was attempted
     public CustomEditText3.AfterEditTextChangedListener editTextListener = new CustomEditText3.AfterEditTextChangedListener() {
         @Override
-        public void afterEditTextChanged(View view) {
+        public void onAfterTextChanged(View view) {
             if (submitRequested) {
                 switch (view.getId()) {
                     case R.id.edit_text_address:
@@ -116,7 +120,7 @@ public class JoinUsFragment extends BaseFragment<SettingsView> implements Settin
 
     public RelativeLayout submitOverlay;
 
-    public int unusedCounter;
+    public int tintColor;
 
     public String submitLabel;
     public String profileImagePath;
@@ -149,7 +153,7 @@ public class JoinUsFragment extends BaseFragment<SettingsView> implements Settin
     @Override
     public void init() {
         super.init();
-        presenter.view = this;
+        presenter.listener = this;
     }
 
     public final void setupEditText(CustomEditText3 field) {
@@ -201,7 +205,7 @@ public class JoinUsFragment extends BaseFragment<SettingsView> implements Settin
                         hideKeyboard();
                         clearErrors();
 
-                        final VerifyTacFragment.Builder builder = VerifyTacFragment.newBuilder();
+                        final VerifyTacFragment.Builder builder = VerifyTacFragment.builder();
                         builder.setPhoneCode(this.countryCodePicker.getSelectedCountryCode());
                         builder.setPhoneNumber(this.phoneField.getEditTextValue());
                         navigate(true, false, builder.build());
@@ -364,13 +368,13 @@ public class JoinUsFragment extends BaseFragment<SettingsView> implements Settin
         arrayList.add(str);
         ImagePreviewFragment.ImagePreviewFragmentBuilder builder = ImagePreviewFragment.builder();
         builder.setImagePosition(0);
-        builder.setImagesJson(c.a(arrayList));
-        navigate(true, false, builder.create());
+        builder.setImagesJson(gson.toJson(arrayList));
+        navigate(true, false, builder.build());
     }
 
     @Override
     public void bindAppBar(AppBarLayout layout, Toolbar toolbar) {
-        setToolbarLogo(b.i.f.a_2.c(context, R.drawable.img_logo_top));
+        setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
         setNavigationIcon(getBackIcon());
          setToolbarTitle(isMerchantType() ? getString(R.string.__t_join_us_medical_merchandise_form) : getString(R.string.__t_join_us_medical_team_form));
     }
@@ -389,7 +393,7 @@ public class JoinUsFragment extends BaseFragment<SettingsView> implements Settin
             submitForm();
         }
 
-        final AddressInfo info = (AddressInfo) j.c.d_2.a(bundle.getParcelable("ARG_ADDRESS_INFO"));
+        final AddressInfo info = (AddressInfo) Parcels.unwrap(bundle.getParcelable("ARG_ADDRESS_INFO"));
         if (info != null) {
             // The flag set by the last address click decides which address the result replaces.
             if (pickingMerchantAddress) {
@@ -412,6 +416,18 @@ public class JoinUsFragment extends BaseFragment<SettingsView> implements Settin
         setLoading(false);
         showMessageDialog(errorResponse.message);
         isReady = false;
+    }
+
+    /**
+     * The caller gets the flag of the form that was sent, which shows its dialog.
+     */
+    @Override
+    public void onJoinUsSubmitted(JoinUsResponse response) {
+        setLoading(false);
+        isReady = false;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(isMerchantType() ? "ARG_JOIN_MEDICAL_MERCHANDISE_SUBMITTED" : "ARG_JOIN_MEDICAL_TEAM_SUBMITTED", true);
+        navigateBack(bundle);
     }
 
     public final void submitForm() {

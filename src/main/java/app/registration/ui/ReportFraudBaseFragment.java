@@ -1,20 +1,23 @@
 package app.registration.ui;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
+import com.zalbevan.modules.settings.response.ReportFraudResponse;
 import com.zalbevan.patient.R;
 import com.zalbevan.widget.customedittext3.CustomEditText3;
 import com.base.widget.CustomFontTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.api.request.BaseFragment;
-import app.core.network.ErrorResponse;
-import app.core.util.StringUtils;
+import app.network.ErrorResponse;
+import app.util.StringUtils;
 import app.settings.callback.SettingsActions;
 import app.settings.request.ReportFraudRequest;
 
@@ -43,7 +46,7 @@ public class ReportFraudBaseFragment
     public CustomEditText3.AfterEditTextChangedListener textChangeListener
             = new CustomEditText3.AfterEditTextChangedListener() {
         @Override
-        public void afterEditTextChanged(View view) {
+        public void onAfterTextChanged(View view) {
             if(submitted) {
                 switch (view.getId()) {
                     case R.id.edit_text_title:
@@ -68,6 +71,18 @@ public class ReportFraudBaseFragment
         showMessageDialog(errorResponse.message);
         // Clearing isReady lets the user submit again after a failed request.
         isReady = false;
+    }
+
+    /**
+     * The caller gets ARG_REPORT_FRAUD_SENT, which shows the sent dialog.
+     */
+    @Override
+    public void onReportSent(ReportFraudResponse response) {
+        showLoading(false);
+        isReady = false;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("ARG_REPORT_FRAUD_SENT", true);
+        navigateBack(bundle);
     }
 
     @Override
@@ -157,7 +172,7 @@ public class ReportFraudBaseFragment
     @Override
     public void bindAppBar(AppBarLayout appBarLayout, Toolbar toolbar)
     {
-        setToolbarLogo(b.i.f.a_2.c(context, R.drawable.img_logo_top));
+        setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
         setNavigationIcon(getBackIcon());
         setToolbarTitle(getString(R.string.__t_report_fraud));
     }

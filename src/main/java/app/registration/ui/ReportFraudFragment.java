@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.zalbevan.patient.R;
 
 import java.util.HashMap;
@@ -11,30 +13,39 @@ import java.util.HashMap;
 import app.api.request.ServiceContainer;
 import app.ui.AppServiceLocator;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Concrete fraud report screen. It binds fragment_report_fraud views to the fields declared in
  * ReportFraudBaseFragment.
  */
 @SuppressWarnings("unchecked")
 public final class ReportFraudFragment extends ReportFraudBaseFragment
-        implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    public final j.a.a.c.c_2 presenterHolder = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier presenterHolder = new OnViewChangedNotifier();
     public View rootView;
 
     public ReportFraudFragment() {
         new HashMap<>();
     }
 
-    public static class Builder extends j.a.a.b.c_2<Builder, ReportFraudBaseFragment> {
-
+    public static class Builder extends FragmentBuilder<Builder, ReportFraudBaseFragment> {
+        @Override
+        public ReportFraudBaseFragment build() {
+            ReportFraudFragment fragment = new ReportFraudFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    @java.lang.Override
     @java.lang.SuppressWarnings({
             "unchecked",
             "deprecation",
@@ -52,16 +63,16 @@ public final class ReportFraudFragment extends ReportFraudBaseFragment
     @java.lang.Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         // this fragment's notifier is the current one while it is being created
-        j.a.a.c.c_2 previousPresenterHolder = j.a.a.c.c_2.b;
+        OnViewChangedNotifier previousPresenterHolder = OnViewChangedNotifier.replaceNotifier(null);
         // Swapped in for the duration of onCreate and restored at its end, so the static slot does
         // not keep this fragment's holder.
-        j.a.a.c.c_2.b = presenterHolder;
+        OnViewChangedNotifier.replaceNotifier(presenterHolder);
         Resources res = getActivity().getResources();
 
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         submitLabel = res.getString(R.string.__t_report_fraud_submit);
-        tintColor = b.i.f.a_2.a(getActivity(), R.color.color_white);
+        tintColor = ContextCompat.getColor(getActivity(), R.color.color_white);
 
         serviceLocator = AppServiceLocator.getInstance(getActivity());
         // Created before init(), which sets presenter.listener = this.
@@ -71,7 +82,7 @@ public final class ReportFraudFragment extends ReportFraudBaseFragment
 
         super.onCreate(savedInstanceState);
         // Restored after super.onCreate, so superclass creation also sees this fragment's holder.
-        j.a.a.c.c_2.b = previousPresenterHolder;
+        OnViewChangedNotifier.replaceNotifier(previousPresenterHolder);
     }
 
     @java.lang.Override
@@ -98,13 +109,13 @@ public final class ReportFraudFragment extends ReportFraudBaseFragment
         toolbarLayout = null;
         appBarLayout = null;
         toolbar = null;
-        progressBarContainer = null;
-        loadingProgressBar = null;
-        horizontalProgressBar = null;
-        exceptionContainer = null;
-        exceptionIcon = null;
-        exceptionMessage = null;
-        exceptionButton = null;
+        loadingLayout = null;
+        progressBar = null;
+        materialProgressBar = null;
+        messageLayout = null;
+        messageIcon = null;
+        messageTitle = null;
+        messageAction = null;
 
         titleEditText = null;
         messageEditText = null;
@@ -116,21 +127,30 @@ public final class ReportFraudFragment extends ReportFraudBaseFragment
     @java.lang.Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenterHolder.a((j.a.a.c.a_2) this);
+        presenterHolder.notifyViewChanged(this);
     }
 
-    @java.lang.Override
-    public void a(j.a.a.c.a_2 viewFinder) {
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(ReportFraudFragment viewFinder) {
         toolbarLayout = viewFinder.a(R.id.linear_layout_toolbar);
         appBarLayout = viewFinder.a(R.id.app_bar_layout);
         toolbar = viewFinder.a(R.id.toolbar);
-        progressBarContainer = viewFinder.a(R.id.relative_layout_progress_bar_container);
-        loadingProgressBar = viewFinder.a(R.id.progress_bar_loading);
-        horizontalProgressBar = viewFinder.a(R.id.progress_bar_horizontal);
-        exceptionContainer = viewFinder.a(R.id.linear_layout_exception_container);
-        exceptionIcon = viewFinder.a(R.id.image_view_exception_icon);
-        exceptionMessage = viewFinder.a(R.id.text_view_exception_message);
-        exceptionButton = viewFinder.a(R.id.text_view_exception_button);
+        loadingLayout = viewFinder.a(R.id.relative_layout_progress_bar_container);
+        progressBar = viewFinder.a(R.id.progress_bar_loading);
+        materialProgressBar = viewFinder.a(R.id.progress_bar_horizontal);
+        messageLayout = viewFinder.a(R.id.linear_layout_exception_container);
+        messageIcon = viewFinder.a(R.id.image_view_exception_icon);
+        messageTitle = viewFinder.a(R.id.text_view_exception_message);
+        messageAction = viewFinder.a(R.id.text_view_exception_button);
         titleEditText = viewFinder.a(R.id.edit_text_title);
         messageEditText = viewFinder.a(R.id.edit_text_message);
         submitTextView = viewFinder.a(R.id.text_view_submit);
@@ -155,8 +175,8 @@ public final class ReportFraudFragment extends ReportFraudBaseFragment
         setupEditText(titleEditText);
         setupEditText(messageEditText);
 
-        // fields setup last
-        setupFields();
+        // toolbar setup last
+        setupToolbar();
     }
 
 }

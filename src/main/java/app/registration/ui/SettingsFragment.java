@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import b.w.y;
 
 import com.zalbevan.modules.profile.model.UserInfo;
+import com.zalbevan.modules.profile.response.GetUserInfoResponse;
 import com.zalbevan.patient.R;
 import com.base.widget.CustomFontTextView;
 
@@ -16,14 +17,16 @@ import app.api.request.BaseActivity;
 import app.api.request.BaseFragment;
 import app.bloodtest.ui.BaseListingFragment;
 import app.bloodtest.ui.BloodTestReportsListFragment;
-import app.core.dialog.DialogBuilder;
-import app.core.network.ErrorResponse;
-import app.core.util.ImageLoader;
+import app.common.dialog.DialogConfig;
+import app.network.ErrorResponse;
+import app.util.ImageLoader;
 import app.network.request.LogoutRequest;
 import app.network.response.LogoutResponse;
 import app.notifications.list.ListingFragment;
 import app.profile.edit.UpdateProfileFragment;
 import app.settings.callback.SettingsPresenter;
+
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Settings menu. It shows user info and the cart badge, routes menu taps, handles logout and
@@ -32,21 +35,21 @@ import app.settings.callback.SettingsPresenter;
 public class SettingsFragment extends BaseFragment<SettingsPresenter>
         implements SettingsPresenter {
 
-    public ImageView profileImageView;
-    public CustomFontTextView usernameText, trolleyText, myOrderText,
-            aboutUsText, contactUsText, badgeText, bloodTestBookingText,
-            bloodTestReportText, callHistoryText, notificationsText,
-            promotionCodeText, couponsText, logoutText, reportFraudText,
-            medicalTeamText, medicalMerchandiseText, joinUsText, joinUsAltText;
+    public ImageView profileImage;
+    public CustomFontTextView usernameText, cartLabel, myOrderLabel,
+            aboutUsLabel, contactUsLabel, badgeText, myBookingLabel,
+            bloodTestReportLabel, callHistoryLabel, notificationsLabel,
+            promotionCodeLabel, couponsLabel, logoutLabel, reportFraudLabel,
+            medicalTeamLabel, medicalMerchandiseLabel, medicalTeamJoin, medicalMerchandiseJoin;
 
     public static boolean hasPendingRequest(SettingsFragment fragment) {
-        return fragment.isPending();
+        return fragment.isHostActive();
     }
 
     public static void logout(SettingsFragment fragment) {
         // A pending request blocks a second logout request. Host loading is shown before sending
-        // and cleared in onLogoutResponse.
-        if(!fragment.isPending()) {
+        // and cleared in showDialog.
+        if(!fragment.isHostActive()) {
             fragment.setHostLoading(true);
             fragment.presenter.sendLogoutRequest(
                     new LogoutRequest(
@@ -54,16 +57,15 @@ public class SettingsFragment extends BaseFragment<SettingsPresenter>
                             fragment.presenter.getRefreshToken(),
                             null,
                             fragment.presenter.getLoginToken()
-                    ),
-                    null
+                    )
             );
         }
     }
 
     @Override
-    public void onPageResume()
+    public void onResume()
     {
-        super.onPageResume();
+        super.onResume();
 
         // User info is rebound only when the fragment is visible, but the badge is updated on
         // every resume.
@@ -85,37 +87,37 @@ public class SettingsFragment extends BaseFragment<SettingsPresenter>
         // usernameText is null when no views are bound, and then nothing is relabelled. Otherwise
         // every label is set again so a language change shows at once.
         if(usernameText != null) {
-            bloodTestBookingText.setText(
+            myBookingLabel.setText(
                     getString(R.string.__t_settings_my_blood_test_booking));
-            bloodTestReportText.setText(
+            bloodTestReportLabel.setText(
                     getString(R.string.__t_settings_blood_test_report));
-            callHistoryText.setText(
+            callHistoryLabel.setText(
                     getString(R.string.__t_settings_call_history));
-            notificationsText.setText(
+            notificationsLabel.setText(
                     getString(R.string.__t_settings_notifications));
-            trolleyText.setText(
+            cartLabel.setText(
                     getString(R.string.__t_settings_trolley));
-            myOrderText.setText(
+            myOrderLabel.setText(
                     getString(R.string.__t_settings_my_order));
-            aboutUsText.setText(
+            aboutUsLabel.setText(
                     getString(R.string.__t_settings_about_us));
-            contactUsText.setText(
+            contactUsLabel.setText(
                     getString(R.string.__t_settings_contact_us));
-            reportFraudText.setText(
+            reportFraudLabel.setText(
                     getString(R.string.__t_settings_report_fraud));
-            promotionCodeText.setText(
+            promotionCodeLabel.setText(
                     getString(R.string.__t_settings_promotion_code));
-            couponsText.setText(
+            couponsLabel.setText(
                     getString(R.string.__t_settings_coupons));
-            logoutText.setText(
+            logoutLabel.setText(
                     getString(R.string.__t_menu_logout));
-            medicalTeamText.setText(
+            medicalTeamLabel.setText(
                     getString(R.string.__t_settings_medical_team));
-            medicalMerchandiseText.setText(
+            medicalMerchandiseLabel.setText(
                     getString(R.string.__t_settings_medical_merchandise));
-            joinUsText.setText(
+            medicalTeamJoin.setText(
                     getString(R.string.__t_settings_join_us));
-            joinUsAltText.setText(
+            medicalMerchandiseJoin.setText(
                     getString(R.string.__t_settings_join_us));
         }
     }
@@ -130,10 +132,10 @@ public class SettingsFragment extends BaseFragment<SettingsPresenter>
 
         // With no user, the image loader gets a null URL and the name shows "-".
         if(userInfo != null) {
-            ImageLoader.load(context, userInfo.getProfileImg(), profileImageView);
+            ImageLoader.load(context, userInfo.getProfileImg(), profileImage);
             usernameText.setText(userInfo.getUsernameDisplayFormat());
         } else {
-            ImageLoader.load(context, (String) null, profileImageView);
+            ImageLoader.load(context, (String) null, profileImage);
             usernameText.setText("-");
         }
     }
@@ -170,7 +172,14 @@ public class SettingsFragment extends BaseFragment<SettingsPresenter>
     }
 
     @Override
-    public void onLogoutResponse(LogoutResponse responseObj)
+    public void onUserInfoLoaded(GetUserInfoResponse response)
+    {
+        presenter.setUserInfo(response.getUserInfo());
+        bindUserInfo();
+    }
+
+    @Override
+    public void showDialog(LogoutResponse responseObj)
     {
         // Host page and loading are reset before leaving for auth. Without a BaseActivity host, no
         // navigation happens.
@@ -187,64 +196,64 @@ public class SettingsFragment extends BaseFragment<SettingsPresenter>
      */
     public void onItemClicked(View view)
     {
-        DialogBuilder.AlertDialogBuilder builder;
+        DialogConfig.AlertDialogBuilder builder;
         Fragment fragment;
-        j.a.a.b.c_2 fragmentBuilder;
+        FragmentBuilder fragmentBuilder;
 
         switch (view.getId())
         {
             // Both the profile image and the settings icon open profile editing.
             case R.id.image_view_profile:
             case R.id.image_view_settings:
-                navigate(true, false, UpdateProfileFragment.newBuilder().a());
+                navigate(true, false, UpdateProfileFragment.builder().build());
                 break;
 
             case R.id.linear_layout_my_booking:
-                fragmentBuilder = BaseListingFragment.newBuilder();
+                fragmentBuilder = BaseListingFragment.builder();
                 fragment = new BaseListingFragment();
-                fragment.setArguments(fragmentBuilder.a);
+                fragment.setArguments(fragmentBuilder.args());
                 navigate(true, false, fragment);
                 break;
 
             case R.id.linear_layout_blood_test_report:
                 fragmentBuilder = BloodTestReportsListFragment.createBuilder();
                 fragment = new BloodTestReportsListFragment();
-                fragment.setArguments(fragmentBuilder.a);
+                fragment.setArguments(fragmentBuilder.args());
                 navigate(true, false, fragment);
                 break;
 
             case R.id.linear_layout_call_history:
                 fragmentBuilder = app.videocall.detail.BaseListingFragment.builder();
                 fragment = new app.videocall.detail.BaseListingFragment();
-                fragment.setArguments(fragmentBuilder.a);
+                fragment.setArguments(fragmentBuilder.args());
                 navigate(true, false, fragment);
                 break;
 
             case R.id.linear_layout_notifications:
                 fragmentBuilder = ListingFragment.newBuilder();
                 fragment = new ListingFragment();
-                fragment.setArguments(fragmentBuilder.a);
+                fragment.setArguments(fragmentBuilder.args());
                 navigate(true, false, fragment);
                 break;
 
             case R.id.linear_layout_about_us:
                 fragmentBuilder = AboutFragment.newInstance();
                 fragment = new AboutFragment();
-                fragment.setArguments(fragmentBuilder.a);
+                fragment.setArguments(fragmentBuilder.args());
                 navigate(true, false, fragment);
                 break;
 
             case R.id.linear_layout_contact_us:
                 fragmentBuilder = ContactUsViewFragment.createBinder();
                 fragment = new ContactUsViewFragment();
-                fragment.setArguments(fragmentBuilder.a);
+                fragment.setArguments(fragmentBuilder.args());
                 navigate(true, false, fragment);
                 break;
 
             case R.id.linear_layout_report_fraud:
                 fragmentBuilder = ReportFraudFragment.newBuilder();
                 fragment = new ReportFraudFragment();
-                fragment.setArguments(fragmentBuilder.a);
+                fragment.setArguments(fragmentBuilder.args());
                 navigate(true, false, fragment);
                 break;
 
@@ -257,7 +266,7 @@ public class SettingsFragment extends BaseFragment<SettingsPresenter>
             case R.id.linear_layout_logout:
                 // Logout requires confirmation. Confirm calls logout(), and cancel reopens the
                 // host page unless a request is pending.
-                builder = new DialogBuilder.AlertDialogBuilder();
+                builder = new DialogConfig.AlertDialogBuilder();
                 builder.title = getString(R.string.__t_alert_text_confirmation);
                 builder.message = getString(R.string.__t_alert_text_confirm_logout);
                 builder.positiveText = getString(R.string.__t_alert_text_logout);
@@ -271,31 +280,31 @@ public class SettingsFragment extends BaseFragment<SettingsPresenter>
                 fragmentBuilder = JoinUsFragment2.newBuilder();
                 // The same fragment serves both join flows. Only this type code differs, and it
                 // selects the form section.
-                fragmentBuilder.a.putString("ARG_JOIN_US_TYPE", "JNTP0010");
+                fragmentBuilder.args().putString("ARG_JOIN_US_TYPE", "JNTP0010");
                 fragment = new JoinUsFragment2();
-                fragment.setArguments(fragmentBuilder.a);
+                fragment.setArguments(fragmentBuilder.args());
                 navigate(true, false, fragment);
                 break;
 
             case R.id.text_view_medical_merchandise_join:
                 fragmentBuilder = JoinUsFragment2.newBuilder();
-                fragmentBuilder.a.putString("ARG_JOIN_US_TYPE", "JNTP0020");
+                fragmentBuilder.args().putString("ARG_JOIN_US_TYPE", "JNTP0020");
                 fragment = new JoinUsFragment2();
-                fragment.setArguments(fragmentBuilder.a);
+                fragment.setArguments(fragmentBuilder.args());
                 navigate(true, false, fragment);
                 break;
 
             case R.id.text_view_language_english:
                 // The code is stored first, then this fragment's labels are refreshed, then its
                 // child fragments.
-                presenter.cache.put("KEY_LANGUAGE_CODE", "en_us");
+                presenter.preferenceStore.put("KEY_LANGUAGE_CODE", "en_us");
                 closeHostPage();
                 onDataRefresh();
                 refreshChildFragments();
                 break;
 
             case R.id.text_view_language_chinese:
-                presenter.cache.put("KEY_LANGUAGE_CODE", "zh_cn");
+                presenter.preferenceStore.put("KEY_LANGUAGE_CODE", "zh_cn");
                 closeHostPage();
                 onDataRefresh();
                 refreshChildFragments();

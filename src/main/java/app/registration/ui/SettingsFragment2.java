@@ -13,17 +13,22 @@ import com.zalbevan.patient.R;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Settings screen that binds its views through a finder and sends every tappable item to
  * onItemClicked.
  */
 public final class SettingsFragment2 extends SettingsFragment
-    implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+    implements HasViews, OnViewChangedListener {
   /**
    * Kept per instance so onCreate can put it in the static slot and onViewCreated can hand this
    * fragment to it.
    */
-  public final j.a.a.c.c_2 presenterHelper = new j.a.a.c.c_2();
+  public final OnViewChangedNotifier presenterHelper = new OnViewChangedNotifier();
 
   /**
    * Set in onCreateView and cleared in onDestroyView. While it is null, every lookup through
@@ -40,7 +45,6 @@ public final class SettingsFragment2 extends SettingsFragment
    * The cast is unchecked, so asking for the wrong view type throws ClassCastException where the
    * caller assigns the result, not here.
    */
-  @Override
   public <T extends View> T a(int id) {
     View v = rootView;
     return v == null ? null : (T) v.findViewById(id);
@@ -56,9 +60,9 @@ public final class SettingsFragment2 extends SettingsFragment
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // This fragment's notifier is the current one while the base class initialises
-    j.a.a.c.c_2 previousViewBinder = j.a.a.c.c_2.b;
-    j.a.a.c.c_2.b = presenterHelper;
-    j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+    OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(presenterHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // These are assigned before init() and super.onCreate() so that both already see a locator and
     // a presenter.
     serviceLocator = AppServiceLocator.getInstance(getActivity());
@@ -67,7 +71,7 @@ public final class SettingsFragment2 extends SettingsFragment
     super.onCreate(savedInstanceState);
     // Puts back whatever was in the static slot before, so the override lasts only for this
     // onCreate.
-    j.a.a.c.c_2.b = previousViewBinder;
+    OnViewChangedNotifier.replaceNotifier(previousViewBinder);
   }
 
   @Override
@@ -90,16 +94,16 @@ public final class SettingsFragment2 extends SettingsFragment
     // hierarchy be garbage collected.
     super.onDestroyView();
     rootView = null;
-    toolbarContainer = null;
+    toolbarLayout = null;
     appBarLayout = null;
     toolbar = null;
-    progressBarContainer = null;
-    loadingProgressBar = null;
-    horizontalProgressBar = null;
-    exceptionContainer = null;
-    exceptionIcon = null;
-    exceptionMessage = null;
-    exceptionButton = null;
+    loadingLayout = null;
+    progressBar = null;
+    materialProgressBar = null;
+    messageLayout = null;
+    messageIcon = null;
+    messageTitle = null;
+    messageAction = null;
     myBookingLabel = null;
     bloodTestReportLabel = null;
     callHistoryLabel = null;
@@ -117,15 +121,15 @@ public final class SettingsFragment2 extends SettingsFragment
     medicalTeamJoin = null;
     medicalMerchandiseJoin = null;
     profileImage = null;
-    usernameLabel = null;
-    bookingNotificationLabel = null;
+    usernameText = null;
+    badgeText = null;
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Runs after the base has handled the new view, so the base's own setup is finished first.
-    presenterHelper.a((j.a.a.c.a_2) this);
+    presenterHelper.notifyViewChanged(this);
   }
 
   /**
@@ -133,17 +137,26 @@ public final class SettingsFragment2 extends SettingsFragment
    * the click hookups below check for it.
    */
   @Override
-  public void a(j.a.a.c.a_2 finder) {
-    toolbarContainer = finder.a(R.id.linear_layout_toolbar);
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(SettingsFragment2 finder) {
+    toolbarLayout = finder.a(R.id.linear_layout_toolbar);
     appBarLayout = finder.a(R.id.app_bar_layout);
     toolbar = finder.a(R.id.toolbar);
-    progressBarContainer = finder.a(R.id.relative_layout_progress_bar_container);
-    loadingProgressBar = finder.a(R.id.progress_bar_loading);
-    horizontalProgressBar = finder.a(R.id.progress_bar_horizontal);
-    exceptionContainer = finder.a(R.id.linear_layout_exception_container);
-    exceptionIcon = finder.a(R.id.image_view_exception_icon);
-    exceptionMessage = finder.a(R.id.text_view_exception_message);
-    exceptionButton = finder.a(R.id.text_view_exception_button);
+    loadingLayout = finder.a(R.id.relative_layout_progress_bar_container);
+    progressBar = finder.a(R.id.progress_bar_loading);
+    materialProgressBar = finder.a(R.id.progress_bar_horizontal);
+    messageLayout = finder.a(R.id.linear_layout_exception_container);
+    messageIcon = finder.a(R.id.image_view_exception_icon);
+    messageTitle = finder.a(R.id.text_view_exception_message);
+    messageAction = finder.a(R.id.text_view_exception_button);
     myBookingLabel = finder.a(R.id.text_view_my_booking_label);
     bloodTestReportLabel = finder.a(R.id.text_view_blood_test_report_label);
     callHistoryLabel = finder.a(R.id.text_view_call_history_label);
@@ -161,8 +174,8 @@ public final class SettingsFragment2 extends SettingsFragment
     medicalTeamJoin = finder.a(R.id.text_view_medical_team_join);
     medicalMerchandiseJoin = finder.a(R.id.text_view_medical_merchandise_join);
     profileImage = finder.a(R.id.image_view_profile);
-    usernameLabel = finder.a(R.id.text_view_username);
-    bookingNotificationLabel = finder.a(R.id.text_view_booking_notification);
+    usernameText = finder.a(R.id.text_view_username);
+    badgeText = finder.a(R.id.text_view_booking_notification);
 
     View languageEnglish = finder.a(R.id.text_view_language_english);
     View languageChinese = finder.a(R.id.text_view_language_chinese);
@@ -377,10 +390,15 @@ public final class SettingsFragment2 extends SettingsFragment
   }
 
   /**
-   * This type has no body of its own. All of its behaviour comes from the base, which is
-   * parameterised with this type and SettingsFragment.
+   * Builds a SettingsFragment2 that takes this builder's arguments.
    */
   public static class Factory
-      extends j.a.a.b.c_2<SettingsFragment2.Factory, SettingsFragment> {
+      extends FragmentBuilder<SettingsFragment2.Factory, SettingsFragment> {
+    @Override
+    public SettingsFragment build() {
+      SettingsFragment2 fragment = new SettingsFragment2();
+      fragment.setArguments(args);
+      return fragment;
+    }
   }
 }

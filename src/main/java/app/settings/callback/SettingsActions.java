@@ -1,12 +1,12 @@
 package app.settings.callback;
 
+import com.zalbevan.modules.settings.response.ReportFraudResponse;
+
 import app.core.ErrorListener;
 
 /**
- * Declares nothing of its own; ErrorListener's contract is all it requires.
+ * Success path of a fraud report; failures go through ErrorListener.
  */
 public interface SettingsActions extends ErrorListener {
-
-
-
+    void onReportSent(ReportFraudResponse response);
 }

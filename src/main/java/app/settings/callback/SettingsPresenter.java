@@ -1,11 +1,11 @@
 package app.settings.callback;
 
-import app.network.listener.LogoutResponseListener;
+import profile.callback.UserInfoListener;
 
 /**
- * Declares nothing of its own; only LogoutResponseListener's methods apply.
+ * Declares nothing of its own; only UserInfoListener's methods apply.
  */
-public interface SettingsPresenter extends LogoutResponseListener  {
+public interface SettingsPresenter extends UserInfoListener  {
 
 
 }

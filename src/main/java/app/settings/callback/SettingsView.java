@@ -1,12 +1,12 @@
 package app.settings.callback;
 
+import com.zalbevan.modules.settings.response.JoinUsResponse;
+
 import app.core.ErrorListener;
 
 /**
- * Declares nothing of its own; ErrorListener's contract is all it requires.
+ * Success path of a join-us form; failures go through ErrorListener.
  */
 public interface SettingsView extends ErrorListener {
-
-
-
+    void onJoinUsSubmitted(JoinUsResponse response);
 }

@@ -4,7 +4,7 @@ import com.zalbevan.modules.settings.response.JoinUsResponse;
 
 import app.core.SignedRequest;
 
-import h.f0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -58,7 +58,7 @@ public class JoinUsRequest extends SignedRequest<JoinUsResponse>  {
     }
 
     @Override
-    public Map<String, f0> buildParams2() {
+    public Map<String, RequestBody> buildParams2() {
         // The Object cast selects the Object overload; profile_img and doctor_cert use the String one
         addParam("join_type", (Object) joinType);
         addParam("phone_number_code", (Object) phoneNumberCode);

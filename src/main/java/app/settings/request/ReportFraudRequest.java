@@ -4,7 +4,7 @@ import com.zalbevan.modules.settings.response.ReportFraudResponse;
 
 import app.core.SignedRequest;
 
-import h.f0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class ReportFraudRequest extends SignedRequest<ReportFraudResponse> {
     }
 
     @Override
-    public Map<String, f0> buildParams2() {
+    public Map<String, RequestBody> buildParams2() {
         // The Object cast selects the Object overload of addParam
         addParam("title", (Object) title);
         addParam("message", (Object) message);

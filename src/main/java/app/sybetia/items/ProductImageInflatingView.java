@@ -6,25 +6,28 @@ import android.widget.ImageView;
 
 import com.zalbevan.patient.R;
 
-import j.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ProductImageInflatingView extends ProductImageItemView implements j.a.a.c.a_2, j.a.a.c.b_2 {
+
+public final class ProductImageInflatingView extends ProductImageItemView implements HasViews, OnViewChangedListener {
 
 	public boolean initialized = false;
-	public final c_2 viewBinder = new c_2();
+	public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
 	public ProductImageInflatingView(Context context) {
 		super(context);
 		// Register with this view's notifier
-		c_2 previousNotifier = c_2.b;
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
 		// c_2.b is swapped only around the c_2.a call and restored at once, so this view's binder
 		// is current just during construction.
-		c_2.b = viewBinder;
-		c_2.a((j.a.a.c.b_2) this);
-		c_2.b = previousNotifier;
+		OnViewChangedNotifier.replaceNotifier(viewBinder);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
-	@Override public <T extends View> T a(int id) {
+	public <T extends View> T a(int id) {
 		return findViewById(id);
 	}
 
@@ -35,13 +38,23 @@ public final class ProductImageInflatingView extends ProductImageItemView implem
 			initialized = true;
 			inflate(getContext(), R.layout.item_medical_shop_product_image, this);
 			// Bind view
-			viewBinder.a((j.a.a.c.a_2) this);
+			viewBinder.notifyViewChanged(this);
 		}
 
 		super.onFinishInflate();
 	}
 
-	@Override public void a(j.a.a.c.a_2 finder) {
+	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return a(id);
+	}
+
+	@Override
+	public void onViewChanged(HasViews hasViews) {
+		a(this);
+	}
+
+	public void a(ProductImageInflatingView finder) {
 		imageView = (ImageView) finder.a(R.id.image_view_shop_product_image);
 	}
 }

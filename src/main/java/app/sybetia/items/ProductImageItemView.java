@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import app.api.request.BaseItemView;
 import app.api.request.ItemAdapter;
 
-import app.ui.image.ImageLoader;
+import app.util.ImageLoader;
 
-public class ProductImageItemView extends BaseItemView {
+public class ProductImageItemView extends BaseItemView<Object> {
 	public ImageView imageView;
 
 	public ProductImageItemView(Context context) {
@@ -18,7 +18,7 @@ public class ProductImageItemView extends BaseItemView {
 	/**
 	 * object must be a String or null, and any other type throws ClassCastException.
 	 */
-	@Override public void bind(Object object, int position) {
+	@Override public void bindItem(Object object, int position) {
 		String imageUrl = (String) object;
 		if (imageUrl != null) {
 			// Image

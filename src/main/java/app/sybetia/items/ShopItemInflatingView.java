@@ -7,28 +7,31 @@ import android.widget.ImageView;
 import com.zalbevan.patient.R;
 import com.base.widget.CustomFontTextView;
 
-import j.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ShopItemInflatingView extends ShopItemView implements j.a.a.c.a_2, j.a.a.c.b_2 {
+
+public final class ShopItemInflatingView extends ShopItemView implements HasViews, OnViewChangedListener {
 
 	public boolean initialized = false;
-	public final c_2 viewBinder = new c_2();
+	public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
 	public ShopItemInflatingView(Context context) {
 		super(context);
 		// Register with this view's notifier
-		c_2 previousNotifier = c_2.b;
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
 		// c_2.b is swapped only around the c_2.a call and restored right away, so this view's
 		// binder is current just during construction.
-		c_2.b = viewBinder;
-		c_2.a((j.a.a.c.b_2) this);
-		c_2.b = previousNotifier;
+		OnViewChangedNotifier.replaceNotifier(viewBinder);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	/**
 	 * Searches this view's own children, which hold the inflated item layout.
 	 */
-	@Override public <T extends View> T a(int id) {
+	public <T extends View> T a(int id) {
 		return findViewById(id);
 	}
 
@@ -39,13 +42,23 @@ public final class ShopItemInflatingView extends ShopItemView implements j.a.a.c
 			initialized = true;
 			inflate(getContext(), R.layout.item_medical_shop, this);
 			// Bind view
-			viewBinder.a((j.a.a.c.a_2) this);
+			viewBinder.notifyViewChanged(this);
 		}
 
 		super.onFinishInflate();
 	}
 
-	@Override public void a(j.a.a.c.a_2 finder) {
+	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return a(id);
+	}
+
+	@Override
+	public void onViewChanged(HasViews hasViews) {
+		a(this);
+	}
+
+	public void a(ShopItemInflatingView finder) {
 		shopImageView = (ImageView) finder.a(R.id.image_view_shop);
 		titleView = (CustomFontTextView) finder.a(R.id.text_view_title);
 		subtitleView = (CustomFontTextView) finder.a(R.id.text_view_sub_title);

@@ -9,7 +9,7 @@ import com.base.widget.CustomFontTextView;
 import app.api.request.BaseItemView;
 import app.api.request.ItemAdapter;
 
-import app.ui.image.ImageLoader;
+import app.util.ImageLoader;
 
 public class ShopItemView extends BaseItemView {
 	public ImageView shopImageView;
@@ -23,7 +23,7 @@ public class ShopItemView extends BaseItemView {
 	/**
 	 * object must be a SybeTiaInfo or null, and any other type throws ClassCastException.
 	 */
-	@Override public void bind(Object object, int position) {
+	@Override public void bindItem(Object object, int position) {
 		SybeTiaInfo shopInfo = (SybeTiaInfo) object;
 		if (shopInfo != null) {
 			// Image

@@ -9,7 +9,7 @@ import app.torneza.ui.KnowledgeClickListener;
 import app.torneza.ui.KnowledgeItemLayout;
 import app.torneza.ui.KnowledgeItemView;
 
-import core.image.ImageLoader;
+import app.util.ImageLoader;
 import core.list.LoadedContent;
 
 /**
@@ -24,7 +24,7 @@ public class KnowledgeAdapter extends LoadedContent {
     }
 
     @Override
-    public void bindItemView(View parent, Object item, int position) {
+    public void bindView(View parent, Object item, int position) {
         KnowledgeItemLayout iqKnowledgeLayout = (KnowledgeItemLayout) parent;
         IQKnowledge knowledge = (IQKnowledge) item;
         // A null item removes the click listener, so a recycled view cannot open the item it
@@ -45,7 +45,7 @@ public class KnowledgeAdapter extends LoadedContent {
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         // The view is constructed directly rather than inflated, so onFinishInflate is called by
         // hand. The listener is copied when the view is created, so it must be set before the
         // first views are built.

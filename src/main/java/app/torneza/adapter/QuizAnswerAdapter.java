@@ -19,7 +19,7 @@ public class QuizAnswerAdapter extends LoadedContent {
     }
 
     @Override
-    public void bindItemView(View parent, Object item, int position) {
+    public void bindView(View parent, Object item, int position) {
         QuizAnswerLayout titleLayout = (QuizAnswerLayout) parent;
         // Every item must be an IQQuizAnswer. Binding is delegated to the layout along with the
         // row position.
@@ -27,7 +27,7 @@ public class QuizAnswerAdapter extends LoadedContent {
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         QuizAnswerView itemView = new QuizAnswerView(context);
         itemView.onFinishInflate();
         itemView.listener = listener;

@@ -2,7 +2,8 @@ package app.torneza.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.torneza.fragment.CalendarStatusFragment;
 import app.torneza.fragment.TorneZaKnowledgeFragment;
@@ -10,61 +11,63 @@ import app.torneza.fragment.TorneZaQuizListFragment;
 
 import java.util.List;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+
 /**
  * Supplies the iq test tab pages. The titles list is kept by reference, not copied, so the owner's
  * later edits to it change both the page count and the tab titles.
  */
-public class TabPagerAdapter extends n {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
 	public List<String> titles;//list tieu de
 
-	public TabPagerAdapter(List<String> titles, b.m.a.h_2 fm) {
+	public TabPagerAdapter(List<String> titles, FragmentManager fm) {
 		super(fm);
 		this.titles = titles;
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return titles.size();
 	}
 
 	@Override
-	public Fragment c(int position) {
+	public Fragment getItem(int position) {
 		// Positions 0 to 2 give the knowledge, quiz list and status pages. Any other position
 		// falls back to a new knowledge page, not an error.
 		switch (position) {
 			case 0: {//kien thuc
-				j.a.a.b.c_2 builder = TorneZaKnowledgeFragment.newBuilder();
+				FragmentBuilder builder = TorneZaKnowledgeFragment.newBuilder();
 				Fragment fragment = new TorneZaKnowledgeFragment();
-				fragment.setArguments(builder.a);
+				fragment.setArguments(builder.args());
 				return fragment;
 			}
 			case 1: {//cau do
-				j.a.a.b.c_2 builder = TorneZaQuizListFragment.newBuilder();
+				FragmentBuilder builder = TorneZaQuizListFragment.builder();
 				Fragment fragment = new TorneZaQuizListFragment();
-				fragment.setArguments(builder.a);
+				fragment.setArguments(builder.args());
 				return fragment;
 			}
 			case 2: {//trang thai cua ban
-				j.a.a.b.c_2 builder = CalendarStatusFragment.builder();
+				FragmentBuilder builder = CalendarStatusFragment.builder();
 				Fragment fragment = new CalendarStatusFragment();
-				fragment.setArguments(builder.a);
+				fragment.setArguments(builder.args());
 				return fragment;
 			}
 		}
-		j.a.a.b.c_2 builder = TorneZaKnowledgeFragment.newBuilder();
+		FragmentBuilder builder = TorneZaKnowledgeFragment.newBuilder();
 		Fragment fragment = new TorneZaKnowledgeFragment();
-		fragment.setArguments(builder.a);
+		fragment.setArguments(builder.args());
 		return fragment;
 	}
 
 	@Override
-	public CharSequence a(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles.get(position);
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		// -2: every page is treated as changed, so pages are recreated on refresh
 		return -2;
 	}

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.zalbevan.modules.torneza.model.IQWWStatus;
 import com.zalbevan.patient.R;
 import com.base.widget.CustomFontTextView;
@@ -14,7 +16,7 @@ import java.util.List;
 /**
  * One page per IQWWStatus, each showing that status's description. The list is kept by reference.
  */
-public class WwStatusPagerAdapter extends b.z.a.a_2 {
+public class WwStatusPagerAdapter extends PagerAdapter {
 
 	public Context context;
 	public List<IQWWStatus> statuses;
@@ -25,7 +27,7 @@ public class WwStatusPagerAdapter extends b.z.a.a_2 {
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		CustomFontTextView username;
 
 		LayoutInflater inflater = LayoutInflater.from(context);
@@ -40,22 +42,22 @@ public class WwStatusPagerAdapter extends b.z.a.a_2 {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return statuses.size();
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		// -2: every page is treated as changed, so pages are recreated on refresh
 		return -2;
 	}

@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import d.t.a.h_2;
-import d.t.a.i_2;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.util.Collection;
 import java.util.HashSet;
 
-public class DrawableDecorator implements h_2 {
+public class DrawableDecorator implements DayViewDecorator {
 
 	public final Drawable drawable;
 	public HashSet<CalendarDay> dates;
@@ -23,12 +23,12 @@ public class DrawableDecorator implements h_2 {
 	}
 
 	@Override
-	public boolean a(CalendarDay day) {
+	public boolean shouldDecorate(CalendarDay day) {
 		return dates.contains(day);
 	}
 
 	@Override
-	public void a(i_2 view) {
-		view.a(drawable);
+	public void decorate(DayViewFacade view) {
+		view.setBackgroundDrawable(drawable);
 	}
 }

@@ -3,15 +3,15 @@ package app.torneza.decorator;
 import android.graphics.Color;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
-import d.t.a.h_2;
-import d.t.a.i_2;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.LinkedList;
 
-public class HighlightDecorator implements h_2 {
+public class HighlightDecorator implements DayViewDecorator {
 
 	public static final int COLOR = Color.parseColor("#0033EE");
 
@@ -24,17 +24,13 @@ public class HighlightDecorator implements h_2 {
 	}
 
 	@Override
-	public boolean a(CalendarDay day) {
+	public boolean shouldDecorate(CalendarDay day) {
 		return dates.contains(day);
 	}
 
 	@Override
-	public void a(i_2 view) {
-		d.t.a.b0.a_2 span = new d.t.a.b0.a_2(5.0F, COLOR);
-		LinkedList<i_2.a_2> spans = view.d;
-		if (spans != null) {
-			spans.add(new i_2.a_2(span));
-			view.a = true;
-		}
+	public void decorate(DayViewFacade view) {
+		DotSpan span = new DotSpan(5.0F, COLOR);
+		view.addSpan(span);
 	}
 }

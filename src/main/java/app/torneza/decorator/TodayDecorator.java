@@ -3,13 +3,13 @@ package app.torneza.decorator;
 import android.graphics.Color;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
-import d.t.a.h_2;
-import d.t.a.i_2;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
-import java.util.LinkedList;
 
-public class TodayDecorator implements h_2 {
+public class TodayDecorator implements DayViewDecorator {
 
 	public static final int COLOR = Color.parseColor("#76FF03");
 
@@ -18,22 +18,17 @@ public class TodayDecorator implements h_2 {
 	public TodayDecorator() {
 		// The day is fixed when the decorator is built. A decorator kept for longer keeps matching
 		// that same day.
-		today = CalendarDay.d();
+		today = CalendarDay.today();
 	}
 
 	@Override
-	public boolean a(CalendarDay day) {
+	public boolean shouldDecorate(CalendarDay day) {
 		return day.equals(today);
 	}
 
 	@Override
-	public void a(i_2 view) {
-		d.t.a.b0.a_2 span = new d.t.a.b0.a_2(5.0F, COLOR);
-		LinkedList<i_2.a_2> spans = view.d;
-		// Nothing is added when the span list is null.
-		if (spans != null) {
-			spans.add(new i_2.a_2(span));
-			view.a = true;
-		}
+	public void decorate(DayViewFacade view) {
+		DotSpan span = new DotSpan(5.0F, COLOR);
+		view.addSpan(span);
 	}
 }

@@ -11,30 +11,39 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.api.request.ApiPresenterImpl;
+import app.api.request.ServiceContainer;
 import app.torneza.adapter.WwStatusPagerAdapter;
 import app.ui.AppServiceLocator;
 import com.zalbevan.modules.profile.model.UserInfo;
 import com.zalbevan.patient.R;
 import com.base.widget.CustomFontTextView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.format.MonthArrayTitleFormatter;
 
-import j.e.a.d_2;
+import org.threeten.bp.LocalDate;
 
 import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Concrete status screen. It binds the women-world layout and its views, then builds the calendar
  * and status pages from the stored user info.
  */
-public final class CalendarStatusFragment extends WwStatusFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+public final class CalendarStatusFragment extends WwStatusFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final j.a.a.c.c_2 onViewChangedNotifier = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     public CalendarStatusFragment() {
         new HashMap<>();
@@ -44,7 +53,6 @@ public final class CalendarStatusFragment extends WwStatusFragment implements j.
         return new CalendarStatusFragment.Builder();
     }
 
-    @Override
     public <T extends View> T a(int id) {
         View view = rootView;
         return view == null ? null : view.findViewById(id);
@@ -53,21 +61,21 @@ public final class CalendarStatusFragment extends WwStatusFragment implements j.
     @Override
     public void onCreate(Bundle bundle) {
         // Route view-change callbacks to this fragment's notifier while it is being created
-        j.a.a.c.c_2 previousNotifier = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = onViewChangedNotifier;
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The drawables are loaded before super.onCreate so they exist by the time view binding
         // calls buildCalendar.
-        pinkDrawable = b.i.f.a_2.c(getActivity(), R.drawable.shape_bg_circle_pink_calendar);
-        darkPinkDrawable = b.i.f.a_2.c(getActivity(), R.drawable.shape_bg_circle_dark_pink_calendar);
-        purpleDrawable = b.i.f.a_2.c(getActivity(), R.drawable.shape_bg_circle_purple_calendar);
-        serviceLocator = AppServiceLocator.get(getActivity());
-        b.m.a.c_2 activity = getActivity();
-        presenter = new ApiPresenterImpl<>(activity, this);
-        afterInject();
+        pinkDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.shape_bg_circle_pink_calendar);
+        darkPinkDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.shape_bg_circle_dark_pink_calendar);
+        purpleDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.shape_bg_circle_purple_calendar);
+        serviceLocator = AppServiceLocator.getInstance(getActivity());
+        FragmentActivity activity = getActivity();
+        presenter = new ServiceContainer<>(activity, this);
+        init();
         super.onCreate(bundle);
         // The previous static notifier is put back so it only points here while onCreate runs.
-        j.a.a.c.c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -106,11 +114,20 @@ public final class CalendarStatusFragment extends WwStatusFragment implements j.
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        onViewChangedNotifier.a((j.a.a.c.a_2) this);
+        onViewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 hasViews) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(CalendarStatusFragment hasViews) {
         toolbarLayout = (LinearLayout) hasViews.a(R.id.linear_layout_toolbar);
         appBarLayout = (AppBarLayout) hasViews.a(R.id.app_bar_layout);
         toolbar = (Toolbar) hasViews.a(R.id.toolbar);
@@ -139,7 +156,7 @@ public final class CalendarStatusFragment extends WwStatusFragment implements j.
             remarks.clear();
         }
         // Month names come from resources and must be set before the header text is written below.
-        dateFormatter = new d.t.a.a0.f_2(getResources().getTextArray(R.array.array_months));
+        dateFormatter = new MonthArrayTitleFormatter(getResources().getTextArray(R.array.array_months));
         // The pager gets an adapter even when no period is stored. buildCalendar replaces it when
         // it runs.
         statusAdapter = new WwStatusPagerAdapter(context, statuses);
@@ -151,13 +168,13 @@ public final class CalendarStatusFragment extends WwStatusFragment implements j.
 
         // The year and month are set before submitDay, which sends currentYear, and before
         // refreshCalendar, which unboxes both.
-        currentYear = d_2.v().q();
-        currentMonth = d_2.v().o();
+        currentYear = LocalDate.now().getYear();
+        currentMonth = LocalDate.now().getMonthValue();
         submitDay(String.valueOf(currentMonth));
         calendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
         calendarView.setOnDateChangedListener(this);
         calendarView.setShowOtherDates(MaterialCalendarView.SHOW_ALL);
-        calendarView.setSelectedDate(d_2.v());
+        calendarView.setSelectedDate(CalendarDay.today());
         calendarView.setTopbarVisible(false);
 
         calendarView.setOnDateChangedListener(this);
@@ -165,11 +182,16 @@ public final class CalendarStatusFragment extends WwStatusFragment implements j.
         calendarIcon.setOnClickListener(this);
         editIcon.setOnClickListener(this);
         // The header starts out showing the calendar's initial month.
-        calendarHeader.setText(dateFormatter.a(calendarView.getCurrentDate()));
-        afterViews();
+        calendarHeader.setText(dateFormatter.format(calendarView.getCurrentDate()));
+        setupToolbar();
     }
 
-    public static class Builder extends j.a.a.b.c_2<CalendarStatusFragment.Builder, WwStatusFragment> {
+    public static class Builder extends FragmentBuilder<CalendarStatusFragment.Builder, WwStatusFragment> {
+        public WwStatusFragment build() {
+            CalendarStatusFragment fragment = new CalendarStatusFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 
 }

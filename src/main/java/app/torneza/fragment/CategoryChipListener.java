@@ -1,6 +1,7 @@
 package app.torneza.fragment;
 
 import com.zalbevan.modules.torneza.model.IQQuizCategory;
+import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Replaces the listed quizzes with the titles of the checked category.
  */
-public class CategoryChipListener implements ChipGroup.d_2 {
+public class CategoryChipListener implements ChipGroup.OnCheckedChangeListener {
 
     public final TorneZaQuizListBaseFragment listFragment;
     public final List<IQQuizCategory> categories;
@@ -19,12 +20,12 @@ public class CategoryChipListener implements ChipGroup.d_2 {
     }
 
     @Override
-    public void a(ChipGroup group, int checkedId) {
-        d.k.a.a.r.a_2 chip = group.findViewById(checkedId);
+    public void onCheckedChanged(ChipGroup group, int checkedId) {
+        Chip chip = group.findViewById(checkedId);
 
         // Nothing changes when no chip has checkedId or no category list was given.
         if (chip != null && categories != null) {
-            listFragment.quizListAdapter.setQuizTitles(categories.get(checkedId).getIqQuizTitles());
+            listFragment.quizListAdapter.setItems(categories.get(checkedId).getIqQuizTitles());
         }
     }
 }

@@ -3,6 +3,7 @@ package app.torneza.fragment;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.zalbevan.modules.torneza.model.IQKnowledge;
 import com.zalbevan.patient.R;
@@ -26,7 +27,7 @@ public class KnowledgeDetailBaseFragment extends BaseFragment {
 
     @Override
     public void bindAppBar(AppBarLayout appBarLayout, Toolbar toolbar) {
-        setToolbarLogo(b.i.f.a_2.c(context, R.drawable.img_logo_top));
+        setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
         setNavigationIcon(getBackIcon());
     }
 }

@@ -11,20 +11,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalbevan.modules.torneza.model.IQKnowledge;
 import com.zalbevan.patient.R;
 import com.base.widget.CustomFontTextView;
+import com.bumptech.glide.Glide;
 
-import app.api.request.BasePresenter;
+import app.api.request.ServiceContainer;
 
-import app.ui.ServiceLocator;
+import app.ui.AppServiceLocator;
 
 import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public final class KnowledgeDetailFragment extends KnowledgeDetailBaseFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.parceler.Parcels;
+
+public final class KnowledgeDetailFragment extends KnowledgeDetailBaseFragment implements HasViews, OnViewChangedListener {
   public KnowledgeDetailFragment() {
     new HashMap<>();
   }
@@ -54,23 +62,23 @@ public final class KnowledgeDetailFragment extends KnowledgeDetailBaseFragment i
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // swap in this fragment's notifier while registering, then restore the previous one
-    j.a.a.c.c_2 __viewBinder = viewBinder;
-    j.a.a.c.c_2 __previousViewBinder = j.a.a.c.c_2.b;
-    j.a.a.c.c_2.b = __viewBinder;
-    j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+    OnViewChangedNotifier __viewBinder = viewBinder;
+    OnViewChangedNotifier __previousViewBinder = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(__viewBinder);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     Bundle args = getArguments();
     // A missing bundle or key leaves knowledge null, and the detail views then stay unfilled.
     if (args != null && args.containsKey("ARG_IQ_KNOWLEDGE")) {
-      knowledge = (IQKnowledge) j.c.d_2.a(args.getParcelable("ARG_IQ_KNOWLEDGE"));
+      knowledge = (IQKnowledge) Parcels.unwrap(args.getParcelable("ARG_IQ_KNOWLEDGE"));
     }
-    services = ServiceLocator.from(getActivity());
-    b.m.a.c_2 activity = getActivity();
-    presenter = new BasePresenter<>(activity, this);
+    serviceLocator = AppServiceLocator.getInstance(getActivity());
+    FragmentActivity activity = getActivity();
+    presenter = new ServiceContainer<>(activity, this);
     init();
     super.onCreate(savedInstanceState);
     // Restored only after init and super.onCreate, so every call above runs with this fragment's
     // binder in place.
-    j.a.a.c.c_2.b = __previousViewBinder;
+    OnViewChangedNotifier.replaceNotifier(__previousViewBinder);
   }
 
   public View rootView;
@@ -85,9 +93,8 @@ public final class KnowledgeDetailFragment extends KnowledgeDetailBaseFragment i
     return this.rootView;
   }
 
-  public final j.a.a.c.c_2 viewBinder = new j.a.a.c.c_2();
+  public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
-  @Override
   public <T extends View> T a(int id) {
     // Returns null before the view exists and after onDestroyView clears rootView. The cast is
     // unchecked, so a wrong type fails where the caller assigns the result.
@@ -97,11 +104,20 @@ public final class KnowledgeDetailFragment extends KnowledgeDetailBaseFragment i
   @Override
   public void onViewCreated(View view, Bundle savedViewState) {
     super.onViewCreated(view, savedViewState);
-    viewBinder.a((j.a.a.c.a_2) this);
+    viewBinder.notifyViewChanged(this);
   }
 
   @Override
-  public void a(j.a.a.c.a_2 finder) {
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(KnowledgeDetailFragment finder) {
     this.toolbarLayout = (LinearLayout) finder.a(R.id.linear_layout_toolbar);
     this.appBarLayout = (com.google.android.material.appbar.AppBarLayout) finder.a(R.id.app_bar_layout);
     this.toolbar = (Toolbar) finder.a(R.id.toolbar);
@@ -121,7 +137,7 @@ public final class KnowledgeDetailFragment extends KnowledgeDetailBaseFragment i
       titleView.setText(knowledge.getTitleDisplayFormat());
       descriptionView.setText(knowledge.getDescDisplayFormat());
       dateView.setText(knowledge.getIQKnowlegeDateDisplayFormat(getResources()));
-      d.g.a.c_2.a(this).a(knowledge.getImage()).a(quizImage);
+      Glide.with(this).load(knowledge.getImage()).into(quizImage);
     }
     setupToolbar();
   }
@@ -135,6 +151,11 @@ public final class KnowledgeDetailFragment extends KnowledgeDetailBaseFragment i
     return builder;
   }
 
-  public static class KnowledgeDetailFragmentBuilder extends j.a.a.b.c_2<KnowledgeDetailFragmentBuilder, KnowledgeDetailBaseFragment> {
+  public static class KnowledgeDetailFragmentBuilder extends FragmentBuilder<KnowledgeDetailFragmentBuilder, KnowledgeDetailBaseFragment> {
+    public KnowledgeDetailBaseFragment build() {
+      KnowledgeDetailFragment fragment = new KnowledgeDetailFragment();
+      fragment.setArguments(args);
+      return fragment;
+    }
   }
 }

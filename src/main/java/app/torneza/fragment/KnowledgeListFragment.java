@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalbevan.modules.torneza.model.IQKnowledge;
+import com.zalbevan.modules.torneza.response.GetIQKnowledgesResponse;
 import com.zalbevan.patient.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -16,14 +17,17 @@ import app.iq.request.GetIqKnowledgesRequest;
 import app.iq.callback.IqCallbackOne;
 
 import core.list.LoadedContent;
-import core.message.ErrorViewFactory;
-import core.network.ErrorResponse;
+import app.error.ErrorViewFactory;
+import app.network.ErrorResponse;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.parceler.Parcels;
 
 /**
  * Paged knowledge list. While isLoading is set, no new request starts. Errors on page 1 are shown
  * as messages, while errors on later pages go to the adapter.
  */
-public class KnowledgeListFragment extends BaseFragment<IqCallbackOne> implements IqCallbackOne, KnowledgeAdapter.KnowledgeListener, LoadedContent.ContentListener {
+public class KnowledgeListFragment extends BaseFragment<IqCallbackOne> implements IqCallbackOne, KnowledgeAdapter.KnowledgeListener, LoadedContent.RefreshListener {
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -31,17 +35,17 @@ public class KnowledgeListFragment extends BaseFragment<IqCallbackOne> implement
     public KnowledgeAdapter adapter;
 
     public void openKnowledgeDetail(int position, IQKnowledge item) {
-        j.a.a.b.c_2 builder = KnowledgeDetailFragment.newBuilder();
+        FragmentBuilder builder = KnowledgeDetailFragment.newBuilder();
         // KnowledgeDetailFragment.onCreate reads this same key. If the two ever differ, the detail
         // screen gets a null item.
-        builder.a.putParcelable("ARG_IQ_KNOWLEDGE", j.c.d_2.a(item));
+        builder.args().putParcelable("ARG_IQ_KNOWLEDGE", Parcels.wrap(item));
         Fragment fragment = new KnowledgeDetailFragment();
-        fragment.setArguments(builder.a);
-        openFragment(true, false, fragment);
+        fragment.setArguments(builder.args());
+        navigate(true, false, fragment);
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         // Ignored while a request is running, so the same page is not requested twice.
         if (!isLoading) {
             super.finishRefresh(adapter, refreshLayout);
@@ -51,13 +55,13 @@ public class KnowledgeListFragment extends BaseFragment<IqCallbackOne> implement
     }
 
     @Override
-    public void onRefresh(LoadedContent source) {
+    public void resetAndLoad(LoadedContent source) {
         // A refresh during a load only stops the refresh indicator. The running request is left as
         // it is.
         if (isLoading) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
-            super.onRefresh(source);
+            super.resetAndLoad(source);
             //retried to request data from the first page
             requestPage(true, true);
         }
@@ -66,14 +70,14 @@ public class KnowledgeListFragment extends BaseFragment<IqCallbackOne> implement
     @Override
     public void onError(ErrorResponse errorResponse) {
         setLoadingVisible(false);
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         if (pageIndex == 1) {
             //show the error view with a retry action when the list is empty
             if (adapter.isEmpty()) {
                 ErrorViewFactory.ErrorViewBuilder builder = new ErrorViewFactory.ErrorViewBuilder();
                 builder.message = errorResponse.message;
                 builder.buttonText = getString(R.string.__t_global_text_tap_to_retry);
-                builder.clickListener = new View.OnClickListener() {
+                builder.buttonListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // This only hides the message. The first page is then requested again with
@@ -85,13 +89,25 @@ public class KnowledgeListFragment extends BaseFragment<IqCallbackOne> implement
                 showMessage(builder.build());
             } else {
                 //keep the loaded items and only report the error
-                showError(errorResponse.message);
+                showMessageDialog(errorResponse.message);
             }
         } else {
-            adapter.onLoadMoreFailed();
+            adapter.setLoadFailed();
         }
 
         // Cleared on every error path, so the next load more or refresh is accepted.
+        isLoading = false;
+    }
+
+    @Override
+    public void onKnowledgesReceived(GetIQKnowledgesResponse response) {
+        setLoadingVisible(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setVisibility(View.VISIBLE);
+        // Page 1 replaces the rows, a later page is added below them.
+        if (pageIndex == 1) adapter.setItems(response.getIqKnowledges());
+        else adapter.addItems(response.getIqKnowledges());
+        pageIndex++;
         isLoading = false;
     }
 

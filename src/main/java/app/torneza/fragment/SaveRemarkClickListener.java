@@ -1,6 +1,8 @@
 package app.torneza.fragment;
 
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 import android.widget.EditText;
 
 import com.zalbevan.patient.R;
@@ -11,9 +13,9 @@ public class SaveRemarkClickListener implements View.OnClickListener {
     public final WwStatusFragment fragment;
     public final EditText input;
     public final CalendarDay day;
-    public final b.b.k.l dialog;
+    public final AlertDialog dialog;
 
-    public SaveRemarkClickListener(WwStatusFragment fragment, EditText input, CalendarDay day, b.b.k.l dialog) {
+    public SaveRemarkClickListener(WwStatusFragment fragment, EditText input, CalendarDay day, AlertDialog dialog) {
         this.fragment = fragment;
         this.input = input;
         this.day = day;

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * A tab listener to handle tab selection event.
  */
-public class TabSelectionListener implements TabLayout.d_2 {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     /**
      * fragment.tabLayout must be set before any tab event arrives, or these callbacks throw a
@@ -21,17 +21,17 @@ public class TabSelectionListener implements TabLayout.d_2 {
      * Both a and c apply the selected style. Only b sets the unselected one.
      */
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         fragment.tabLayout.updateTabStyle(true, tab);
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         fragment.tabLayout.updateTabStyle(false, tab);
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         fragment.tabLayout.updateTabStyle(true, tab);
     }
 }

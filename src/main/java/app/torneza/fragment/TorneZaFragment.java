@@ -3,6 +3,7 @@ package app.torneza.fragment;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalbevan.patient.R;
@@ -28,7 +29,7 @@ public class TorneZaFragment extends BaseFragment {
 
     @Override
     public void bindAppBar(AppBarLayout appBarLayout, Toolbar toolbar) {
-        setToolbarLogo(b.i.f.a_2.c(context, R.drawable.img_logo_top));
+        setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
     }
 
     @Override
@@ -46,7 +47,7 @@ public class TorneZaFragment extends BaseFragment {
             tabLayout.requestLayout();
 
             // Called after the titles change so the pager picks up the new list.
-            pagerAdapter.b();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -57,8 +58,8 @@ public class TorneZaFragment extends BaseFragment {
         // The restore is skipped when the saved state has no "ARG_USER_INFO".
         if (outState.getParcelable("ARG_USER_INFO") != null) {
             //the view pager can not restore state, so we need to re-load the state for fragment on tab go to the third tab(see TabPagerAdapter)
-            if (viewPager.getAdapter().a(viewPager, 2) != null) {
-                ((WwStatusFragment) viewPager.getAdapter().a(viewPager, 2)).onRestoreState(outState);
+            if (viewPager.getAdapter().instantiateItem(viewPager, 2) != null) {
+                ((WwStatusFragment) viewPager.getAdapter().instantiateItem(viewPager, 2)).onRestoreState(outState);
             }
         }
     }

@@ -11,22 +11,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalbevan.patient.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.api.request.BasePresenter;
+import app.api.request.ServiceContainer;
 import app.torneza.adapter.ContextKnowledgeAdapter;
 import app.torneza.adapter.KnowledgeAdapter;
 
-import app.ui.ServiceLocator;
+import app.ui.AppServiceLocator;
 
 import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public final class TorneZaKnowledgeFragment extends KnowledgeListFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class TorneZaKnowledgeFragment extends KnowledgeListFragment implements HasViews, OnViewChangedListener {
   public TorneZaKnowledgeFragment() {
     new HashMap<>();
   }
@@ -54,20 +60,20 @@ public final class TorneZaKnowledgeFragment extends KnowledgeListFragment implem
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // swap in this fragment's notifier while registering, then restore the previous one
-    j.a.a.c.c_2 __viewBinder = viewBinder;
-    j.a.a.c.c_2 __previousViewBinder = j.a.a.c.c_2.b;
-    j.a.a.c.c_2.b = __viewBinder;
-    j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+    OnViewChangedNotifier __viewBinder = viewBinder;
+    OnViewChangedNotifier __previousViewBinder = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(__viewBinder);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // The presenter and the adapter are created here, before the view exists, so the view setup
     // below can wire them in.
-    services = ServiceLocator.from(getActivity());
-    b.m.a.c_2 activity = getActivity();
-    presenter = new BasePresenter<>(activity, this);
-    b.m.a.c_2 adapterActivity = getActivity();
+    serviceLocator = AppServiceLocator.getInstance(getActivity());
+    FragmentActivity activity = getActivity();
+    presenter = new ServiceContainer<>(activity, this);
+    FragmentActivity adapterActivity = getActivity();
     adapter = new ContextKnowledgeAdapter(adapterActivity, this);
     init();
     super.onCreate(savedInstanceState);
-    j.a.a.c.c_2.b = __previousViewBinder;
+    OnViewChangedNotifier.replaceNotifier(__previousViewBinder);
   }
 
   public View rootView;
@@ -84,9 +90,8 @@ public final class TorneZaKnowledgeFragment extends KnowledgeListFragment implem
     return this.rootView;
   }
 
-  public final j.a.a.c.c_2 viewBinder = new j.a.a.c.c_2();
+  public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
-  @Override
   public <T extends View> T a(int id) {
     // Returns null before the view exists and after onDestroyView clears rootView. The cast is
     // unchecked.
@@ -96,11 +101,20 @@ public final class TorneZaKnowledgeFragment extends KnowledgeListFragment implem
   @Override
   public void onViewCreated(View view, Bundle savedViewState) {
     super.onViewCreated(view, savedViewState);
-    viewBinder.a((j.a.a.c.a_2) this);
+    viewBinder.notifyViewChanged(this);
   }
 
   @Override
-  public void a(j.a.a.c.a_2 finder) {
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(TorneZaKnowledgeFragment finder) {
     this.toolbarLayout = (LinearLayout) finder.a(R.id.linear_layout_toolbar);
     this.appBarLayout = (com.google.android.material.appbar.AppBarLayout) finder.a(R.id.app_bar_layout);
     this.toolbar = (Toolbar) finder.a(R.id.toolbar);
@@ -114,13 +128,13 @@ public final class TorneZaKnowledgeFragment extends KnowledgeListFragment implem
     this.refreshLayout = (SmartRefreshLayout) finder.a(R.id.refresh_layout_listing);
     this.recyclerView = (RecyclerView) finder.a(R.id.recycler_view_listing);
     // The list starts hidden.
-    presenter.view = this;
+    presenter.listener = this;
     refreshLayout.setVisibility(View.GONE);
     // The adapter outlives the view. Each recreated view therefore reattaches its listeners and
     // requests page 1 again with the loading view shown.
     KnowledgeAdapter adapter = this.adapter;
     adapter.listener = this;
-    adapter.contentListener = this;
+    adapter.refreshListener = this;
     setupList(adapter, recyclerView, refreshLayout);
     requestPage(true, false);
     setupToolbar();
@@ -135,8 +149,14 @@ public final class TorneZaKnowledgeFragment extends KnowledgeListFragment implem
    * The builder only holds the arguments bundle. Callers create the fragment and set those
    * arguments on it.
    */
-  public static class TorneZaKnowledgeFragmentBuilder extends j.a.a.b.c_2<TorneZaKnowledgeFragmentBuilder, KnowledgeListFragment> {
+  public static class TorneZaKnowledgeFragmentBuilder extends FragmentBuilder<TorneZaKnowledgeFragmentBuilder, KnowledgeListFragment> {
     public TorneZaKnowledgeFragmentBuilder() {
+    }
+
+    public KnowledgeListFragment build() {
+      TorneZaKnowledgeFragment fragment = new TorneZaKnowledgeFragment();
+      fragment.setArguments(args);
+      return fragment;
     }
   }
 }

@@ -13,22 +13,27 @@ import app.ui.AppServiceLocator;
 import app.api.request.ServiceContainer;
 import app.torneza.adapter.TabPagerAdapter;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Hosts three tabs whose titles are set in a(hasViews); tab order follows the order the titles are
  * added.
  */
 public final class TorneZaMainFragment extends TorneZaFragment
-        implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+        implements HasViews, OnViewChangedListener {
 
     public View contentView;
-    public final j.a.a.c.c_2 viewNotifier = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public TorneZaMainFragment() {
         // The map is created but never kept.
         new HashMap<>();
     }
 
-    public static Builder builder() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -36,7 +41,6 @@ public final class TorneZaMainFragment extends TorneZaFragment
      * Looks up a view in this fragment's root. Returns null before onCreateView and after
      * onDestroyView, while contentView is null.
      */
-    @Override
     public <T extends View> T a(int id) {
         View view = contentView;
         return view == null ? null : view.findViewById(id);
@@ -45,16 +49,16 @@ public final class TorneZaMainFragment extends TorneZaFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is the current one until super.onCreate returns.
-        j.a.a.c.c_2 previousNotifier = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = viewNotifier;
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The service locator and presenter are set before init() and super.onCreate, so both
         // already exist for anything those calls run.
         serviceLocator = AppServiceLocator.getInstance(getActivity());
         presenter = new ServiceContainer<>(getActivity(), this);
         init();
         super.onCreate(savedInstanceState);
-        j.a.a.c.c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -91,11 +95,20 @@ public final class TorneZaMainFragment extends TorneZaFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewNotifier.a((j.a.a.c.a_2) this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 hasViews) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(TorneZaMainFragment hasViews) {
         toolbarLayout = hasViews.a(R.id.linear_layout_toolbar);
         appBarLayout = hasViews.a(R.id.app_bar_layout);
         toolbar = hasViews.a(R.id.toolbar);
@@ -128,6 +141,11 @@ public final class TorneZaMainFragment extends TorneZaFragment
         setupToolbar();
     }
 
-    public static class Builder extends j.a.a.b.c_2<Builder, TorneZaFragment> {
+    public static class Builder extends FragmentBuilder<Builder, TorneZaFragment> {
+        public TorneZaFragment build() {
+            TorneZaMainFragment fragment = new TorneZaMainFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

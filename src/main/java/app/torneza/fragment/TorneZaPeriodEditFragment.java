@@ -1,5 +1,6 @@
 package app.torneza.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -11,22 +12,26 @@ import b.w.y;
 import com.zalbevan.patient.R;
 import com.base.widget.CustomFontTextView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.zalbevan.modules.profile.response.GetUserInfoResponse;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.core.network.ErrorResponse;
-import app.mobile.base.BaseFragment;
+import app.api.request.BaseFragment;
+import app.network.ErrorResponse;
 import app.iq.request.UpdateLastPeriodRequest;
 import app.iq.callback.IqCallbackFour;
 import app.torneza.ui.CycleCounterView;
 import app.torneza.ui.PeriodCounterView;
 
+import org.parceler.Parcels;
+
 /**
  * Edits the last period start date and the period and cycle lengths, then saves them through the
  * presenter.
  */
-public class TorneZaPeriodEditFragment extends BaseFragment<IqCallbackFour> implements IqCallbackFour, d.z.a.j.g_2.b_2 {
+public class TorneZaPeriodEditFragment extends BaseFragment<IqCallbackFour> implements IqCallbackFour, DatePickerDialog.OnDateSetListener {
 
     public CustomFontTextView periodStartDateView;
 
@@ -37,6 +42,10 @@ public class TorneZaPeriodEditFragment extends BaseFragment<IqCallbackFour> impl
     public PeriodCounterView periodPicker;
 
     public CycleCounterView cyclePicker;
+
+    public CustomFontTextView resetText;
+
+    public CustomFontTextView saveText;
 
     /**
      * Kept as dd/MM/yyyy. It stays empty until a date is picked, and saving is blocked while it is
@@ -51,7 +60,7 @@ public class TorneZaPeriodEditFragment extends BaseFragment<IqCallbackFour> impl
         presenter.listener = this;
     }
 
-    public void onButtonClick(View v) {
+    public void onViewClicked(View v) {
         int resId = v.getId();
 
         if (resId == R.id.tv_period_start_date) {
@@ -63,16 +72,13 @@ public class TorneZaPeriodEditFragment extends BaseFragment<IqCallbackFour> impl
                 c.setTime(y.b("dd/MM/yyyy", lastPeriodStartDate));
             }
 
-            d.z.a.j.g_2 datePicker = d.z.a.j.g_2.a(this, c.get(Calendar.YEAR), c.get(Calendar.MONTH),
+            DatePickerDialog datePicker = DatePickerDialog.newInstance(this, c.get(Calendar.YEAR), c.get(Calendar.MONTH),
                     c.get(Calendar.DAY_OF_MONTH));
-            datePicker.F = d.z.a.j.g_2.d_2.VERSION_2;
+            datePicker.setVersion(DatePickerDialog.Version.VERSION_2);
 
-            // No date before today can be picked.
+            // No date after today can be picked.
             Calendar now = Calendar.getInstance();
-            datePicker.J.d(now);
-            d.z.a.j.h_2 dayPickerView = datePicker.l;
-            if (dayPickerView != null)
-                dayPickerView.a();
+            datePicker.setMaxDate(now);
 
             FragmentActivity activity = getActivity();
 
@@ -99,6 +105,18 @@ public class TorneZaPeriodEditFragment extends BaseFragment<IqCallbackFour> impl
         }
     }
 
+    /**
+     * The stored user now holds the new period; the screen below rebuilds its calendar from it.
+     */
+    @Override
+    public void onLastPeriodUpdated(GetUserInfoResponse response) {
+        setLoadingVisible(false);
+        presenter.setUserInfo(response.getUserInfo());
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("ARG_USER_INFO", Parcels.wrap(response.getUserInfo()));
+        navigateBack(bundle);
+    }
+
     @Override
     public void bindAppBar(AppBarLayout appBarLayout, Toolbar toolbar) {
         setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
@@ -120,7 +138,7 @@ public class TorneZaPeriodEditFragment extends BaseFragment<IqCallbackFour> impl
      * followed by the year. Locale.ENGLISH keeps the digits ASCII.
      */
     @Override
-    public void a(d.z.a.j.g_2 datePickerDialog, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
         lastPeriodStartDate = String.format(Locale.ENGLISH, "%02d", day) + "/" +
                 String.format(Locale.ENGLISH, "%02d", month + 1) + "/" + year;
 

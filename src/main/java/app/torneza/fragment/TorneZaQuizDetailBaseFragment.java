@@ -9,13 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalbevan.modules.torneza.model.IQQuizQuestion;
 import com.zalbevan.modules.torneza.model.IQQuizResult;
 import com.zalbevan.modules.torneza.model.IQQuizTitle;
+import com.zalbevan.modules.torneza.response.IQQuizResponse;
 import com.zalbevan.patient.R;
 import com.base.widget.CustomFontTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import app.core.network.ErrorResponse;
-import app.mobile.base.BaseFragment;
+import app.api.request.BaseFragment;
+import app.network.ErrorResponse;
 import app.torneza.adapter.QuizAnswerAdapter;
 import app.iq.callback.IqCallbackTwo;
 
@@ -72,6 +73,14 @@ public class TorneZaQuizDetailBaseFragment extends BaseFragment<IqCallbackTwo>
             finalResultView.setVisibility(View.VISIBLE);
             viewResultButton.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onQuestionReceived(IQQuizResponse response) {
+        setLoadingVisible(false);
+        question = response.getIqQuestion();
+        questionsView.setText(question.getQuestion());
+        answerAdapter.setItems(question.getIqQuizAnswerArrayList());
     }
 
     @Override

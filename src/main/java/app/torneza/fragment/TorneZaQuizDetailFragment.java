@@ -15,15 +15,21 @@ import app.api.request.ServiceContainer;
 import app.torneza.adapter.ContextQuizAnswerAdapter;
 import app.mobile.modules.torneza.request.IQQuizRequest;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.parceler.Parcels;
+
 /**
  * Expects its quiz title under ARG_IQ_QUIZ_QUESTION_TITLE, the key that
  * TorneZaQuizListBaseFragment.openQuizDetail writes.
  */
 public final class TorneZaQuizDetailFragment extends TorneZaQuizDetailBaseFragment
-        implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+        implements HasViews, OnViewChangedListener {
 
     public View contentView;
-    public final j.a.a.c.c_2 viewNotifier = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public TorneZaQuizDetailFragment() {
         // The map is created but never kept.
@@ -34,7 +40,6 @@ public final class TorneZaQuizDetailFragment extends TorneZaQuizDetailBaseFragme
         return new Builder();
     }
 
-    @Override
     public <T extends View> T a(int id) {
         View view = contentView;
         return view == null ? null : view.findViewById(id);
@@ -43,14 +48,14 @@ public final class TorneZaQuizDetailFragment extends TorneZaQuizDetailBaseFragme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is the current one until super.onCreate returns.
-        j.a.a.c.c_2 previousNotifier = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = viewNotifier;
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle arguments = getArguments();
         // Without that argument quizTitle stays null, and both the question request and the
         // toolbar title dereference it.
         if (arguments != null && arguments.containsKey("ARG_IQ_QUIZ_QUESTION_TITLE")) {
-            quizTitle = (IQQuizTitle) j.c.d_2.a(arguments.getParcelable("ARG_IQ_QUIZ_QUESTION_TITLE"));
+            quizTitle = (IQQuizTitle) Parcels.unwrap(arguments.getParcelable("ARG_IQ_QUIZ_QUESTION_TITLE"));
         }
         serviceLocator = AppServiceLocator.getInstance(getActivity());
         // The presenter must exist before init(), which sets its listener.
@@ -60,7 +65,7 @@ public final class TorneZaQuizDetailFragment extends TorneZaQuizDetailBaseFragme
         answerAdapter = new ContextQuizAnswerAdapter(getActivity(), this);
         init();
         super.onCreate(savedInstanceState);
-        j.a.a.c.c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -97,11 +102,20 @@ public final class TorneZaQuizDetailFragment extends TorneZaQuizDetailBaseFragme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewNotifier.a((j.a.a.c.a_2) this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 hasViews) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(TorneZaQuizDetailFragment hasViews) {
         toolbarLayout = hasViews.a(R.id.linear_layout_toolbar);
         appBarLayout = hasViews.a(R.id.app_bar_layout);
         toolbar = hasViews.a(R.id.toolbar);
@@ -134,6 +148,11 @@ public final class TorneZaQuizDetailFragment extends TorneZaQuizDetailBaseFragme
         setupToolbar();
     }
 
-    public static class Builder extends j.a.a.b.c_2<Builder, TorneZaQuizDetailBaseFragment> {
+    public static class Builder extends FragmentBuilder<Builder, TorneZaQuizDetailBaseFragment> {
+        public TorneZaQuizDetailBaseFragment build() {
+            TorneZaQuizDetailFragment fragment = new TorneZaQuizDetailFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

@@ -5,18 +5,25 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalbevan.modules.torneza.model.IQQuizCategory;
 import com.zalbevan.modules.torneza.model.IQQuizTitle;
+import com.zalbevan.modules.torneza.response.GetIQQuizResponse;
 import com.zalbevan.patient.R;
+import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.core.list.event.LoadedContent;
-import app.core.message.ErrorViewFactory;
-import app.core.network.ErrorResponse;
-import app.mobile.base.BaseFragment;
+import app.api.request.BaseFragment;
+import app.error.ErrorViewFactory;
+import app.network.ErrorResponse;
+import core.list.LoadedContent;
 import app.torneza.adapter.QuizTitleAdapter;
 import app.iq.request.GetIqQuizRequest;
 import app.iq.callback.IqCallbackThree;
+
+import java.util.List;
+
+import org.parceler.Parcels;
 
 /**
  * Lists quizzes; tapping a title opens TorneZaQuizDetailFragment.
@@ -35,7 +42,7 @@ public class TorneZaQuizListBaseFragment extends BaseFragment<IqCallbackThree>
     public void onError(ErrorResponse error) {
         setLoadingVisible(false);
 
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
 
         // With nothing listed, the error replaces the list with a retry view. Otherwise a dialog
         // keeps the current items visible.
@@ -47,7 +54,7 @@ public class TorneZaQuizListBaseFragment extends BaseFragment<IqCallbackThree>
                 @Override
                 public void onClick(View v) {
                     // Retry resets and then reloads with the loading indicator shown.
-                    resetAndLoad();
+                    hideMessage();
                     loadQuizzes(true, false);
                 }
             };
@@ -65,22 +72,44 @@ public class TorneZaQuizListBaseFragment extends BaseFragment<IqCallbackThree>
         TorneZaQuizDetailFragment.Builder builder = TorneZaQuizDetailFragment.builder();
         // The key must match the one TorneZaQuizDetailFragment.onCreate reads. Only the builder's
         // bundle is used; the fragment is constructed directly.
-        builder.a.putParcelable("ARG_IQ_QUIZ_QUESTION_TITLE", j.c.d_2.a(quizTitle));
+        builder.args().putParcelable("ARG_IQ_QUIZ_QUESTION_TITLE", Parcels.wrap(quizTitle));
         Fragment fragment = new TorneZaQuizDetailFragment();
-        fragment.setArguments(builder.a);
+        fragment.setArguments(builder.args());
         navigate(true, false, fragment);
     }
 
     @Override
-    public void onSuccess(LoadedContent loadedContent) {
-        // Content that arrives while no load runs is passed on and followed by a silent full
-        // reload. Content that arrives mid-load is not passed on.
+    public void resetAndLoad(LoadedContent loadedContent) {
+        // A pull to refresh while no load runs resets the list and reloads it silently. During a
+        // load it only stops the refresh indicator.
         if (!this.isLoading) {
-            super.onSuccess(loadedContent);
+            super.resetAndLoad(loadedContent);
             loadQuizzes(true, true);
         } else {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
+    }
+
+    /**
+     * One chip per category, its id the category's index; the checked chip lists its titles.
+     */
+    @Override
+    public void onQuizzesReceived(GetIQQuizResponse response) {
+        setLoadingVisible(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setVisibility(View.VISIBLE);
+        List<IQQuizCategory> categories = response.getIqCategories();
+        categoryChips.removeAllViews();
+        for (int i = 0; i < categories.size(); i++) {
+            Chip chip = new Chip(context);
+            chip.setId(i);
+            chip.setText(categories.get(i).getCategoryTitle());
+            chip.setCheckable(true);
+            categoryChips.addView(chip);
+        }
+        categoryChips.setOnCheckedChangeListener(new CategoryChipListener(this, categories));
+        if (!categories.isEmpty()) categoryChips.check(0);
+        this.isLoading = false;
     }
 
     /**

@@ -13,15 +13,20 @@ import app.ui.AppServiceLocator;
 import app.api.request.ServiceContainer;
 import app.torneza.adapter.ContextQuizTitleAdapter;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * The quiz list screen. The adapter is built once in onCreate and reused when the view is
  * recreated.
  */
 public final class TorneZaQuizListFragment extends TorneZaQuizListBaseFragment
-        implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+        implements HasViews, OnViewChangedListener {
 
     public View contentView;
-    public final j.a.a.c.c_2 viewNotifier = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public TorneZaQuizListFragment() {
         // The map is created but never kept.
@@ -32,7 +37,6 @@ public final class TorneZaQuizListFragment extends TorneZaQuizListBaseFragment
         return new Builder();
     }
 
-    @Override
     public <T extends View> T a(int id) {
         View view = contentView;
         return view == null ? null : view.findViewById(id);
@@ -41,9 +45,9 @@ public final class TorneZaQuizListFragment extends TorneZaQuizListBaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is the current one until super.onCreate returns.
-        j.a.a.c.c_2 previousNotifier = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = viewNotifier;
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         serviceLocator = AppServiceLocator.getInstance(getActivity());
         presenter = new ServiceContainer<>(getActivity(), this);
         // The adapter is created before init() and super.onCreate, so it exists before any view
@@ -51,7 +55,7 @@ public final class TorneZaQuizListFragment extends TorneZaQuizListBaseFragment
         quizListAdapter = new ContextQuizTitleAdapter(getActivity(), this);
         init();
         super.onCreate(savedInstanceState);
-        j.a.a.c.c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -86,11 +90,20 @@ public final class TorneZaQuizListFragment extends TorneZaQuizListBaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewNotifier.a((j.a.a.c.a_2) this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 hasViews) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(TorneZaQuizListFragment hasViews) {
         toolbarLayout = hasViews.a(R.id.linear_layout_toolbar);
         appBarLayout = hasViews.a(R.id.app_bar_layout);
         toolbar = hasViews.a(R.id.toolbar);
@@ -125,6 +138,11 @@ public final class TorneZaQuizListFragment extends TorneZaQuizListBaseFragment
         setupToolbar();
     }
 
-    public static class Builder extends j.a.a.b.c_2<Builder, TorneZaQuizListBaseFragment> {
+    public static class Builder extends FragmentBuilder<Builder, TorneZaQuizListBaseFragment> {
+        public TorneZaQuizListBaseFragment build() {
+            TorneZaQuizListFragment fragment = new TorneZaQuizListFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

@@ -11,10 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
-import app.api.request.ApiPresenterImpl;
-import app.torneza.view.CycleNumberView;
-import app.torneza.view.PeriodNumberView;
+import app.api.request.ServiceContainer;
+import app.torneza.ui.CycleCounterView;
+import app.torneza.ui.PeriodCounterView;
 import app.ui.AppServiceLocator;
 import com.zalbevan.modules.profile.model.UserInfo;
 import com.zalbevan.patient.R;
@@ -25,13 +26,18 @@ import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Screen for editing the stored period start date and the period and cycle lengths. Views are
  * bound by id after creation and pre-filled from the user info when a period is already set.
  */
-public final class WwQuestionFragment extends TorneZaPeriodEditFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+public final class WwQuestionFragment extends TorneZaPeriodEditFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final j.a.a.c.c_2 onViewChangedNotifier = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     public WwQuestionFragment() {
         new HashMap<>();
@@ -41,7 +47,6 @@ public final class WwQuestionFragment extends TorneZaPeriodEditFragment implemen
         return new WwQuestionFragment.Builder();
     }
 
-    @Override
     public <T extends View> T a(int id) {
         // This returns null for every id once onDestroyView has cleared rootView, so anything
         // looked up through it needs a null check.
@@ -52,17 +57,17 @@ public final class WwQuestionFragment extends TorneZaPeriodEditFragment implemen
     @Override
     public void onCreate(Bundle bundle) {
         // Route view-change callbacks to this fragment's notifier while it is being created
-        j.a.a.c.c_2 previousNotifier = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = onViewChangedNotifier;
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
-        serviceLocator = AppServiceLocator.get(getActivity());
-        b.m.a.c_2 activity = getActivity();
-        presenter = new ApiPresenterImpl<>(activity, this);
-        // afterInject runs after serviceLocator and presenter are assigned, so it can use both,
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        serviceLocator = AppServiceLocator.getInstance(getActivity());
+        FragmentActivity activity = getActivity();
+        presenter = new ServiceContainer<>(activity, this);
+        // init runs after serviceLocator and presenter are assigned, so it can use both,
         // and before super.onCreate.
-        afterInject();
+        init();
         super.onCreate(bundle);
-        j.a.a.c.c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -91,9 +96,9 @@ public final class WwQuestionFragment extends TorneZaPeriodEditFragment implemen
         messageIcon = null;
         messageTitle = null;
         messageAction = null;
-        periodNumberView = null;
-        cycleNumberView = null;
-        periodStartDateText = null;
+        periodPicker = null;
+        cyclePicker = null;
+        periodStartDateView = null;
         resetText = null;
         saveText = null;
     }
@@ -102,11 +107,20 @@ public final class WwQuestionFragment extends TorneZaPeriodEditFragment implemen
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Binding runs after super.onViewCreated and uses this fragment as the source of views.
-        onViewChangedNotifier.a((j.a.a.c.a_2) this);
+        onViewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 hasViews) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(WwQuestionFragment hasViews) {
         toolbarLayout = (LinearLayout) hasViews.a(R.id.linear_layout_toolbar);
         appBarLayout = (AppBarLayout) hasViews.a(R.id.app_bar_layout);
         toolbar = (Toolbar) hasViews.a(R.id.toolbar);
@@ -117,14 +131,14 @@ public final class WwQuestionFragment extends TorneZaPeriodEditFragment implemen
         messageIcon = (ImageView) hasViews.a(R.id.image_view_exception_icon);
         messageTitle = (TextView) hasViews.a(R.id.text_view_exception_message);
         messageAction = (TextView) hasViews.a(R.id.text_view_exception_button);
-        periodNumberView = (PeriodNumberView) hasViews.a(R.id.view_number_period);
-        cycleNumberView = (CycleNumberView) hasViews.a(R.id.view_number_cycle);
-        periodStartDateText = (CustomFontTextView) hasViews.a(R.id.tv_period_start_date);
+        periodPicker = (PeriodCounterView) hasViews.a(R.id.view_number_period);
+        cyclePicker = (CycleCounterView) hasViews.a(R.id.view_number_cycle);
+        periodStartDateView = (CustomFontTextView) hasViews.a(R.id.tv_period_start_date);
         resetText = (CustomFontTextView) hasViews.a(R.id.tv_reset);
         saveText = (CustomFontTextView) hasViews.a(R.id.tv_save);
         // Each clickable view gets its listener only if the layout contained it. All three route
         // to the same onViewClicked handler.
-        TextView startDateView = periodStartDateText;
+        TextView startDateView = periodStartDateView;
         if (startDateView != null) {
             startDateView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -155,15 +169,20 @@ public final class WwQuestionFragment extends TorneZaPeriodEditFragment implemen
         // a non-numeric value makes parseInt throw NumberFormatException.
         if (presenter.hasPeriodSet()) {
             UserInfo info = presenter.getUserInfo();
-            lastPeriod = info.getLastPeriod();
-            periodStartDateText.setText(info.getLastPeriod());
-            periodNumberView.setCurrentPeriod(Integer.parseInt(info.getPeriodDuration()));
-            cycleNumberView.setCurrentCycle(Integer.parseInt(info.getCycleDuration()));
+            lastPeriodStartDate = info.getLastPeriod();
+            periodStartDateView.setText(info.getLastPeriod());
+            periodPicker.setCurrentPeriod(Integer.parseInt(info.getPeriodDuration()));
+            cyclePicker.setCurrentCycle(Integer.parseInt(info.getCycleDuration()));
         }
-        // afterViews runs last so it sees both the bound views and the pre-filled values.
-        afterViews();
+        // setupToolbar runs last so it sees both the bound views and the pre-filled values.
+        setupToolbar();
     }
 
-    public static class Builder extends j.a.a.b.c_2<WwQuestionFragment.Builder, TorneZaPeriodEditFragment> {
+    public static class Builder extends FragmentBuilder<WwQuestionFragment.Builder, TorneZaPeriodEditFragment> {
+        public TorneZaPeriodEditFragment build() {
+            WwQuestionFragment fragment = new WwQuestionFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

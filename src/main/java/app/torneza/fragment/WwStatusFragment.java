@@ -3,7 +3,10 @@ package app.torneza.fragment;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -20,33 +23,43 @@ import app.network.ErrorResponse;
 
 import com.zalbevan.modules.torneza.model.IQWWRemark;
 import com.zalbevan.modules.torneza.model.IQWWStatus;
+import com.zalbevan.modules.torneza.response.GetIQWWRemarkResponse;
+import com.zalbevan.modules.torneza.response.SetIQWWRemarkResponse;
 import com.zalbevan.modules.profile.model.UserInfo;
 import com.zalbevan.patient.R;
 import com.base.widget.CustomFontTextView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
+import com.prolificinteractive.materialcalendarview.format.DateFormatTitleFormatter;
+import com.prolificinteractive.materialcalendarview.format.TitleFormatter;
 
-import j.e.a.d_2;
+import org.threeten.bp.LocalDate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.parceler.Parcels;
+import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.DateTimeParseException;
+import org.threeten.bp.temporal.ChronoUnit;
 
 /**
  * Shows the cycle status pages and a calendar marked with projected period, fertile and ovulation
  * days, plus highlights for days that have remarks.
  */
-public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements IqCallbackFive, View.OnClickListener, d.t.a.n, d.t.a.o {
+public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements IqCallbackFive, View.OnClickListener, OnDateSelectedListener, OnMonthChangedListener {
 
     public ViewPager statusPager;
     public MaterialCalendarView calendarView;
     public CustomFontTextView calendarHeader;
     public ImageView calendarIcon;
     public ImageView editIcon;
-    public d.t.a.a0.g_2 dateFormatter = d.t.a.a0.g_2.a;
+    public TitleFormatter dateFormatter = new DateFormatTitleFormatter();
     public WwStatusPagerAdapter statusAdapter;
     public List<IQWWStatus> statuses = new ArrayList<>();
     public TodayDecorator todayDecorator = new TodayDecorator();
@@ -60,7 +73,7 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
     public Drawable purpleDrawable;
     public Integer currentYear;
 
-    public b.b.k.l dialog = null;
+    public AlertDialog dialog = null;
 
 
     @Override
@@ -69,7 +82,7 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
         // The calendar is rebuilt only when the saved state carries user info. Statuses are
         // cleared first because buildCalendar appends to the list.
         if (savedState.getParcelable("ARG_USER_INFO") != null) {
-            UserInfo userInfo = (UserInfo) j.c.d_2.a(savedState.getParcelable("ARG_USER_INFO"));
+            UserInfo userInfo = (UserInfo) Parcels.unwrap(savedState.getParcelable("ARG_USER_INFO"));
             if (userInfo != null) {
                 statuses.clear();
                 buildCalendar(userInfo.getLastPeriod(), Integer.parseInt(userInfo.getCycleDuration()), Integer.parseInt(userInfo.getPeriodDuration()));
@@ -117,16 +130,16 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
             case R.id.iv_calander:
                 break;
             case R.id.iv_edit:
-                j.a.a.b.c_2 builder = WwQuestionFragment.builder();
+                FragmentBuilder builder = WwQuestionFragment.builder();
                 Fragment fragment = new WwQuestionFragment();
-                fragment.setArguments(builder.a);
+                fragment.setArguments(builder.args());
                 navigate(true, false, fragment);
                 break;
         }
     }
 
     public final void refreshCalendar() {
-        calendarView.b(highlightDecorator);
+        calendarView.removeDecorator(highlightDecorator);
         List<CalendarDay> days = new ArrayList<CalendarDay>();
         if (!remarks.isEmpty()) {
             for (Map.Entry<String, IQWWRemark> entry : remarks.entrySet()) {
@@ -137,17 +150,19 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
                 int day = Integer.parseInt(entry.getKey());
                 int year = currentYear;
                 int month = currentMonth;
-                days.add(CalendarDay.a(d_2.a(year, month, day)));
+                days.add(calendarDay(LocalDate.of(year, month, day)));
             }
         }
         highlightDecorator = new HighlightDecorator(days);
-        calendarView.a(highlightDecorator);
+        calendarView.addDecorator(highlightDecorator);
     }
 
-    public void a(MaterialCalendarView widget, CalendarDay date) {
-        currentMonth = date.b();
+    @Override
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
+        currentMonth = date.getMonth() + 1;
+        currentYear = date.getYear();
         submitDay(String.valueOf(currentMonth));
-        calendarHeader.setText(dateFormatter.a(date));
+        calendarHeader.setText(dateFormatter.format(date));
     }
 
     @Override
@@ -159,17 +174,17 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
     }
 
     public final void buildCalendar(String lastPeriod, int cycleLength, final int periodLength) {
-        d_2 firstDate;
-        final List<d_2> periodDates = new ArrayList();
+        LocalDate firstDate;
+        final List<LocalDate> periodDates = new ArrayList();
         try {
             // Both two-digit and one-digit day strings are accepted. If the second pattern also
             // fails, DateTimeParseException propagates.
-            firstDate = d_2.a(lastPeriod, j.e.a.t.b_2.a("dd/MM/yyyy"));
+            firstDate = LocalDate.parse(lastPeriod, DateTimeFormatter.ofPattern("dd/MM/yyyy"));
         } catch (DateTimeParseException e) {
-            firstDate = d_2.a(lastPeriod, j.e.a.t.b_2.a("d/MM/yyyy"));
+            firstDate = LocalDate.parse(lastPeriod, DateTimeFormatter.ofPattern("d/MM/yyyy"));
         }
-        d_2 today = d_2.v();
-        d_2 startDate = firstDate;
+        LocalDate today = LocalDate.now();
+        LocalDate startDate = firstDate;
         int i = 0;
         // Project 600 cycle start dates from the last known period
         while (i < 600) {
@@ -177,7 +192,7 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
                 periodDates.add(startDate);
                 i++;
             } else {
-                startDate = startDate.c((long) cycleLength);
+                startDate = startDate.plusDays((long) cycleLength);
                 periodDates.add(startDate);
                 i++;
             }
@@ -186,22 +201,22 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
         final List<CalendarDay> fertileDays = new ArrayList();
         List<CalendarDay> ovulationDays = new ArrayList();
         boolean cash = true;
-        d_2 cashStartDate = null;
-        d_2 cashEndDate = null;
+        LocalDate cashStartDate = null;
+        LocalDate cashEndDate = null;
         Long dayCycle = Long.valueOf(0);
         int dayPeriod = 0;
 
         // Take the first cycle that contains today or starts in the current month
         for (int i2 = 0; i2 < periodDates.size(); i2++) {
-            d_2 cycleStart = (d_2) periodDates.get(i2);
+            LocalDate cycleStart = (LocalDate) periodDates.get(i2);
             int nextIndex = i2 == periodDates.size() + -1 ? i2 : i2 + 1;
-            cashEndDate = (d_2) periodDates.get(nextIndex);
-            if ((today.b((j.e.a.s.b_2) cycleStart) && today.c((j.e.a.s.b_2) cashEndDate)) || isSameMonth(cycleStart, today)) {
+            cashEndDate = (LocalDate) periodDates.get(nextIndex);
+            if ((today.isAfter(cycleStart) && today.isBefore(cashEndDate)) || isSameMonth(cycleStart, today)) {
                 cashStartDate = cycleStart;
-                dayCycle = Long.valueOf(j.e.a.v.b_2.DAYS.a(cashStartDate, today));
-                cash = !(today.b((j.e.a.s.b_2) cashStartDate.c((long) periodLength)) || today.compareTo(cashStartDate.c((long) periodLength)) == 0);
+                dayCycle = Long.valueOf(ChronoUnit.DAYS.between(cashStartDate, today));
+                cash = !(today.isAfter(cashStartDate.plusDays((long) periodLength)) || today.compareTo(cashStartDate.plusDays((long) periodLength)) == 0);
                 if (!cash) {
-                    dayPeriod = Long.valueOf(j.e.a.v.b_2.DAYS.a(today, cashEndDate)).intValue();
+                    dayPeriod = Long.valueOf(ChronoUnit.DAYS.between(today, cashEndDate)).intValue();
                 }
                 break;
             }
@@ -209,18 +224,18 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
         // periodLength consecutive days are marked from every start, so 600 cycles with
         // periodLength 5 give 3000 entries.
         for (i = 0; i < periodDates.size(); i++) {
-            d_2 pd = (d_2) periodDates.get(i);
+            LocalDate pd = (LocalDate) periodDates.get(i);
             for (int y = 0; y < periodLength; y++) {
                 if (cash) {
                     if (cashStartDate != null) {
                         if (!(cashStartDate.equals(today) || !isSameMonth(cashStartDate, today))) {
-                            if (cashStartDate.c((long) y).equals(today)) {
+                            if (cashStartDate.plusDays((long) y).equals(today)) {
                                 dayPeriod = y;
                             }
                         }
                     }
                 }
-                periodDays.add(CalendarDay.a(pd.c((long) y)));
+                periodDays.add(calendarDay(pd.plusDays((long) y)));
             }
         }
         boolean nonFirtile = true;
@@ -228,24 +243,24 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
         // Ovulation uses offset 14 from each start. Each cycle adds four fertile entries (three
         // from the l loop, one from the r loop), which is 2400 for 600 cycles.
         for (i = 0; i < periodDates.size(); i++) {
-            d_2 ovulation = ((d_2) periodDates.get(i)).c(14);
-            ovulationDays.add(CalendarDay.a(ovulation));
-            if (isSameMonth(ovulation, today) && ovulation.d(today)) {
+            LocalDate ovulation = ((LocalDate) periodDates.get(i)).plusDays(14);
+            ovulationDays.add(calendarDay(ovulation));
+            if (isSameMonth(ovulation, today) && ovulation.isEqual(today)) {
                 nonFirtile = false;
                 ovulationDay = true;
             }
             for (int l = 1; l < 4; l++) {
                 long left = (long) l;
-                CalendarDay dayMinus = CalendarDay.a(ovulation.a(left));
-                if (isSameMonth(ovulation, today) && ovulation.a(left).equals(today)) {
+                CalendarDay dayMinus = calendarDay(ovulation.minusDays(left));
+                if (isSameMonth(ovulation, today) && ovulation.minusDays(left).equals(today)) {
                     nonFirtile = false;
                 }
                 fertileDays.add(dayMinus);
             }
             for (int r = 1; r < 2; r++) {
                 long right = (long) r;
-                CalendarDay dayPlus = CalendarDay.a(ovulation.c(right));
-                if (isSameMonth(ovulation, today) && ovulation.c(right).equals(today)) {
+                CalendarDay dayPlus = calendarDay(ovulation.plusDays(right));
+                if (isSameMonth(ovulation, today) && ovulation.plusDays(right).equals(today)) {
                     nonFirtile = false;
                 }
                 fertileDays.add(dayPlus);
@@ -272,23 +287,58 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
         // A new adapter replaces any earlier one so the pager shows the statuses just built.
         statusAdapter = new WwStatusPagerAdapter(context, statuses);
         statusPager.setAdapter(statusAdapter);
-        calendarView.j();
+        calendarView.removeDecorators();
         // Decorators are added in this order: today, period, fertile, ovulation.
-        calendarView.a(todayDecorator);
-        calendarView.a(new DrawableDecorator(purpleDrawable, periodDays));
-        calendarView.a(new DrawableDecorator(darkPinkDrawable, fertileDays));
-        calendarView.a(new DrawableDecorator(pinkDrawable, ovulationDays));
+        calendarView.addDecorator(todayDecorator);
+        calendarView.addDecorator(new DrawableDecorator(purpleDrawable, periodDays));
+        calendarView.addDecorator(new DrawableDecorator(darkPinkDrawable, fertileDays));
+        calendarView.addDecorator(new DrawableDecorator(pinkDrawable, ovulationDays));
     }
 
-    public final boolean isSameMonth(d_2 date, d_2 otherDate) {
-        return (date.q() == otherDate.q()) && (date.o() == otherDate.o());
+    public final boolean isSameMonth(LocalDate date, LocalDate otherDate) {
+        return (date.getYear() == otherDate.getYear()) && (date.getMonthValue() == otherDate.getMonthValue());
     }
 
     public static void saveRemark(WwStatusFragment fragment, String remark, CalendarDay day) {
         fragment.setLoadingVisible(true);
         // Day, month and year are sent as separate strings along with the login token. Loading is
         // shown until a response arrives.
-        fragment.presenter.execute(new SetIqWwRemarkRequest(String.valueOf(day.a()), String.valueOf(day.b()), String.valueOf(day.c()), remark, fragment.presenter.getLoginToken()));
+        fragment.presenter.execute(new SetIqWwRemarkRequest(String.valueOf(day.getDay()), String.valueOf(day.getMonth() + 1), String.valueOf(day.getYear()), remark, fragment.presenter.getLoginToken()));
+    }
+
+    /**
+     * The calendar (1.4.3) counts months from 0.
+     */
+    public static CalendarDay calendarDay(LocalDate date) {
+        return CalendarDay.from(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+    }
+
+    /**
+     * Shows the day's remark, if it has one, in a box where it can be written and saved.
+     */
+    @Override
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+        EditText input = new EditText(context);
+        IQWWRemark remark = remarks.get(String.valueOf(date.getDay()));
+        if (remark != null) input.setText(remark.remark);
+        dialog = new AlertDialog.Builder(context).setView(input).setPositiveButton(R.string.__t_global_text_ok, null)
+                .setNegativeButton(R.string.__t_global_text_cancel, null).show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new SaveRemarkClickListener(this, input, date, dialog));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new DismissClickListener(this, dialog));
+    }
+
+    @Override
+    public void onRemarksReceived(GetIQWWRemarkResponse response) {
+        setLoadingVisible(false);
+        remarks = response.getRemarkMap();
+        refreshCalendar();
+    }
+
+    @Override
+    public void onRemarkSaved(SetIQWWRemarkResponse response) {
+        setLoadingVisible(false);
+        remarks = response.getRemarkMap();
+        refreshCalendar();
     }
 
     public static void showRemark(WwStatusFragment fragment, String remark) {

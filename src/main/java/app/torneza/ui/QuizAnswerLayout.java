@@ -51,8 +51,8 @@ public class QuizAnswerLayout extends LinearLayout
                     // adapter item is unchecked.
                     for (int i = 0; i < f.question.getIqQuizAnswerArrayList().size(); i++)
                     {
-                        if (i == position) f.answerAdapter.getItem(i).setChecked(true);
-                        else f.answerAdapter.getItem(i).setChecked(false);
+                        if (i == position) ((IQQuizAnswer) f.answerAdapter.getItem(i)).setChecked(true);
+                        else ((IQQuizAnswer) f.answerAdapter.getItem(i)).setChecked(false);
                     }
                     f.answerAdapter.notifyDataSetChanged();
                     f.viewResultButton.setEnabled(true);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.torneza.adapter.QuizTitleAdapter;
 import app.torneza.fragment.TorneZaQuizListBaseFragment;
-import app.util.image.ImageLoader;
+import app.util.ImageLoader;
 
 import com.zalbevan.modules.torneza.model.IQQuizTitle;
 import com.base.widget.CustomFontTextView;

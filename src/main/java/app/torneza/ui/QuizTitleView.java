@@ -8,16 +8,17 @@ import android.widget.LinearLayout;
 import com.zalbevan.patient.R;
 import com.base.widget.CustomFontTextView;
 
-import j.a.a.c.a_2;
-import j.a.a.c.b_2;
-import j.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class QuizTitleView extends QuizTitleLayout implements a_2, b_2
+
+public final class QuizTitleView extends QuizTitleLayout implements HasViews, OnViewChangedListener
 {
   /**
    * Each instance uses its own c_2 rather than a shared one.
    */
-  public final c_2 injector = new c_2();
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public boolean inflated = false;
 
@@ -25,14 +26,14 @@ public final class QuizTitleView extends QuizTitleLayout implements a_2, b_2
   {
     super(context);
     // Register this view on its own notifier, then restore the previous one
-    final c_2 oldInjector = c_2.b;
-    c_2.b = injector;
-    c_2.a((b_2) this);
+    final OnViewChangedNotifier oldInjector = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Restoring keeps the static c_2.b unchanged for whatever is constructed next.
-    c_2.b = oldInjector;
+    OnViewChangedNotifier.replaceNotifier(oldInjector);
   }
 
-  @SuppressWarnings("unchecked") @Override
+  @SuppressWarnings("unchecked")
   public <T extends View> T a(int id)
   {
     return (T) findViewById(id);
@@ -45,12 +46,22 @@ public final class QuizTitleView extends QuizTitleLayout implements a_2, b_2
       inflated = true;
       LinearLayout.inflate(getContext(), R.layout.item_iq_test_quiz, this);
       // Runs after inflating, so the looked-up IDs exist among the children.
-      injector.a((a_2) this);
+      injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
 
-  @Override public void a(a_2 finder)
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(QuizTitleView finder)
   {
     titleText = (CustomFontTextView) finder.a(R.id.tv_title);
     imageView = (ImageView) finder.a(R.id.iv_quiz);

@@ -7,27 +7,39 @@ import android.widget.LinearLayout;
 
 import com.zalbevan.patient.R;
 
-public final class IntroImageView extends EmptyStateView implements j.a.a.c.a_2, j.a.a.c.b_2 {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class IntroImageView extends EmptyStateView implements HasViews, OnViewChangedListener {
   public boolean inflated = false;
-  public final j.a.a.c.c_2 binder = new j.a.a.c.c_2();
+  public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   {
     // Runs for every instance before the constructor body. The static field is put back
     // afterwards, so the swap lasts only for this call.
-    j.a.a.c.c_2 lastBinder = j.a.a.c.c_2.b;
-    j.a.a.c.c_2.b = binder;
-    j.a.a.c.c_2.a((j.a.a.c.b_2) this);
-    j.a.a.c.c_2.b = lastBinder;
+    OnViewChangedNotifier lastBinder = OnViewChangedNotifier.replaceNotifier(binder);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(lastBinder);
   }
 
   public IntroImageView(Context context) {
     super(context);
   }
 
-  @Override
   @SuppressWarnings("unchecked")
   public <T extends View> T a(int id) {
     return (T) findViewById(id);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
   }
 
   @Override
@@ -36,14 +48,13 @@ public final class IntroImageView extends EmptyStateView implements j.a.a.c.a_2,
     if (!inflated) {
       inflated = true;
       LinearLayout.inflate(getContext(), R.layout.item_intro_image, this);
-      binder.a((j.a.a.c.a_2) this);
+      binder.notifyViewChanged(this);
     }
 
     super.onFinishInflate();
   }
 
-  @Override
-  public void a(j.a.a.c.a_2 finder) {
+  public void a(IntroImageView finder) {
     ImageView imageViewIntro = finder.a(R.id.image_view_intro);
   }
 }

@@ -12,9 +12,14 @@ import app.ui.AppServiceLocator;
 
 import java.util.HashMap;
 
-public final class MarketplaceFragment extends ProductListFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MarketplaceFragment extends ProductListFragment implements HasViews, OnViewChangedListener {
   public View contentView;
-  public final j.a.a.c.c_2 binder = new j.a.a.c.c_2();
+  public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public MarketplaceFragment() {
     new HashMap<>();
@@ -24,7 +29,6 @@ public final class MarketplaceFragment extends ProductListFragment implements j.
     return new Builder();
   }
 
-  @Override
   @SuppressWarnings("unchecked")
   public <T extends View> T a(int id) {
     // Returns null before onCreateView and after onDestroyView, when no content view is held.
@@ -35,9 +39,9 @@ public final class MarketplaceFragment extends ProductListFragment implements j.
   public void onCreate(Bundle savedInstanceState) {
     // The previous static value is restored only after super.onCreate, so the swap spans init()
     // and the superclass setup.
-    j.a.a.c.c_2 lastBinder = j.a.a.c.c_2.b;
-    j.a.a.c.c_2.b = binder;
-    j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+    OnViewChangedNotifier lastBinder = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(binder);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
 
     serviceLocator = AppServiceLocator.getInstance(getActivity());
     presenter = new ServiceContainer<>(getActivity(), this);
@@ -46,7 +50,7 @@ public final class MarketplaceFragment extends ProductListFragment implements j.
 
     super.onCreate(savedInstanceState);
 
-    j.a.a.c.c_2.b = lastBinder;
+    OnViewChangedNotifier.replaceNotifier(lastBinder);
   }
 
   @Override
@@ -84,11 +88,20 @@ public final class MarketplaceFragment extends ProductListFragment implements j.
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Binding runs after super, once contentView from onCreateView is in place for lookups.
-    binder.a((j.a.a.c.a_2) this);
+    binder.notifyViewChanged(this);
   }
 
   @Override
-  public void a(j.a.a.c.a_2 finder) {
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(MarketplaceFragment finder) {
     toolbarLayout = finder.a(R.id.linear_layout_toolbar);
     appBarLayout = finder.a(R.id.app_bar_layout);
     toolbar = finder.a(R.id.toolbar);
@@ -109,5 +122,12 @@ public final class MarketplaceFragment extends ProductListFragment implements j.
     setupToolbar();
   }
 
-  public static class Builder extends j.a.a.b.c_2<Builder, ProductListFragment> {}
+  public static class Builder extends FragmentBuilder<Builder, ProductListFragment> {
+    @Override
+    public ProductListFragment build() {
+      MarketplaceFragment fragment = new MarketplaceFragment();
+      fragment.setArguments(args);
+      return fragment;
+    }
+  }
 }

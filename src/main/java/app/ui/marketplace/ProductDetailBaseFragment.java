@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalbevan.modules.marketplace.model.ProductInfo;
@@ -26,19 +27,19 @@ public class ProductDetailBaseFragment extends BaseFragment implements ProductIm
   public ProductImagePagerAdapter imageAdapter;
 
   public UltimateViewPager imagePager;
-  public ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+  public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
       // Selects the indicator at position and unselects the rest. Nothing happens while
       // indicatorViews is null.
       if (indicatorViews != null) {
@@ -81,7 +82,7 @@ public class ProductDetailBaseFragment extends BaseFragment implements ProductIm
 
   @Override
   public void bindAppBar(AppBarLayout appBarLayout, Toolbar toolbar) {
-    setToolbarLogo(b.i.f.a_2.c(context, R.drawable.img_logo_top));
+    setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
     setNavigationIcon(getBackIcon());
     setToolbarTitle(getString(R.string.__t_product_information));
   }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.zalbevan.modules.marketplace.model.ProductInfo;
 import com.zalbevan.patient.R;
 
@@ -22,9 +24,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class ProductDetailFragment extends ProductDetailBaseFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+import org.parceler.Parcels;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ProductDetailFragment extends ProductDetailBaseFragment implements HasViews, OnViewChangedListener {
   public View contentView;
-  public final j.a.a.c.c_2 binder = new j.a.a.c.c_2();
+  public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public ProductDetailFragment() {
     new HashMap<>();
@@ -34,7 +43,6 @@ public final class ProductDetailFragment extends ProductDetailBaseFragment imple
     return new Builder();
   }
 
-  @Override
   @SuppressWarnings("unchecked")
   public <T extends View> T a(int id) {
     return contentView == null ? null : (T) contentView.findViewById(id);
@@ -42,15 +50,15 @@ public final class ProductDetailFragment extends ProductDetailBaseFragment imple
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    j.a.a.c.c_2 lastBinder = j.a.a.c.c_2.b;
-    j.a.a.c.c_2.b = binder;
+    OnViewChangedNotifier lastBinder = OnViewChangedNotifier.replaceNotifier(null);
+    OnViewChangedNotifier.replaceNotifier(binder);
     // getDimension below returns pixels as a float, later truncated for the indicator margins.
     Resources resources = getActivity().getResources();
-    j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
 
     indicatorMargin = resources.getDimension(R.dimen._3sdp);
-    selectedIndicator = b.i.f.a_2.c(getActivity(), R.drawable.shape_indicator_image_selected);
-    unselectedIndicator = b.i.f.a_2.c(getActivity(), R.drawable.shape_indicator_image_non_selected);
+    selectedIndicator = ContextCompat.getDrawable(getActivity(), R.drawable.shape_indicator_image_selected);
+    unselectedIndicator = ContextCompat.getDrawable(getActivity(), R.drawable.shape_indicator_image_non_selected);
 
     Bundle args = getArguments();
 
@@ -58,7 +66,7 @@ public final class ProductDetailFragment extends ProductDetailBaseFragment imple
       // Without ARG_PRODUCT_INFO, productInfo stays null. The bound view then fills no fields and
       // hides the bottom bar.
       if (args.containsKey("ARG_PRODUCT_INFO")) {
-        productInfo = (ProductInfo) j.c.d_2.a(args.getParcelable("ARG_PRODUCT_INFO"));
+        productInfo = (ProductInfo) Parcels.unwrap(args.getParcelable("ARG_PRODUCT_INFO"));
       }
     }
 
@@ -71,7 +79,7 @@ public final class ProductDetailFragment extends ProductDetailBaseFragment imple
 
     // Restored only after super.onCreate, so the static swap covers init() and the superclass
     // setup.
-    j.a.a.c.c_2.b = lastBinder;
+    OnViewChangedNotifier.replaceNotifier(lastBinder);
   }
 
   @Override
@@ -114,11 +122,20 @@ public final class ProductDetailFragment extends ProductDetailBaseFragment imple
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    binder.a((j.a.a.c.a_2) this);
+    binder.notifyViewChanged(this);
   }
 
   @Override
-  public void a(j.a.a.c.a_2 finder) {
+  public <T extends View> T internalFindViewById(int id) {
+    return a(id);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    a(this);
+  }
+
+  public void a(ProductDetailFragment finder) {
     toolbarLayout = finder.a(R.id.linear_layout_toolbar);
     appBarLayout = finder.a(R.id.app_bar_layout);
     toolbar = finder.a(R.id.toolbar);
@@ -173,11 +190,11 @@ public final class ProductDetailFragment extends ProductDetailBaseFragment imple
 
         // Asks ancestors not to intercept touches, so swipes reach the pager.
         imagePager.requestDisallowInterceptTouchEvent(true);
-        imagePager.a(pageChangeListener);
+        imagePager.addOnPageChangeListener(pageChangeListener);
         imagePager.setAdapter(imageAdapter);
 
         // Equals the number of image URLs just set, since that list was non-empty.
-        int count = imageAdapter.a();
+        int count = imageAdapter.getCount();
 
         // Refresh image indicator
         indicatorContainer.removeAllViews();
@@ -237,5 +254,12 @@ public final class ProductDetailFragment extends ProductDetailBaseFragment imple
     setupToolbar();
   }
 
-  public static class Builder extends j.a.a.b.c_2<Builder, ProductDetailBaseFragment> {}
+  public static class Builder extends FragmentBuilder<Builder, ProductDetailBaseFragment> {
+    @Override
+    public ProductDetailBaseFragment build() {
+      ProductDetailFragment fragment = new ProductDetailFragment();
+      fragment.setArguments(args);
+      return fragment;
+    }
+  }
 }

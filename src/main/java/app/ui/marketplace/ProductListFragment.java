@@ -1,6 +1,7 @@
 package app.ui.marketplace;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zalbevan.modules.main.response.MainResponse;
@@ -13,6 +14,8 @@ import app.api.request.ItemAdapter;
 import app.network.request.MainRequest;
 import app.product.view.ProductItemView;
 
+import org.parceler.Parcels;
+
 public class ProductListFragment extends BaseListFragment<ProductInfo, ProductItemView> implements ItemAdapter.ItemListener {
 
   @Override
@@ -22,10 +25,10 @@ public class ProductListFragment extends BaseListFragment<ProductInfo, ProductIt
     ProductInfo productInfo = (ProductInfo) item;
 
     ProductDetailFragment.Builder builder = ProductDetailFragment.builder();
-    builder.a.putParcelable("ARG_PRODUCT_INFO", j.c.d_2.a(productInfo));
+    builder.args().putParcelable("ARG_PRODUCT_INFO", Parcels.wrap(productInfo));
 
     Fragment fragment = new ProductDetailFragment();
-    fragment.setArguments(builder.a);
+    fragment.setArguments(builder.args());
 
     navigate(true, false, fragment);
   }
@@ -56,7 +59,7 @@ public class ProductListFragment extends BaseListFragment<ProductInfo, ProductIt
 
   @Override
   public void bindAppBar(AppBarLayout appBarLayout, Toolbar toolbar) {
-    setToolbarLogo(b.i.f.a_2.c(context, R.drawable.img_logo_top));
+    setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
   }
 
   @Override

@@ -22,7 +22,7 @@ public abstract class IncomingCallListener implements CallClientListener {
         OutgoingCallActivity.CallListener listener = (OutgoingCallActivity.CallListener)this;
         listener.outer.call = call;
         listener.outer.sessionId = call.getCallId();
-        listener.outer.serviceBinder.getService().userId = listener.outer.sessionId;
+        listener.outer.serviceBinder.service.userId = listener.outer.sessionId;
         // The call id is stored and the calling state stopped before the video call screen starts.
         listener.outer.stopCalling();
 

@@ -24,15 +24,26 @@ import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Concrete history screen that inflates fragment_base_listing and binds the toolbar, loading,
  * message and list views.
  */
-public final class BaseListingFragment extends VideoCallHistoryFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+public final class BaseListingFragment extends VideoCallHistoryFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final j.a.a.c.c_2 lifecycleHelper = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
-    public static class BaseListingFragmentBuilder extends j.a.a.b.c_2<BaseListingFragmentBuilder, VideoCallHistoryFragment> {
+    public static class BaseListingFragmentBuilder extends FragmentBuilder<BaseListingFragmentBuilder, VideoCallHistoryFragment> {
+        @Override
+        public VideoCallHistoryFragment build() {
+            BaseListingFragment fragment = new BaseListingFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 
     public BaseListingFragment() {
@@ -43,7 +54,6 @@ public final class BaseListingFragment extends VideoCallHistoryFragment implemen
         return new BaseListingFragmentBuilder();
     }
 
-    @Override
     public <T extends View> T a(int i) {
         // Null outside the view's lifetime, as contentView is cleared in onDestroyView.
         return this.contentView == null ? null : this.contentView.findViewById(i);
@@ -52,16 +62,16 @@ public final class BaseListingFragment extends VideoCallHistoryFragment implemen
     @Override
     public void onCreate(Bundle bundle) {
         // Route view-change callbacks to this fragment's notifier while it initialises
-        j.a.a.c.c_2 old_lCurrent = j.a.a.c.c_2.b;
+        OnViewChangedNotifier old_lCurrent = OnViewChangedNotifier.replaceNotifier(null);
         // The prior static value is kept above and restored after super.onCreate returns.
-        j.a.a.c.c_2.b = this.lifecycleHelper;
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.serviceLocator = AppServiceLocator.getInstance(getActivity());
         this.presenter = new ServiceContainer<>(getActivity(), this);
-        onBindViews();
+        init();
         // super.onCreate runs after the service locator and presenter are set.
         super.onCreate(bundle);
-        j.a.a.c.c_2.b = old_lCurrent;
+        OnViewChangedNotifier.replaceNotifier(old_lCurrent);
     }
 
     @Override
@@ -98,11 +108,20 @@ public final class BaseListingFragment extends VideoCallHistoryFragment implemen
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Runs after super.onViewCreated, once contentView is set.
-        this.lifecycleHelper.a((j.a.a.c.a_2) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 view) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(BaseListingFragment view) {
         this.toolbarLayout = (LinearLayout) view.a(R.id.linear_layout_toolbar);
         this.appBarLayout = (AppBarLayout) view.a(R.id.app_bar_layout);
         this.toolbar = (Toolbar) view.a(R.id.toolbar);

@@ -11,12 +11,13 @@ import app.api.request.BaseFragment;
 import app.doctor.list.DoctorListAdapter;
 import app.error.ErrorViewFactory;
 import app.network.ErrorResponse;
-import app.ui.content.LoadedContent;
+import core.list.LoadedContent;
 import app.util.StringUtils;
 import app.videocall.request.GetOnlineDoctorsRequest;
 import app.videocall.view.OnlineDoctorsView;
 
 import com.zalbevan.modules.profile.model.UserInfo;
+import com.zalbevan.modules.videocall.response.GetOnlineDoctorsResponse;
 import com.zalbevan.patient.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -28,7 +29,7 @@ import org.parceler.Parcels;
  * Paged list of online doctors filtered by doctorType. A subclass must bind refreshLayout and
  * recyclerView and create the adapter before loadDoctors runs.
  */
-public class DoctorListFragment extends BaseFragment<OnlineDoctorsView> implements OnlineDoctorsView, DoctorListAdapter.ItemListener, LoadedContent.Callback {
+public class DoctorListFragment extends BaseFragment<OnlineDoctorsView> implements OnlineDoctorsView, DoctorListAdapter.ItemListener, LoadedContent.RefreshListener {
 	
 	public SmartRefreshLayout refreshLayout;
 	
@@ -47,22 +48,22 @@ public class DoctorListFragment extends BaseFragment<OnlineDoctorsView> implemen
 	}
 	
 	@Override
-	public void showMessage(LoadedContent state) {
+	public void resetAndLoad(LoadedContent state) {
 		// While a request is in flight, the new state is dropped and only the refresh indicator is
 		// stopped. Otherwise the state is shown and loading restarts at page 1 without the loading
 		// indicator.
 		if (!isLoading) {
-			super.showMessage(state);
+			super.resetAndLoad(state);
 			loadDoctors(true, true);
 		} else
-			refreshLayout.b();
+			refreshLayout.finishRefresh();
 	}
 	
 	@Override
 	public void openDoctorProfile(int doctorId, UserInfo doctorInfo) {
-		FragmentBuilder builder = VideoCallDoctorInfoFragment_.builder();
+		FragmentBuilder builder = VideoCallDoctorInfoFragment.builder();
 		builder.args().putParcelable("ARG_DOCTOR_INFO", Parcels.wrap(doctorInfo));
-		Fragment fragment = new VideoCallDoctorInfoFragment_();
+		Fragment fragment = new VideoCallDoctorInfoFragment();
 		fragment.setArguments(builder.args());
 		navigate(true, false, fragment);
 	}
@@ -108,20 +109,20 @@ public class DoctorListFragment extends BaseFragment<OnlineDoctorsView> implemen
 	}
 	
 	@Override
-	public void onLoadFailed(ErrorResponse errorResponse) {
+	public void onError(ErrorResponse errorResponse) {
 		setLoadingVisible(false);
-		refreshLayout.b();
+		refreshLayout.finishRefresh();
 		// On page 1, an empty list gets a full error view with retry, and a list that already has
 		// items keeps them and shows a dialog instead. Later pages only hide the footer.
 		if (pageIndex == 1) {
 			if (adapter.isEmpty()) {
 				ErrorViewFactory.ErrorViewBuilder errorViewBuilder = new ErrorViewFactory.ErrorViewBuilder();
 				errorViewBuilder.message = errorResponse.message;
-				errorViewBuilder.retryText = getString(R.string.__t_global_text_tap_to_retry);
-				errorViewBuilder.retryListener = new View.OnClickListener() {
+				errorViewBuilder.buttonText = getString(R.string.__t_global_text_tap_to_retry);
+				errorViewBuilder.buttonListener = new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						DoctorListFragment.this.reload();
+						DoctorListFragment.this.hideMessage();
 						// Retry starts again from page 1 with the loading indicator visible.
 						loadDoctors(true, false);
 					}
@@ -130,8 +131,24 @@ public class DoctorListFragment extends BaseFragment<OnlineDoctorsView> implemen
 			} else
 				showMessageDialog(errorResponse.message);
 		} else
-			adapter.hideFooter();
+			adapter.setLoadFailed();
 		// Cleared on every failure so a later refresh or retry is not blocked.
+		isLoading = false;
+	}
+	
+	@Override
+	public void onOnlineDoctorsLoaded(GetOnlineDoctorsResponse response) {
+		setLoadingVisible(false);
+		refreshLayout.finishRefresh();
+		refreshLayout.setVisibility(View.VISIBLE);
+		// Page 1 replaces the doctors and gets the empty check; later pages are added below them.
+		if (pageIndex == 1) {
+			adapter.setItems(response.getOnlineDoctors());
+			if (adapter.isEmpty()) showMessageText(getString(R.string.__t_global_text_no_result_shows));
+			else hideMessage();
+		} else
+			adapter.addItems(response.getOnlineDoctors());
+		pageIndex++;
 		isLoading = false;
 	}
 	

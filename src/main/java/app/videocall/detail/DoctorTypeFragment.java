@@ -34,33 +34,33 @@ public class DoctorTypeFragment extends BaseFragment {
                 intentBuilder = VideoCallIntroFragment.builder();
                 // These keys must match the ones VideoCallIntroFragment.onCreate reads,
                 // ARG_INTRO_TYPE and ARG_DOCTOR_TYPE.
-                intentBuilder.a.putString("ARG_INTRO_TYPE", "VDITP0020");
-                intentBuilder.a.putString("ARG_DOCTOR_TYPE", "DCTTP0020");
-                showFragment(true, false, intentBuilder.a());
+                intentBuilder.args().putString("ARG_INTRO_TYPE", "VDITP0020");
+                intentBuilder.args().putString("ARG_DOCTOR_TYPE", "DCTTP0020");
+                navigate(true, false, intentBuilder.build());
                 return;
             case R.id.linear_layout_doctor_type_3:
                 intentBuilder = VideoCallIntroFragment.builder();
-                intentBuilder.a.putString("ARG_INTRO_TYPE", "VDITP0020");
-                intentBuilder.a.putString("ARG_DOCTOR_TYPE", "DCTTP0030");
-                showFragment(true, false, intentBuilder.a());
+                intentBuilder.args().putString("ARG_INTRO_TYPE", "VDITP0020");
+                intentBuilder.args().putString("ARG_DOCTOR_TYPE", "DCTTP0030");
+                navigate(true, false, intentBuilder.build());
                 return;
             case R.id.linear_layout_doctor_type_4:
                 intentBuilder = VideoCallIntroFragment.builder();
-                intentBuilder.a.putString("ARG_INTRO_TYPE", "VDITP0020");
-                intentBuilder.a.putString("ARG_DOCTOR_TYPE", "DCTTP0040");
-                showFragment(true, false, intentBuilder.a());
+                intentBuilder.args().putString("ARG_INTRO_TYPE", "VDITP0020");
+                intentBuilder.args().putString("ARG_DOCTOR_TYPE", "DCTTP0040");
+                navigate(true, false, intentBuilder.build());
                 return;
             case R.id.linear_layout_doctor_type_5:
                 intentBuilder = VideoCallIntroFragment.builder();
-                intentBuilder.a.putString("ARG_INTRO_TYPE", "VDITP0020");
-                intentBuilder.a.putString("ARG_DOCTOR_TYPE", "DCTTP0050");
-                showFragment(true, false, intentBuilder.a());
+                intentBuilder.args().putString("ARG_INTRO_TYPE", "VDITP0020");
+                intentBuilder.args().putString("ARG_DOCTOR_TYPE", "DCTTP0050");
+                navigate(true, false, intentBuilder.build());
                 return;
             case R.id.linear_layout_doctor_type_6:
                 intentBuilder = VideoCallIntroFragment.builder();
-                intentBuilder.a.putString("ARG_INTRO_TYPE", "VDITP0020");
-                intentBuilder.a.putString("ARG_DOCTOR_TYPE", "DCTTP0060");
-                showFragment(true, false, intentBuilder.a());
+                intentBuilder.args().putString("ARG_INTRO_TYPE", "VDITP0020");
+                intentBuilder.args().putString("ARG_DOCTOR_TYPE", "DCTTP0060");
+                navigate(true, false, intentBuilder.build());
                 return;
             default:
                 return;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
-import app.api.request.DefaultApiPresenter;
+import app.api.request.ServiceContainer;
 import app.ui.AppServiceLocator;
 
 import com.zalbevan.patient.R;
@@ -84,10 +84,10 @@ public final class MedicTeamsFragment extends DoctorTypeFragment implements Bean
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// These fields are filled before init() and super.onCreate run, so both see them already
 		// set.
-		medicalTeamText = resources.getString(R.string.__t_video_call_medical_team);
+		title = resources.getString(R.string.__t_video_call_medical_team);
 		serviceLocator = AppServiceLocator.getInstance(getActivity());
 		FragmentActivity activity = getActivity();
-		presenter = new DefaultApiPresenter<>(activity, this);
+		presenter = new ServiceContainer<>(activity, this);
 		init();
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -113,13 +113,13 @@ public final class MedicTeamsFragment extends DoctorTypeFragment implements Bean
 		toolbarLayout = null;
 		appBarLayout = null;
 		toolbar = null;
-		progressBarContainer = null;
-		progressBarLoading = null;
-		progressBarHorizontal = null;
-		exceptionContainer = null;
-		exceptionIcon = null;
-		exceptionMessage = null;
-		exceptionButton = null;
+		loadingLayout = null;
+		progressBar = null;
+		materialProgressBar = null;
+		messageLayout = null;
+		messageIcon = null;
+		messageTitle = null;
+		messageAction = null;
 	}
 	
 	@Override
@@ -136,13 +136,13 @@ public final class MedicTeamsFragment extends DoctorTypeFragment implements Bean
 		toolbarLayout = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_toolbar);
 		appBarLayout = (AppBarLayout) hasViews.internalFindViewById(R.id.app_bar_layout);
 		toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
-		progressBarContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.relative_layout_progress_bar_container);
-		progressBarLoading = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar_loading);
-		progressBarHorizontal = (MaterialProgressBar) hasViews.internalFindViewById(R.id.progress_bar_horizontal);
-		exceptionContainer = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_exception_container);
-		exceptionIcon = (ImageView) hasViews.internalFindViewById(R.id.image_view_exception_icon);
-		exceptionMessage = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_message);
-		exceptionButton = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_button);
+		loadingLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.relative_layout_progress_bar_container);
+		progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar_loading);
+		materialProgressBar = (MaterialProgressBar) hasViews.internalFindViewById(R.id.progress_bar_horizontal);
+		messageLayout = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_exception_container);
+		messageIcon = (ImageView) hasViews.internalFindViewById(R.id.image_view_exception_icon);
+		messageTitle = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_message);
+		messageAction = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_button);
 		// Only rows 2 to 6 are looked up. Each one passes the clicked view itself to the same
 		// onDoctorTypeClick handler.
 		View doctorType2View = hasViews.internalFindViewById(R.id.linear_layout_doctor_type_2);

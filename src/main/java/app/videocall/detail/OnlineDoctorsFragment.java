@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.request.DefaultApiPresenter;
+import app.api.request.ServiceContainer;
 import app.doctor.list.ContextDoctorListAdapter;
 import app.ui.AppServiceLocator;
 
@@ -81,7 +81,7 @@ public final class OnlineDoctorsFragment extends DoctorListFragment implements B
 		}
 		serviceLocator = AppServiceLocator.getInstance(getActivity());
 		FragmentActivity activity = getActivity();
-		presenter = new DefaultApiPresenter<>(activity, this);
+		presenter = new ServiceContainer<>(activity, this);
 		FragmentActivity adapterActivity = getActivity();
 		// The adapter is created once per fragment, before init(), and outlives view recreation.
 		// Its listeners are attached again in onViewChanged.
@@ -107,13 +107,13 @@ public final class OnlineDoctorsFragment extends DoctorListFragment implements B
 		toolbarLayout = null;
 		appBarLayout = null;
 		toolbar = null;
-		progressBarContainer = null;
-		progressBarLoading = null;
-		progressBarHorizontal = null;
-		exceptionContainer = null;
-		exceptionIcon = null;
-		exceptionMessage = null;
-		exceptionButton = null;
+		loadingLayout = null;
+		progressBar = null;
+		materialProgressBar = null;
+		messageLayout = null;
+		messageIcon = null;
+		messageTitle = null;
+		messageAction = null;
 		// The list views are cleared along with the others. The adapter and its items are kept.
 		refreshLayout = null;
 		recyclerView = null;
@@ -130,13 +130,13 @@ public final class OnlineDoctorsFragment extends DoctorListFragment implements B
 		toolbarLayout = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_toolbar);
 		appBarLayout = (AppBarLayout) hasViews.internalFindViewById(R.id.app_bar_layout);
 		toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
-		progressBarContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.relative_layout_progress_bar_container);
-		progressBarLoading = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar_loading);
-		progressBarHorizontal = (MaterialProgressBar) hasViews.internalFindViewById(R.id.progress_bar_horizontal);
-		exceptionContainer = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_exception_container);
-		exceptionIcon = (ImageView) hasViews.internalFindViewById(R.id.image_view_exception_icon);
-		exceptionMessage = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_message);
-		exceptionButton = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_button);
+		loadingLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.relative_layout_progress_bar_container);
+		progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar_loading);
+		materialProgressBar = (MaterialProgressBar) hasViews.internalFindViewById(R.id.progress_bar_horizontal);
+		messageLayout = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_exception_container);
+		messageIcon = (ImageView) hasViews.internalFindViewById(R.id.image_view_exception_icon);
+		messageTitle = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_message);
+		messageAction = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_button);
 		refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.refresh_layout_listing);
 		recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recycler_view_listing);
 		
@@ -147,7 +147,7 @@ public final class OnlineDoctorsFragment extends DoctorListFragment implements B
 		
 		refreshLayout.setVisibility(View.GONE);
 		adapter.listener = this;
-		adapter.contentListener = this;
+		adapter.refreshListener = this;
 		setupList(adapter, recyclerView, refreshLayout);
 		
 		// Every view creation, including a return from the back stack, starts a fresh page-1 load

@@ -14,6 +14,6 @@ public class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         VideoCallPaymentFragment.reloadOnProceed(fragment);
-        fragment.navigate(true,false, UpdateProfileFragment.builder().a());
+        fragment.navigate(true,false, UpdateProfileFragment.builder().build());
     }
 }

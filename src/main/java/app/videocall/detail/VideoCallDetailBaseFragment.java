@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import app.api.request.BaseFragment;
 import app.ui.BaseActivity;
@@ -12,6 +13,8 @@ import com.zalbevan.modules.videocall.model.VideoCallInfo;
 import com.zalbevan.patient.R;
 import com.base.widget.CustomFontTextView;
 import com.google.android.material.appbar.AppBarLayout;
+
+import org.parceler.Parcels;
 
 public class VideoCallDetailBaseFragment extends BaseFragment {
     public VideoCallInfo videoCallInfo;
@@ -22,7 +25,7 @@ public class VideoCallDetailBaseFragment extends BaseFragment {
 
     @Override
     public void bindAppBar(AppBarLayout appBarLayout, Toolbar toolbar) {
-        setToolbarLogo(b.i.f.a_2.c(context, R.drawable.img_logo_top));
+        setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
         setNavigationIcon(getBackIcon());
         setToolbarTitle(getString(R.string.__t_video_call_detail));
     }
@@ -30,7 +33,7 @@ public class VideoCallDetailBaseFragment extends BaseFragment {
     @Override
     public void handleBack() {
         Bundle args = new Bundle();
-        args.putParcelable("ARG_VIDEO_CALL_INFO", j.c.d_2.a(videoCallInfo));
+        args.putParcelable("ARG_VIDEO_CALL_INFO", Parcels.wrap(videoCallInfo));
         Class[] classes = new Class[]{VideoCallHistoryFragment.class};
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).navigateBackTo(args, classes);

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.api.request.ServiceContainer;
 import app.ui.AppServiceLocator;
 import app.util.ImageLoader;
@@ -16,9 +18,15 @@ import com.zalbevan.patient.R;
 
 import java.util.HashMap;
 
-public final class VideoCallDetailFragment extends VideoCallDetailBaseFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.parceler.Parcels;
+
+public final class VideoCallDetailFragment extends VideoCallDetailBaseFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final j.a.a.c.c_2 viewFinder = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
 
     public VideoCallDetailFragment() {
         new HashMap<>();
@@ -28,7 +36,6 @@ public final class VideoCallDetailFragment extends VideoCallDetailBaseFragment i
         return new VideoCallDetailFragment.Builder();
     }
 
-    @Override
     public <T extends View> T a(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
@@ -36,24 +43,24 @@ public final class VideoCallDetailFragment extends VideoCallDetailBaseFragment i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this fragment's notifier is the current one while it registers and initialises
-        j.a.a.c.c_2 previousFinder = j.a.a.c.c_2.b;
-        j.a.a.c.c_2.b = viewFinder;
+        OnViewChangedNotifier previousFinder = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewFinder);
         Resources resources = getActivity().getResources();
 
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         noRemarkText = resources.getString(R.string.__t_history_details_no_remark);
         Bundle args = getArguments();
         if (null != args) {
             if (args.containsKey("ARG_VIDEO_CALL_INFO"))
-                videoCallInfo = (VideoCallInfo) j.c.d_2.a(args.getParcelable("ARG_VIDEO_CALL_INFO"));
+                videoCallInfo = (VideoCallInfo) Parcels.unwrap(args.getParcelable("ARG_VIDEO_CALL_INFO"));
         }
         serviceLocator = AppServiceLocator.getInstance(getActivity());
-        b.m.a.c_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         presenter = new ServiceContainer<>(activity, this);
         init();
 
         super.onCreate(savedInstanceState);
-        j.a.a.c.c_2.b = previousFinder;
+        OnViewChangedNotifier.replaceNotifier(previousFinder);
     }
 
     @Override
@@ -93,11 +100,20 @@ public final class VideoCallDetailFragment extends VideoCallDetailBaseFragment i
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewFinder.a((j.a.a.c.a_2) this);
+        viewFinder.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 hasViews) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(VideoCallDetailFragment hasViews) {
         toolbarLayout = hasViews.a(R.id.linear_layout_toolbar);
         appBarLayout = hasViews.a(R.id.app_bar_layout);
         toolbar = hasViews.a(R.id.toolbar);
@@ -131,15 +147,15 @@ public final class VideoCallDetailFragment extends VideoCallDetailBaseFragment i
         setupToolbar();
     }
 
-    public static class Builder extends j.a.a.b.c_2<VideoCallDetailFragment.Builder, VideoCallDetailBaseFragment> {
-        public VideoCallDetailBaseFragment a() {
+    public static class Builder extends FragmentBuilder<VideoCallDetailFragment.Builder, VideoCallDetailBaseFragment> {
+        public VideoCallDetailBaseFragment build() {
             VideoCallDetailBaseFragment fragment = new VideoCallDetailFragment();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public VideoCallDetailFragment.Builder setVideoCallInfo(VideoCallInfo videoCallInfo) {
-            a.putParcelable("ARG_VIDEO_CALL_INFO", j.c.d_2.a(videoCallInfo));
+            args.putParcelable("ARG_VIDEO_CALL_INFO", Parcels.wrap(videoCallInfo));
             return this;
         }
     }

@@ -30,15 +30,27 @@ import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.parceler.Parcels;
+
 /**
  * Shows one doctor's profile before a video call. The layout is bound once the view exists, and
  * the fields are filled from the UserInfo passed under ARG_DOCTOR_INFO.
  */
-public final class VideoCallDoctorInfoFragment extends AbstractJoinUsFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+public final class VideoCallDoctorInfoFragment extends VideoCallPaymentFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final j.a.a.c.c_2 lifecycleHelper = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
-    public static class VideoCallDoctorInfoFragmentBuilder extends j.a.a.b.c_2<VideoCallDoctorInfoFragmentBuilder, AbstractJoinUsFragment> {
+    public static class VideoCallDoctorInfoFragmentBuilder extends FragmentBuilder<VideoCallDoctorInfoFragmentBuilder, VideoCallPaymentFragment> {
+        @Override
+        public VideoCallPaymentFragment build() {
+            VideoCallDoctorInfoFragment fragment = new VideoCallDoctorInfoFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 
     public VideoCallDoctorInfoFragment() {
@@ -49,7 +61,6 @@ public final class VideoCallDoctorInfoFragment extends AbstractJoinUsFragment im
         return new VideoCallDoctorInfoFragmentBuilder();
     }
 
-    @Override
     public <T extends View> T a(int i) {
         // Returns null before onCreateView and after onDestroyView, so a lookup in that window
         // yields null instead of throwing.
@@ -59,14 +70,14 @@ public final class VideoCallDoctorInfoFragment extends AbstractJoinUsFragment im
     @Override
     public void onCreate(Bundle bundle) {
         // Route view-change callbacks to this fragment's notifier while it initialises
-        j.a.a.c.c_2 old_lCurrent = j.a.a.c.c_2.b;
+        OnViewChangedNotifier old_lCurrent = OnViewChangedNotifier.replaceNotifier(null);
         // The previous value of the static field is saved above and put back after super.onCreate
         // returns, so this assignment holds only while this method runs.
-        j.a.a.c.c_2.b = this.lifecycleHelper;
+        OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         // getActivity() must be non-null here, since the resources and colour below are read from
         // it.
         Resources resources = getActivity().getResources();
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.termsText = resources.getString(R.string.__t_about_tnc);
         this.policyText = resources.getString(R.string.__t_about_refund_policy);
         this.highlightColor = ContextCompat.getColor(getActivity(), R.color.color_app_blue);
@@ -74,15 +85,15 @@ public final class VideoCallDoctorInfoFragment extends AbstractJoinUsFragment im
         // Without the argument, userInfo is left as it was, and the bound views fall back to
         // placeholders.
         if (arguments != null && arguments.containsKey("ARG_DOCTOR_INFO")) {
-            this.userInfo = (UserInfo) j.c.d_2.a(arguments.getParcelable("ARG_DOCTOR_INFO"));
+            this.userInfo = (UserInfo) Parcels.unwrap(arguments.getParcelable("ARG_DOCTOR_INFO"));
         }
         this.serviceLocator = AppServiceLocator.getInstance(getActivity());
         this.presenter = new ServiceContainer<>(getActivity(), this);
-        onBindViews();
+        init();
         // super.onCreate runs only after every field above is set, and before the static field is
         // restored.
         super.onCreate(bundle);
-        j.a.a.c.c_2.b = old_lCurrent;
+        OnViewChangedNotifier.replaceNotifier(old_lCurrent);
     }
 
     @Override
@@ -126,14 +137,23 @@ public final class VideoCallDoctorInfoFragment extends AbstractJoinUsFragment im
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Placed after super.onViewCreated, when contentView has already been set by onCreateView.
-        this.lifecycleHelper.a((j.a.a.c.a_2) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     /**
      * Looks up every view by id; an id absent from the layout leaves its field null.
      */
     @Override
-    public void a(j.a.a.c.a_2 view) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(VideoCallDoctorInfoFragment view) {
         this.toolbarLayout = (LinearLayout) view.a(R.id.linear_layout_toolbar);
         this.appBarLayout = (AppBarLayout) view.a(R.id.app_bar_layout);
         this.toolbar = (Toolbar) view.a(R.id.toolbar);

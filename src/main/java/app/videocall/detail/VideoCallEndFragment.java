@@ -75,8 +75,8 @@ public class VideoCallEndFragment extends BaseFragment<UpdateVideoCallView> impl
 	public void onRateClick(View v) {
 		switch (v.getId()) {
 			case R.id.text_view_rate:
-				// isReady blocks a double submit while a request is pending. onLoadFailed and
-				// onRatingSubmitted clear it.
+				// isReady blocks a double submit while a request is pending. onError and
+				// onVideoCallUpdated clear it.
 				if (isReady)
 					return;
 				isReady = true;
@@ -112,7 +112,7 @@ public class VideoCallEndFragment extends BaseFragment<UpdateVideoCallView> impl
 	}
 	
 	@Override
-	public void onLoadFailed(ErrorResponse errorResponse) {
+	public void onError(ErrorResponse errorResponse) {
 		setLoadingVisible(false);
 		showMessageDialog(errorResponse.message);
 		isReady = false;
@@ -136,15 +136,15 @@ public class VideoCallEndFragment extends BaseFragment<UpdateVideoCallView> impl
 	}
 	
 	@Override
-	public void onRatingSubmitted(UpdateVideoCallResponse updateVideoCallResponse) {
+	public void onVideoCallUpdated(UpdateVideoCallResponse updateVideoCallResponse) {
 		setLoadingVisible(false);
 		
 		if (isVideoCallEnded)
 			openMainScreen();
 		else {
-			FragmentBuilder builder = VideoCallDetailFragment_.newInstance();
+			FragmentBuilder builder = VideoCallDetailFragment.newInstance();
 			builder.args().putParcelable("ARG_VIDEO_CALL_INFO", Parcels.wrap(updateVideoCallResponse.getVideoCallInfo()));
-			Fragment fragment = new VideoCallDetailFragment_();
+			Fragment fragment = new VideoCallDetailFragment();
 			fragment.setArguments(builder.args());
 			navigate(true, false, fragment);
 		}

@@ -15,6 +15,8 @@ import com.zalbevan.modules.videocall.model.VideoCallInfo;
 import com.zalbevan.patient.R;
 import com.google.android.material.appbar.AppBarLayout;
 
+import org.parceler.Parcels;
+
 /**
  * Past video calls. Tapping a call opens the rating screen while its opposite rating is empty,
  * otherwise the detail screen.
@@ -49,14 +51,14 @@ public class VideoCallHistoryFragment extends BaseListFragment<VideoCallInfo, Vi
         // Acts only when the bundle carries ARG_VIDEO_CALL_INFO. A negative or out-of-range
         // position leaves the list untouched.
         if (bundle.getParcelable("ARG_VIDEO_CALL_INFO") != null) {
-            VideoCallInfo videoCallInfo = (VideoCallInfo) j.c.d_2.a(bundle.getParcelable("ARG_VIDEO_CALL_INFO"));
+            VideoCallInfo videoCallInfo = (VideoCallInfo) Parcels.unwrap(bundle.getParcelable("ARG_VIDEO_CALL_INFO"));
             if (videoCallInfo == null) {
                 return;
             }
             int position = this.selectedPosition;
             if (position >= 0) {
                 ItemAdapter<VideoCallInfo, VideoCallHistoryItemView> adapter = this.adapter;
-                if (adapter.hasPosition(position)) {
+                if (position < adapter.getItemCount()) {
                     // Replaces the row's data in place, so the updated call shows without
                     // reloading the list.
                     adapter.items.set(position, videoCallInfo);
@@ -75,11 +77,11 @@ public class VideoCallHistoryFragment extends BaseListFragment<VideoCallInfo, Vi
         if (videoCallInfo.isRatingOppositeEmpty()) {
             VideoCallRatingFragment.VideoCallRatingFragmentBuilder ratingBuilder = VideoCallRatingFragment.builder();
             ratingBuilder.withVideoCallInfo(videoCallInfo);
-            showFragment(true, false, ratingBuilder.a());
+            navigate(true, false, ratingBuilder.build());
         } else {
             VideoCallDetailFragment.VideoCallDetailFragmentBuilder detailBuilder = VideoCallDetailFragment.newInstance();
             detailBuilder.setVideoCallInfo(videoCallInfo);
-            showFragment(true, false, detailBuilder.a());
+            navigate(true, false, detailBuilder.build());
         }
     }
 
@@ -97,6 +99,6 @@ public class VideoCallHistoryFragment extends BaseListFragment<VideoCallInfo, Vi
 
     @Override
     public void onDataLoaded(MainResponse mainResponse) {
-        this.adapter.replaceItems(mainResponse.getVideoCallHistory());
+        this.adapter.setItems(mainResponse.getVideoCallHistory());
     }
 }

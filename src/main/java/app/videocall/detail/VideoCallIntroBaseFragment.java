@@ -22,6 +22,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+
 /**
  * Intro screen for one intro type. Loaded image URLs go to the adapter and are also inflated as
  * rows into introImagesContainer.
@@ -60,11 +62,11 @@ public class VideoCallIntroBaseFragment extends BaseListFragment<String, EmptySt
     }
 
     @Override
-    public void onDataLoaded(MainResponse mainResponse) {
+    public void onDataAppended(MainResponse mainResponse) {
     }
 
     public void onActionClick(View view) {
-        j.a.a.b.c_2 intentBuilder;
+        FragmentBuilder intentBuilder;
         int id = view.getId();
         // Clicks from any other view are ignored.
         if (id == R.id.image_view_contact) {
@@ -73,15 +75,15 @@ public class VideoCallIntroBaseFragment extends BaseListFragment<String, EmptySt
             intentBuilder = OnlineDoctorsFragment.builder();
             // The builder's bundle, carrying the doctor type under ARG_DOCTOR_TYPE, becomes the
             // new fragment's arguments.
-            intentBuilder.a.putString("ARG_DOCTOR_TYPE", this.doctorType);
+            intentBuilder.args().putString("ARG_DOCTOR_TYPE", this.doctorType);
             Fragment fragment = new OnlineDoctorsFragment();
-            fragment.setArguments(intentBuilder.a);
-            showFragment(true, false, fragment);
+            fragment.setArguments(intentBuilder.args());
+            navigate(true, false, fragment);
         }
     }
 
     @Override
-    public void onDataAppended(MainResponse mainResponse) {
+    public void onDataLoaded(MainResponse mainResponse) {
         this.adapter.appendItems(mainResponse.getVideoCallIntroImages());
         List<String> videoCallIntroImages = mainResponse.getVideoCallIntroImages();
         if (!StringUtils.isEmptyList(videoCallIntroImages)) {

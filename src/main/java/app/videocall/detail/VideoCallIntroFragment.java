@@ -25,22 +25,27 @@ import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Concrete intro screen that reads its intro and doctor types from the arguments and loads the
  * first page as soon as its views are bound.
  */
-public final class VideoCallIntroFragment extends VideoCallIntroBaseFragment implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
+public final class VideoCallIntroFragment extends VideoCallIntroBaseFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final j.a.a.c.c_2 lifecycleHelper = new j.a.a.c.c_2();
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
-    public static class VideoCallIntroFragmentBuilder extends j.a.a.b.c_2<VideoCallIntroFragmentBuilder, VideoCallIntroBaseFragment> {
+    public static class VideoCallIntroFragmentBuilder extends FragmentBuilder<VideoCallIntroFragmentBuilder, VideoCallIntroBaseFragment> {
         /**
          * Returns the concrete subclass with the builder's bundle as arguments, typed as the base
          * fragment.
          */
-        public VideoCallIntroBaseFragment a() {
+        public VideoCallIntroBaseFragment build() {
             VideoCallIntroFragment fragment = new VideoCallIntroFragment();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -53,7 +58,6 @@ public final class VideoCallIntroFragment extends VideoCallIntroBaseFragment imp
         return new VideoCallIntroFragmentBuilder();
     }
 
-    @Override
     public <T extends View> T a(int i) {
         return this.contentView == null ? null : this.contentView.findViewById(i);
     }
@@ -61,11 +65,11 @@ public final class VideoCallIntroFragment extends VideoCallIntroBaseFragment imp
     @Override
     public void onCreate(Bundle bundle) {
         // Route view-change callbacks to this fragment's notifier while it initialises
-        j.a.a.c.c_2 old_lCurrent = j.a.a.c.c_2.b;
+        OnViewChangedNotifier old_lCurrent = OnViewChangedNotifier.replaceNotifier(null);
         // The previous static value is saved above and restored after super.onCreate returns.
-        j.a.a.c.c_2.b = this.lifecycleHelper;
+        OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         Resources resources = getActivity().getResources();
-        j.a.a.c.c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         resources.getString(R.string.__t_video_call_medical_team);
         resources.getString(R.string.__t_video_call_doctor);
         // The contact number comes from a string resource and is used by the contact click
@@ -86,9 +90,9 @@ public final class VideoCallIntroFragment extends VideoCallIntroBaseFragment imp
         }
         this.serviceLocator = AppServiceLocator.getInstance(getActivity());
         this.presenter = new ServiceContainer<>(getActivity(), this);
-        onBindViews();
+        init();
         super.onCreate(bundle);
-        j.a.a.c.c_2.b = old_lCurrent;
+        OnViewChangedNotifier.replaceNotifier(old_lCurrent);
     }
 
     @Override
@@ -128,11 +132,20 @@ public final class VideoCallIntroFragment extends VideoCallIntroBaseFragment imp
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Runs after super.onViewCreated, once contentView is set.
-        this.lifecycleHelper.a((j.a.a.c.a_2) this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void a(j.a.a.c.a_2 view) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(VideoCallIntroFragment view) {
         this.toolbarLayout = (LinearLayout) view.a(R.id.linear_layout_toolbar);
         this.appBarLayout = (AppBarLayout) view.a(R.id.app_bar_layout);
         this.toolbar = (Toolbar) view.a(R.id.toolbar);

@@ -16,12 +16,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import b.w.y;
 
 import app.api.request.BaseFragment;
-import app.dialog.DialogConfig;
+import app.common.dialog.DialogConfig;
 import app.network.ErrorResponse;
 import app.videocall.request.SubmitVideoCallRequest;
 import app.videocall.view.VideoCallView;
@@ -30,19 +32,22 @@ import com.zalbevan.modules.payment.activity.IpayActivity;
 import com.zalbevan.modules.payment.model.IPay88Data;
 import com.zalbevan.modules.payment.response.MakePaymentResponse;
 import com.zalbevan.modules.profile.model.UserInfo;
+import com.zalbevan.modules.videocall.response.SubmitVideoCallResponse;
 import com.zalbevan.patient.R;
 import com.base.widget.CustomFontTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
+import org.parceler.Parcels;
+
 public class VideoCallPaymentFragment extends BaseFragment<VideoCallView> implements VideoCallView {
 
-    public b.b.k.l confirmDialog;
+    public AlertDialog confirmDialog;
     public ImageView profileImageView;
     public int highlightColor;
     public String termsText;
     public String policyText;
     public UserInfo userInfo;
-    public CustomFontTextView titleView, priceView, doctorNameView, placeView, feeView, totalView;
+    public CustomFontTextView ratingView, usernameView, doctorTypesView, placeView, languagesView, priceView;
     public boolean paymentSucceeded;
 
     public ClickableSpan termsSpan = new UnderlinedSpan() {
@@ -114,18 +119,18 @@ public class VideoCallPaymentFragment extends BaseFragment<VideoCallView> implem
     @Override
     public void init() {
         super.init();
-        presenter.view = this;
+        presenter.listener = this;
     }
 
     @Override
     public void bindAppBar(AppBarLayout appBarLayout, Toolbar toolbar) {
-        setToolbarLogo(b.i.f.a_2.c(context, R.drawable.img_logo_top));
+        setToolbarLogo(ContextCompat.getDrawable(context, R.drawable.img_logo_top));
         setNavigationIcon(getBackIcon());
         setToolbarTitle(getString(R.string.__t_video_call_title));
     }
 
     @Override
-    public void showErrorMessage(ErrorResponse error) {
+    public void onError(ErrorResponse error) {
         setLoadingVisible(false);
         showMessageDialog(error.message);
         isReady = false;
@@ -138,7 +143,7 @@ public class VideoCallPaymentFragment extends BaseFragment<VideoCallView> implem
         }
 
         Intent intent = new Intent(context, IpayActivity.class);
-        intent.putExtra("ARG_IPAY", j.c.d_2.a(response.getIPay88Data()));
+        intent.putExtra("ARG_IPAY", Parcels.wrap(response.getIPay88Data()));
         startActivityForResult(intent, 40);
     }
 
@@ -146,13 +151,13 @@ public class VideoCallPaymentFragment extends BaseFragment<VideoCallView> implem
     public void onPermissionsGranted(String[] permissions) {
         if (!isReady) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_custom, null);
-            b.b.k.l.a_2 builder = new b.b.k.l.a_2(context, R.style.CustomAlertDialogTheme);
-            confirmDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomAlertDialogTheme);
+            confirmDialog = builder.create();
 
             if (confirmDialog.getWindow() != null) {
                 confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-            confirmDialog.c.a(view);
+            confirmDialog.setView(view);
 
             LinearLayout topLayout = view.findViewById(R.id.linear_layout_dialog_top);
             TextView messageText = view.findViewById(R.id.text_view_message);
@@ -212,7 +217,7 @@ public class VideoCallPaymentFragment extends BaseFragment<VideoCallView> implem
         super.onActivityResult(requestCode, resultCode, data);
         closeHostPage();
         if (requestCode == 40 && resultCode == Activity.RESULT_OK) {
-            IPay88Data iPay88Data = (IPay88Data) j.c.d_2.a(data.getParcelableExtra("ARG_IPAY"));
+            IPay88Data iPay88Data = (IPay88Data) Parcels.unwrap(data.getParcelableExtra("ARG_IPAY"));
             if (iPay88Data == null) {
                 showPaymentError();
             } else {
@@ -238,6 +243,17 @@ public class VideoCallPaymentFragment extends BaseFragment<VideoCallView> implem
         } else {
             showPaymentError();
         }
+    }
+
+    @Override
+    public void onVideoCallSubmitted(SubmitVideoCallResponse response) {
+        // A failed payment is submitted too (VDCAT0080), and then reported as failed.
+        if (!paymentSucceeded) {
+            showPaymentError();
+            return;
+        }
+        setLoadingVisible(false);
+        isReady = false;
     }
 
     public final void showPaymentError() {

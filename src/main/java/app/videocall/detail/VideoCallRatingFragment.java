@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
-import app.api.request.DefaultApiPresenter;
+import app.api.request.ServiceContainer;
 import app.ui.AppServiceLocator;
 import app.util.ImageLoader;
 import app.util.StringUtils;
@@ -90,7 +90,7 @@ public final class VideoCallRatingFragment extends VideoCallEndFragment implemen
 		}
 		serviceLocator = AppServiceLocator.getInstance(getActivity());
 		FragmentActivity activity = getActivity();
-		presenter = new DefaultApiPresenter<>(activity, this);
+		presenter = new ServiceContainer<>(activity, this);
 		// The arguments are read before init() and super.onCreate, so both see isVideoCallEnded
 		// and videoCallInfo already set.
 		init();
@@ -114,13 +114,13 @@ public final class VideoCallRatingFragment extends VideoCallEndFragment implemen
 		toolbarLayout = null;
 		appBarLayout = null;
 		toolbar = null;
-		progressBarContainer = null;
-		progressBarLoading = null;
-		progressBarHorizontal = null;
-		exceptionContainer = null;
-		exceptionIcon = null;
-		exceptionMessage = null;
-		exceptionButton = null;
+		loadingLayout = null;
+		progressBar = null;
+		materialProgressBar = null;
+		messageLayout = null;
+		messageIcon = null;
+		messageTitle = null;
+		messageAction = null;
 		// The rating-screen views are cleared together with the common ones, so none of them
 		// outlives the destroyed hierarchy.
 		profileImage = null;
@@ -159,13 +159,13 @@ public final class VideoCallRatingFragment extends VideoCallEndFragment implemen
 		toolbarLayout = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_toolbar);
 		appBarLayout = (AppBarLayout) hasViews.internalFindViewById(R.id.app_bar_layout);
 		toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
-		progressBarContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.relative_layout_progress_bar_container);
-		progressBarLoading = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar_loading);
-		progressBarHorizontal = (MaterialProgressBar) hasViews.internalFindViewById(R.id.progress_bar_horizontal);
-		exceptionContainer = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_exception_container);
-		exceptionIcon = (ImageView) hasViews.internalFindViewById(R.id.image_view_exception_icon);
-		exceptionMessage = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_message);
-		exceptionButton = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_button);
+		loadingLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.relative_layout_progress_bar_container);
+		progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar_loading);
+		materialProgressBar = (MaterialProgressBar) hasViews.internalFindViewById(R.id.progress_bar_horizontal);
+		messageLayout = (LinearLayout) hasViews.internalFindViewById(R.id.linear_layout_exception_container);
+		messageIcon = (ImageView) hasViews.internalFindViewById(R.id.image_view_exception_icon);
+		messageTitle = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_message);
+		messageAction = (TextView) hasViews.internalFindViewById(R.id.text_view_exception_button);
 		profileImage = (CircleImageView) hasViews.internalFindViewById(R.id.image_view_profile_img);
 		usernameView = (CustomFontTextView) hasViews.internalFindViewById(R.id.text_view_username);
 		placeOfPractice = (CustomFontTextView) hasViews.internalFindViewById(R.id.text_view_place_of_practice);

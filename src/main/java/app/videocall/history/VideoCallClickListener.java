@@ -24,7 +24,7 @@ public class VideoCallClickListener implements View.OnClickListener {
         // The item listener is read at click time, so a listener set after binding still counts;
         // while it is null, clicks are ignored.
         if (VideoCallHistoryItemView.getItemListener(this.itemView) != null) {
-            this.itemView.itemListener.onItemClick(this.position, callInfo);
+            this.itemView.listener.onItemClick(this.position, callInfo);
         }
     }
 }

@@ -80,6 +80,6 @@ public class VideoCallHistoryItemView extends BaseItemView {
      * Static accessor used by the click listener to read the adapter listener at click time.
      */
     public static ItemAdapter.ItemListener getItemListener(VideoCallHistoryItemView itemView) {
-        return itemView.itemListener;
+        return itemView.listener;
     }
 }

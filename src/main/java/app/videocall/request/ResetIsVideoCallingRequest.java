@@ -4,7 +4,7 @@ import com.zalbevan.modules.videocall.response.ResetIsVideoCallingResponse;
 
 import app.core.SignedRequest;
 
-import h.f0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class ResetIsVideoCallingRequest extends SignedRequest<ResetIsVideoCallin
     }
 
     @Override
-    public Map<String, f0> buildParams2() {
+    public Map<String, RequestBody> buildParams2() {
         // Parameters are added before the call to super, which returns the built map.
         addParam("doctor_id", (Object) doctorId);
         // The casts pick the Object overload of addParam for the string values.

@@ -4,7 +4,7 @@ import com.zalbevan.modules.videocall.response.SubmitVideoCallResponse;
 
 import app.core.SignedRequest;
 
-import h.f0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public class SubmitVideoCallRequest extends SignedRequest<SubmitVideoCallRespons
     }
 
     @Override
-    public Map<String, f0> buildParams2() {
+    public Map<String, RequestBody> buildParams2() {
         // Parameters are added before the call to super, which returns the built map, and the
         // casts pick the Object overload of addParam.
         addParam("video_call_action", (Object) videoCallAction);

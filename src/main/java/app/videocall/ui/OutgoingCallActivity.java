@@ -20,10 +20,10 @@ import com.lib.widget.imageview.CircleImageView;
 import com.sinch.android.rtc.calling.Call;
 
 import app.common.dialog.DialogConfig;
-import app.common.util.ImageLoader;
-import app.core.base.BaseActivity;
+import app.util.ImageLoader;
+import app.api.request.BaseActivity;
 import app.videocall.audio.IncomingCallListener;
-import app.core.modules.videocall.view.UpdateVideoCallView;
+import app.videocall.view.UpdateVideoCallView;
 
 public class OutgoingCallActivity extends BaseActivity<UpdateVideoCallView>
     implements ServiceConnection {
@@ -48,7 +48,7 @@ public class OutgoingCallActivity extends BaseActivity<UpdateVideoCallView>
     };
 
     @Override
-    public void onBackPressedAction() {
+    public void onNoBackStack() {
         showExitDialog();
     }
 
@@ -63,7 +63,7 @@ public class OutgoingCallActivity extends BaseActivity<UpdateVideoCallView>
         );
     }
 
-    public void onClick2(View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_layout_action_accept: {
                 requestPermissions();
@@ -127,9 +127,8 @@ public class OutgoingCallActivity extends BaseActivity<UpdateVideoCallView>
         // "?" stands in as the client id when there is no call info.
         String videoCallId = videoCallInfo != null ? videoCallInfo.getVideoCallId() : "?";
         SinchService.startClientOn(serviceBinder.service, videoCallId);
-        // An empty listener is registered on the call client; onDestroy removes this same helper.
-        serviceBinder.service.helper = new IncomingCallListener() {
-        };
+        // This screen's listener is registered on the call client; onDestroy removes this same helper.
+        serviceBinder.service.helper = new CallListener();
         if (serviceBinder.service.sinchClient != null) {
             serviceBinder.service.sinchClient.getCallClient()
                 .addCallClientListener(serviceBinder.service.helper);
@@ -190,6 +189,7 @@ public class OutgoingCallActivity extends BaseActivity<UpdateVideoCallView>
         if (ringtonePlayer != null) {
             ringtonePlayer.stop();
             ringtonePlayer.release();
+            ringtonePlayer = null;
         }
         if (vibrator != null) {
             vibrator.cancel();
@@ -252,5 +252,9 @@ public class OutgoingCallActivity extends BaseActivity<UpdateVideoCallView>
 
     public void finishFromDialog() {
         hideDialog();
+    }
+
+    public class CallListener extends IncomingCallListener {
+        public final OutgoingCallActivity outer = OutgoingCallActivity.this;
     }
 }

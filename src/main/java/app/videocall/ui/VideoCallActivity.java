@@ -35,11 +35,11 @@ import com.sinch.android.rtc.video.VideoScalingType;
 import java.util.List;
 
 import app.common.dialog.DialogConfig;
-import app.common.network.ErrorResponse;
-import app.common.util.StringUtils;
-import app.core.base.BaseActivity;
+import app.network.ErrorResponse;
+import app.util.StringUtils;
+import app.api.request.BaseActivity;
 import app.videocall.audio.ProgressTonePlayer;
-import app.core.modules.videocall.view.UpdateVideoCallView;
+import app.videocall.view.UpdateVideoCallView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.parceler.Parcels;
@@ -86,7 +86,7 @@ public class VideoCallActivity extends BaseActivity<UpdateVideoCallView>
     public String resumeLabel;
 
     @Override
-    public void onEvent(ErrorResponse errorResponse) {
+    public void onError(ErrorResponse errorResponse) {
         // Counts finished update requests, errors included; initCall resets it to zero.
         updateCount++;
     }
@@ -97,7 +97,7 @@ public class VideoCallActivity extends BaseActivity<UpdateVideoCallView>
     }
 
     @Override
-    public void onBackPressedAction() {
+    public void onNoBackStack() {
         showEndDialog(true, null);
     }
 
@@ -116,10 +116,10 @@ public class VideoCallActivity extends BaseActivity<UpdateVideoCallView>
             R.id.frame_layout_video_call,
             3
         );
-        presenter.view = this;
+        presenter.listener = this;
     }
 
-    public void onClick3(View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.icon_text_view_switch_camera: {
                 if (serviceBinder != null) {
@@ -428,8 +428,8 @@ public class VideoCallActivity extends BaseActivity<UpdateVideoCallView>
             // failure is logged and the call continues.
             tonePlayer.stop();
             try {
-                tonePlayer.progressTone = ProgressTonePlayer.createProgressTone(tonePlayer.context);
-                tonePlayer.progressTone.play();
+                tonePlayer.track = ProgressTonePlayer.createProgressTrack(tonePlayer.context);
+                tonePlayer.track.play();
             } catch (Exception e) {
                 Log.e("d.a.d.m.f.b", "Could not play progress tone", e);
             }

@@ -5,11 +5,11 @@ import com.zalbevan.modules.videocall.model.VideoCallInfo;
 import com.zalbevan.modules.videocall.response.UpdateVideoCallResponse;
 import com.zalbevan.patient.R;
 
-import app.common.network.ErrorResponse;
-import app.core.base.BaseActivity;
+import app.network.ErrorResponse;
+import app.api.request.BaseActivity;
 import app.videocall.detail.VideoCallRatingFragment;
 import app.videocall.request.UpdateVideoCallRequest;
-import app.core.modules.videocall.view.UpdateVideoCallView;
+import app.videocall.view.UpdateVideoCallView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.parceler.Parcels;
@@ -19,7 +19,7 @@ public class VideoCallEndPresenter extends BaseActivity<UpdateVideoCallView> imp
     public VideoCallInfo videoCallInfo;
 
     @Override
-    public void onEvent(ErrorResponse errorResponse) {
+    public void onError(ErrorResponse errorResponse) {
     }
 
     @Override
@@ -49,7 +49,7 @@ public class VideoCallEndPresenter extends BaseActivity<UpdateVideoCallView> imp
             3
         );
         // Set after super.setup() so update results come back to this screen's callbacks.
-        presenter.view = this;
+        presenter.listener = this;
     }
 
     public void showCallEndScreen() {

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.resources.StyleResources;
-import app.utils.text.StringUtils;
+import app.util.StringUtils;
 
 public class CustomFontTextView extends AppCompatTextView {
     public String fontType;

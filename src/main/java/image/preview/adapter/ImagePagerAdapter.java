@@ -8,19 +8,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.URLUtil;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.zalbevan.patient.R;
 import com.lib.widget.imageview.TouchImageView;
 
 import image.preview.ImagePreviewFragmentBase;
-import app.lib.util.ImageLoader;
-import app.lib.util.StringUtils;
+import app.util.ImageLoader;
+import app.util.StringUtils;
 
 import java.util.List;
 
 /**
  * Pager adapter for preview images
  */
-public class ImagePagerAdapter extends b.z.a.a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
 
     public Context context;
     public List<String> imagePaths;
@@ -36,7 +38,7 @@ public class ImagePagerAdapter extends b.z.a.a_2 {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The page is inflated without a parent and attached to the container further down.
         View view = LayoutInflater.from(context).inflate(R.layout.item_image_preview, null);
         TouchImageView imageViewPreview = view.findViewById(R.id.image_view_preview);
@@ -87,7 +89,7 @@ public class ImagePagerAdapter extends b.z.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Returns zero until paths are assigned.
         if (imagePaths != null) {
             return imagePaths.size();
@@ -96,17 +98,17 @@ public class ImagePagerAdapter extends b.z.a.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 

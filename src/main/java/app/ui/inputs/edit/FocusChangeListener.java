@@ -30,7 +30,7 @@ public class FocusChangeListener implements View.OnFocusChangeListener {
                 editText.editBackground.setBackground(editText.normalBackground);
                 editText.labelView.setTextColor(editText.labelColor);
             }
-            editText.errorLabelLayout.resetState();
+            editText.errorLabelLayout.hideError();
         }
     }
 }

@@ -26,21 +26,21 @@ public class TextWatcherListener implements TextWatcher {
      */
     @Override public void afterTextChanged(Editable editable) {
 
-        ClickListener clickListener = editText.clickListener;
+        ClickListener clickListener = editText.customEditTextClickListener;
 
         if (editText.error) {
             editText.error = false;
             editText.editBackground.setBackground(editText.focusedBackground);
             editText.labelView.setTextColor(editText.focusedLabelColor);
-            editText.errorLabelLayout.resetState();
+            editText.errorLabelLayout.hideError();
         }
         else if (editText.contentEditable) {
             editText.editBackground.setBackground(editText.focusedBackground);
             editText.labelView.setTextColor(editText.focusedLabelColor);
-            editText.errorLabelLayout.resetState();
+            editText.errorLabelLayout.hideError();
         }
 
-        CustomEditText.OnAfterTextChangedListener listener = editText.afterTextChangedListener;
+        CustomEditText.AfterTextChangedListener listener = editText.afterTextChangedListener;
         if (listener != null) {
             // The after-change listener must be an AmountInputHandler. It is used only to reach
             // the host's amount field and confirm button.

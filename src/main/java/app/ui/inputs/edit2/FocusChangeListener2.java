@@ -30,7 +30,7 @@ public class FocusChangeListener2 implements View.OnFocusChangeListener {
                 editText.editBackgroundLayout.setBackground(editText.normalBackground);
                 editText.labelView.setTextColor(editText.labelTextColor);
             }
-            editText.errorLabelLayout.resetState();
+            editText.errorLabelLayout.hideError();
         }
     }
 }

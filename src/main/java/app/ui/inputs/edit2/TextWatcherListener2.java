@@ -28,14 +28,14 @@ public class TextWatcherListener2 implements TextWatcher {
             editText.error = false;
             editText.editBackgroundLayout.setBackground(editText.highlightedBackground);
             editText.labelView.setTextColor(editText.highlightedTextColor);
-            editText.errorLabelLayout.resetState();
+            editText.errorLabelLayout.hideError();
         }
         else if (editText.contentEnabled) {
             editText.editBackgroundLayout.setBackground(editText.highlightedBackground);
             editText.labelView.setTextColor(editText.highlightedTextColor);
-            editText.errorLabelLayout.resetState();
+            editText.errorLabelLayout.hideError();
         }
 
-        CustomEditText2.OnAfterTextChangedListener listener = editText.afterEditTextChangedListener;
+        CustomEditText2.AfterEditTextChangedListener listener = editText.afterEditTextChangedListener;
     }
 }

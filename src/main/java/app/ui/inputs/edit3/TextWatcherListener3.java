@@ -25,12 +25,12 @@ public class TextWatcherListener3 implements TextWatcher {
             editText.error = false;
             editText.editBackgroundLayout.setBackground(editText.highlightedBackground);
             editText.labelView.setTextColor(editText.highlightedTextColor);
-            editText.errorLabelLayout.resetState();
+            editText.errorLabelLayout.hideError();
         }
         else if (editText.contentEnabled) {
             editText.editBackgroundLayout.setBackground(editText.highlightedBackground);
             editText.labelView.setTextColor(editText.highlightedTextColor);
-            editText.errorLabelLayout.resetState();
+            editText.errorLabelLayout.hideError();
         }
 
         // Runs after the restyling, so the callback already sees the cleared error flag.

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.zalbevan.patient.R;
 
 import app.util.ImageLoader;
@@ -16,7 +18,7 @@ import image.preview.ImagePreviewFragment;
 
 import java.util.List;
 
-public class ProductImagePagerAdapter extends b.z.a.a_2 {
+public class ProductImagePagerAdapter extends PagerAdapter {
   public Context context;
   public ProductImageCallback listener;
 
@@ -33,30 +35,30 @@ public class ProductImagePagerAdapter extends b.z.a.a_2 {
     if (!StringUtils.isEmpty(imageUrls)) {
       this.imageUrls = imageUrls;
 
-      b();
+      notifyDataSetChanged();
     }
   }
 
   // Always recreate the pages when the data changes
   @Override
-  public int a(Object o) {
+  public int getItemPosition(Object o) {
     return -2;
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     // Zero pages until setImageUrls has received a non-empty list.
     return imageUrls != null ? imageUrls.size() : 0;
   }
 
   @Override
-  public boolean a(View view, Object o) {
+  public boolean isViewFromObject(View view, Object o) {
     // Each page's key object is its own layout view, as returned when the page is created.
     return view == o;
   }
 
   @Override
-  public Object a(ViewGroup container, int position) {
+  public Object instantiateItem(ViewGroup container, int position) {
     // Inflated without attaching. It is added to the container once, below.
     View itemLayout = LayoutInflater.from(context).inflate(R.layout.item_product_detail_image, container, false);
 
@@ -78,11 +80,11 @@ public class ProductImagePagerAdapter extends b.z.a.a_2 {
             List<String> imageUrls = fragment.productInfo.getImages();
 
             if (!StringUtils.isEmpty(imageUrls)) {
-              ImagePreviewFragment.Builder builder = ImagePreviewFragment.builder();
-              builder.a.putInt("ARG_IMAGE_POSITION", position);
-              builder.setImagesJson(fragment.gson.a(imageUrls));
+              ImagePreviewFragment.ImagePreviewFragmentBuilder builder = ImagePreviewFragment.builder();
+              builder.setImagePosition(position);
+              builder.setImagesJson(fragment.gson.toJson(imageUrls));
 
-              fragment.navigate(true, false, builder.create());
+              fragment.navigate(true, false, builder.build());
             }
           }
         }
@@ -97,7 +99,7 @@ public class ProductImagePagerAdapter extends b.z.a.a_2 {
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     // Removes the same view that was added and returned when the page was created.
     container.removeView((View) object);
   }

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.lib.R;
-import com.lib.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  *

@@ -19,24 +19,26 @@ import app.api.request.ServiceContainer;
 import app.core.ui.main.activity.AuthActivity;
 import app.ui.AppServiceLocator;
 
-import j.a.a.c.c_2;
 
 import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class AuthActivity_ extends AuthActivity
-    implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 viewBinder = new c_2();
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public AuthActivity_()
     {
         new HashMap<>();
     }
 
-    @Override
     public <T extends View> T a(int i)
     {
         // The cast to T is unchecked, and an id missing from the current layout gives null.
@@ -47,16 +49,16 @@ public final class AuthActivity_ extends AuthActivity
     public void onCreate(Bundle bundle)
     {
         // Make this activity's notifier current while the superclass is created
-        c_2 notifier = viewBinder;
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
+        OnViewChangedNotifier notifier = viewBinder;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(notifier);
         // Injection runs before super.onCreate, so serviceLocator and presenter are already set
         // when the superclass is created.
         initInjection();
         super.onCreate(bundle);
         // Restored before the layout is set, so setContentView runs with the previous notifier
         // current.
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_auth);
     }
 
@@ -66,7 +68,7 @@ public final class AuthActivity_ extends AuthActivity
         super.setContentView(i);
         // Every setContentView overload calls the binder after the new content is in place, so
         // lookups see the new views.
-        viewBinder.a((j.a.a.c.a_2) this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
@@ -80,7 +82,7 @@ public final class AuthActivity_ extends AuthActivity
 
     public final void initInjection()
     {
-        c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         serviceLocator = AppServiceLocator.getInstance(this);
         presenter = new ServiceContainer<>(this, null);
         getIntent().getExtras();
@@ -90,7 +92,16 @@ public final class AuthActivity_ extends AuthActivity
     }
 
     @Override
-    public void a(j.a.a.c.a_2 views)
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(AuthActivity_ views)
     {
         // Each cast must match the view type in the layout, or a ClassCastException is thrown
         // here.
@@ -112,13 +123,13 @@ public final class AuthActivity_ extends AuthActivity
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewBinder.a((j.a.a.c.a_2) this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewBinder.a((j.a.a.c.a_2) this);
+        viewBinder.notifyViewChanged(this);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import com.zalbevan.patient.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -22,25 +23,28 @@ import app.api.request.ServiceContainer;
 import app.ui.main.MainActivity;
 import app.ui.AppServiceLocator;
 
-import j.a.a.b.d_2;
-import j.a.a.c.c_2;
 
 import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
+
 public final class MainActivity_ extends MainActivity
-    implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 viewBinder = new c_2();
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public MainActivity_()
     {
         new HashMap<>();
     }
 
-    @Override
     public <T extends View> T a(int i)
     {
         // The cast to T is unchecked, and an id missing from the current layout gives null.
@@ -51,16 +55,16 @@ public final class MainActivity_ extends MainActivity
     public void onCreate(Bundle bundle)
     {
         // Make this activity's notifier current while the superclass is created
-        c_2 notifier = viewBinder;
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
+        OnViewChangedNotifier notifier = viewBinder;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(notifier);
         // Injection runs before super.onCreate, so serviceLocator and presenter are already set
         // when the superclass is created.
         initInjection();
         super.onCreate(bundle);
         // Restored before the layout is set, so setContentView runs with the previous notifier
         // current.
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_main);
     }
 
@@ -70,7 +74,7 @@ public final class MainActivity_ extends MainActivity
         super.setContentView(i);
         // Every setContentView overload calls the binder after the new content is in place, so
         // lookups see the new views.
-        viewBinder.a((j.a.a.c.a_2) this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
@@ -84,7 +88,7 @@ public final class MainActivity_ extends MainActivity
 
     public final void initInjection()
     {
-        c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         serviceLocator = AppServiceLocator.getInstance(this);
         presenter = new ServiceContainer<>(this, null);
         getIntent().getExtras();
@@ -99,7 +103,16 @@ public final class MainActivity_ extends MainActivity
     }
 
     @Override
-    public void a(j.a.a.c.a_2 views)
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(MainActivity_ views)
     {
         // Each cast must match the view type in the layout, or a ClassCastException is thrown
         // here.
@@ -121,21 +134,21 @@ public final class MainActivity_ extends MainActivity
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewBinder.a((j.a.a.c.a_2) this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewBinder.a((j.a.a.c.a_2) this);
+        viewBinder.notifyViewChanged(this);
     }
 
     /**
      * Builds an intent for MainActivity_. Set supportFragment_ or fragment_ so the launch, and its
      * result, go through that fragment instead of the context.
      */
-    public static class IntentBuilder extends j.a.a.b.a_2<MainActivity_.IntentBuilder>
+    public static class IntentBuilder extends ActivityIntentBuilder<MainActivity_.IntentBuilder>
     {
         public Fragment fragment_;
 
@@ -148,35 +161,35 @@ public final class MainActivity_ extends MainActivity
 
         // Starts from the support fragment, then the framework fragment, then the context
         @Override
-        public d_2 a(int i)
+        public PostActivityStarter startForResult(int i)
         {
             androidx.fragment.app.Fragment supportFragment = this.supportFragment_;
             if(supportFragment != null)
             {
                 // When both fragments are set, fragment_ is ignored.
-                supportFragment.startActivityForResult(b_4, i);
+                supportFragment.startActivityForResult(intent, i);
             } else
             {
                 Fragment fragment = fragment_;
                 if(fragment != null)
                 {
-                    // c goes in the options Bundle slot of startActivityForResult.
-                    fragment.startActivityForResult(b_4, i, c);
+                    // lastOptions goes in the options Bundle slot of startActivityForResult.
+                    fragment.startActivityForResult(intent, i, lastOptions);
                 } else
                 {
-                    Context context = a;
+                    Context context = this.context;
                     if(context instanceof Activity)
                     {
-                        b.i.e.a_2.a((Activity) context, b_4, i, c);
+                        ActivityCompat.startActivityForResult((Activity) context, intent, i, lastOptions);
                     } else
                     {
                         // A non-activity context cannot receive a result, so the request code i is
                         // dropped here.
-                        context.startActivity(b_4, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new d_2(a);
+            return new PostActivityStarter(context);
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.zalbevan.patient.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -19,24 +20,26 @@ import app.api.request.ServiceContainer;
 import app.ui.main.SplashActivity;
 import app.ui.AppServiceLocator;
 
-import j.a.a.c.c_2;
 
 import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class SplashActivity_ extends SplashActivity
-    implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 viewBinder = new c_2();
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public SplashActivity_()
     {
         new HashMap<>();
     }
 
-    @Override
     public <T extends View> T a(int i)
     {
         // The cast to T is unchecked, and an id missing from the current layout gives null.
@@ -47,16 +50,16 @@ public final class SplashActivity_ extends SplashActivity
     public void onCreate(Bundle bundle)
     {
         // Make this activity's notifier current while the superclass is created
-        c_2 notifier = viewBinder;
-        c_2 previousNotifier = c_2.b;
-        c_2.b = notifier;
+        OnViewChangedNotifier notifier = viewBinder;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(notifier);
         // Injection runs before super.onCreate, so backgroundColor, serviceLocator and presenter
         // are already set when the superclass is created.
         initInjection();
         super.onCreate(bundle);
         // Restored before the layout is set, so setContentView runs with the previous notifier
         // current.
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_splash);
     }
 
@@ -66,7 +69,7 @@ public final class SplashActivity_ extends SplashActivity
         super.setContentView(i);
         // Every setContentView overload calls the binder after the new content is in place, so
         // lookups see the new views.
-        viewBinder.a((j.a.a.c.a_2) this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
@@ -79,9 +82,9 @@ public final class SplashActivity_ extends SplashActivity
 
     public final void initInjection()
     {
-        c_2.a((j.a.a.c.b_2) this);
-        b.i.f.a_2.a(this, R.color.color_white);
-        backgroundColor = b.i.f.a_2.a(this, R.color.color_white);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        ContextCompat.getColor(this, R.color.color_white);
+        backgroundColor = ContextCompat.getColor(this, R.color.color_white);
         serviceLocator = AppServiceLocator.getInstance(this);
         presenter = new ServiceContainer<>(this, null);
         loadExtras();
@@ -100,7 +103,16 @@ public final class SplashActivity_ extends SplashActivity
     }
 
     @Override
-    public void a(j.a.a.c.a_2 views)
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(SplashActivity_ views)
     {
         appBarLayout = (AppBarLayout)views.a(R.id.app_bar_layout);
         toolbar = (Toolbar)views.a(R.id.toolbar);
@@ -124,13 +136,13 @@ public final class SplashActivity_ extends SplashActivity
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewBinder.a((j.a.a.c.a_2) this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewBinder.a((j.a.a.c.a_2) this);
+        viewBinder.notifyViewChanged(this);
     }
 }

@@ -3,12 +3,16 @@ package com.zalbevan.modules.payment.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalbevan.modules.payment.model.IPay88Data;
 import com.dorbetor.IPayIHActivity;
 
-import j.c.d_2;
+import app.payment.web.IntentFactory;
+import app.payment.web.PaymentRequest;
+import app.payment.web.ResultDelegate;
+
+import org.parceler.Parcels;
 
 import java.io.Serializable;
 
@@ -16,7 +20,7 @@ import java.io.Serializable;
  * Every exit sets RESULT_OK (-1) and reports the outcome in the "ARG_IPAY_STATUS" extra: 1 for
  * success, 2 for failure, 3 for no payment data.
  */
-public class IpayActivity extends m implements Serializable {
+public class IpayActivity extends AppCompatActivity implements Serializable {
 
     /**
      * Static so the listener callbacks and onActivityResult see the same values. onCreate resets
@@ -35,7 +39,7 @@ public class IpayActivity extends m implements Serializable {
             IPay88Data iPay88Data = payData;
             Intent resultIntent = new Intent();
             resultIntent.putExtra("ARG_IPAY_STATUS", 1);
-            resultIntent.putExtra("ARG_IPAY", d_2.a(iPay88Data));
+            resultIntent.putExtra("ARG_IPAY", Parcels.wrap(iPay88Data));
             setResult(-1, resultIntent);
             finish();
             return;
@@ -45,7 +49,7 @@ public class IpayActivity extends m implements Serializable {
         IPay88Data failureData = payData;
         Intent failureIntent = new Intent();
         failureIntent.putExtra("ARG_IPAY_STATUS", 2);
-        failureIntent.putExtra("ARG_IPAY", d_2.a(failureData));
+        failureIntent.putExtra("ARG_IPAY", Parcels.wrap(failureData));
         setResult(-1, failureIntent);
         finish();
     }
@@ -57,14 +61,14 @@ public class IpayActivity extends m implements Serializable {
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                payData = (IPay88Data) d_2.a(extras.getParcelable("ARG_IPAY"));
+                payData = (IPay88Data) Parcels.unwrap(extras.getParcelable("ARG_IPAY"));
             }
         }
         IPay88Data iPay88Data = payData;
         if (iPay88Data != null) {
-            IPayIHActivity.p = new d.m.a_2();
-            d.m.c_2 ipayIHPayment = iPay88Data.getIpayIHPayment();
-            startActivityForResult(IPayIHActivity.p.a(ipayIHPayment, this, new PaymentListener(), 0), 50);
+            IPayIHActivity.intentFactory = new IntentFactory();
+            PaymentRequest ipayIHPayment = iPay88Data.getIpayIHPayment();
+            startActivityForResult(IPayIHActivity.intentFactory.createIntent(ipayIHPayment, this, new PaymentListener(), 0), 50);
             return;
         }
         // Reached when the launching intent had no "ARG_IPAY" extra or it unpacked to null. No
@@ -75,12 +79,25 @@ public class IpayActivity extends m implements Serializable {
         finish();
     }
 
-    public class PaymentListener implements d.m.d_2, Serializable {
+    /**
+     * The callbacks the checkout screen makes on the delegate it is handed.
+     */
+    public interface ResultCallback extends ResultDelegate {
+        void onPaymentSucceeded(String transId, String refNo, String amount, String remark, String authCode, String extra1, String extra2, String extra3, String extra4);
+
+        void onPaymentFailed(String transId, String refNo, String amount, String remark, String detail, String extra1, String extra2, String extra3, String extra4);
+
+        void onPaymentError(String transId, String refNo, String amount, String remark, String detail, String extra1, String extra2, String extra3, String extra4);
+
+        void onProgress(String extra1, String extra2, String extra3, String extra4);
+    }
+
+    public class PaymentListener implements ResultCallback, Serializable {
         /**
          * Success callback. Only this one copies authCode, and the four extra arguments are
          * ignored.
          */
-        @Override public void c(String transId, String refNo, String amount, String remark, String authCode, String extra1, String extra2, String extra3, String extra4) {
+        @Override public void onPaymentSucceeded(String transId, String refNo, String amount, String remark, String authCode, String extra1, String extra2, String extra3, String extra4) {
             status = 1;
             IPay88Data.IPay88DataBuilder builder = IPay88Data.builder();
             builder.transId = transId;
@@ -95,7 +112,7 @@ public class IpayActivity extends m implements Serializable {
          * Failure callback. It drops detail and the extras and leaves authCode null in the stored
          * result.
          */
-        @Override public void a(String transId, String refNo, String amount, String remark, String detail, String extra1, String extra2, String extra3, String extra4) {
+        @Override public void onPaymentFailed(String transId, String refNo, String amount, String remark, String detail, String extra1, String extra2, String extra3, String extra4) {
             status = 2;
             IPay88Data.IPay88DataBuilder builder = IPay88Data.builder();
             builder.transId = transId;
@@ -108,7 +125,7 @@ public class IpayActivity extends m implements Serializable {
         /**
          * Same handling as the other failure callback, so the caller cannot tell the two apart.
          */
-        @Override public void b(String transId, String refNo, String amount, String remark, String detail, String extra1, String extra2, String extra3, String extra4) {
+        @Override public void onPaymentError(String transId, String refNo, String amount, String remark, String detail, String extra1, String extra2, String extra3, String extra4) {
             status = 2;
             IPay88Data.IPay88DataBuilder builder = IPay88Data.builder();
             builder.transId = transId;
@@ -118,7 +135,7 @@ public class IpayActivity extends m implements Serializable {
             payData = builder.build();
         }
 
-        @Override public void a(String extra1, String extra2, String extra3, String extra4) {
+        @Override public void onProgress(String extra1, String extra2, String extra3, String extra4) {
         }
     }
 }

@@ -10,9 +10,10 @@ import com.base.widget.IconTextView;
 
 import app.torneza.ui.CycleCounterView;
 
-import j.a.a.c.a_2;
-import j.a.a.c.b_2;
-import j.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 
 /**
  * Inflates R.layout.view_number_increment into this CycleCounterView and binds the decrement,
@@ -20,18 +21,17 @@ import j.a.a.c.c_2;
  */
 public final class TorneZaCycleNumberItemView_
         extends CycleCounterView
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     public boolean inflated = false;
 
-    public final c_2 viewNotifier = new c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public TorneZaCycleNumberItemView_(Context context) {
         super(context);
         setupViewNotifier();
     }
 
-    @Override
     public <T extends View>T a(int id) {
         return (T)(findViewById(id));
     }
@@ -42,10 +42,10 @@ public final class TorneZaCycleNumberItemView_
      */
     public final void setupViewNotifier() {
         // Register this view as a listener while its own notifier is the current one
-        c_2 previousNotifier = c_2.b;
-        c_2.b = viewNotifier;
-        c_2.a((b_2) this);
-        c_2.b = previousNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class TorneZaCycleNumberItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_number_increment, this);
-            viewNotifier.a((a_2) this);
+            viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -65,7 +65,16 @@ public final class TorneZaCycleNumberItemView_
      * ClassCastException if an id names another view type.
      */
     @Override
-    public void a(a_2 finder) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(TorneZaCycleNumberItemView_ finder) {
         this.decrementButton = ((IconTextView) finder.a(R.id.icon_text_view_left_chevron));
         this.valueText = ((CustomFontTextView) finder.a(R.id.tv_number));
         this.incrementButton = ((IconTextView) finder.a(R.id.icon_text_view_right_chevron));

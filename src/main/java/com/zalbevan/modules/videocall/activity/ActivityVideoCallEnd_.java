@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import app.ui.AppServiceLocator;
 import app.videocall.ui.VideoCallEndPresenter;
@@ -23,25 +24,29 @@ import com.zalbevan.modules.videocall.model.VideoCallInfo;
 import com.zalbevan.patient.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import j.a.a.c.c_2;
-import j.c.d_2;
+import org.parceler.Parcels;
 
 import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
+
 /**
  * Final activity over VideoCallEndPresenter. It reads the call info extra, looks up the shared
  * loading and message views, and shows the end-of-call screen once they are found.
  */
-public final class ActivityVideoCallEnd_ extends VideoCallEndPresenter implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
-    public final c_2 injector = new c_2();
+public final class ActivityVideoCallEnd_ extends VideoCallEndPresenter implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public ActivityVideoCallEnd_() {
         new HashMap<>();
     }
 
-    @Override
     public <T extends View> T a(int id) {
         // Lookups in a(root) go through findViewById, so they return null until a content view is
         // set.
@@ -52,13 +57,13 @@ public final class ActivityVideoCallEnd_ extends VideoCallEndPresenter implement
     public void onCreate(Bundle savedInstanceState) {
         // The static c_2.b holds this activity's injector only around initialize and
         // super.onCreate. The earlier value is put back before the layout is set.
-        c_2 previousViewBinder = c_2.b;
-        c_2.b = injector;
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(injector);
         // initialize runs before super.onCreate, so extras are read and setup runs ahead of the
         // base onCreate.
         this.initialize();
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewBinder;
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
         setContentView(R.layout.activity_video_call_end);
     }
 
@@ -67,7 +72,7 @@ public final class ActivityVideoCallEnd_ extends VideoCallEndPresenter implement
         super.setContentView(layoutResID);
         // Each setContentView overload hands the activity to the injector after super, so lookups
         // see the tree that was set last.
-        injector.a((j.a.a.c.a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -80,7 +85,7 @@ public final class ActivityVideoCallEnd_ extends VideoCallEndPresenter implement
 
     @SuppressWarnings("unchecked")
     public final void initialize() {
-        c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         serviceLocator = AppServiceLocator.getInstance(this);
         presenter = new ServiceContainer<>(this, null);
@@ -97,7 +102,7 @@ public final class ActivityVideoCallEnd_ extends VideoCallEndPresenter implement
         // runs.
         if ((bundle != null)) {
             if ((bundle.containsKey("ARG_VIDEO_CALL_INFO"))) {
-                videoCallInfo = (VideoCallInfo) d_2.a(bundle.getParcelable("ARG_VIDEO_CALL_INFO"));
+                videoCallInfo = (VideoCallInfo) Parcels.unwrap(bundle.getParcelable("ARG_VIDEO_CALL_INFO"));
             }
         }
         onNavigationReset();
@@ -108,7 +113,16 @@ public final class ActivityVideoCallEnd_ extends VideoCallEndPresenter implement
     }
 
     @Override
-    public void a(j.a.a.c.a_2 root) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(ActivityVideoCallEnd_ root) {
         appBarLayout = ((AppBarLayout) (root.a(R.id.app_bar_layout)));
         toolbar = ((Toolbar) (root.a(R.id.toolbar)));
         loadingLayout = ((RelativeLayout) (root.a(R.id.relative_layout_progress_bar_container)));
@@ -126,16 +140,16 @@ public final class ActivityVideoCallEnd_ extends VideoCallEndPresenter implement
     @Override
     public void setContentView(View rootView, ViewGroup.LayoutParams params) {
         super.setContentView(rootView, params);
-        injector.a((j.a.a.c.a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View rootView) {
         super.setContentView(rootView);
-        injector.a((j.a.a.c.a_2) this);
+        injector.notifyViewChanged(this);
     }
 
-    public static class VideoCallEndBuilder extends j.a.a.b.a_2<VideoCallEndBuilder> {
+    public static class VideoCallEndBuilder extends ActivityIntentBuilder<VideoCallEndBuilder> {
 
         public Fragment platformFragment;
         public androidx.fragment.app.Fragment supportFragment;
@@ -145,19 +159,19 @@ public final class ActivityVideoCallEnd_ extends VideoCallEndPresenter implement
         }
 
         @Override
-        public j.a.a.b.d_2 a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Launch order is support fragment, then platform fragment, then an Activity context.
             // A plain Context starts the activity with no request code, so no result comes back.
             if ((supportFragment != null)) {
-                supportFragment.startActivityForResult(b_4, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if ((platformFragment != null)) {
-                platformFragment.startActivityForResult(b_4, requestCode, c);
-            } else if ((a instanceof Activity)) {
-                b.i.e.a_2.a(((Activity) a), b_4, requestCode, c);
+                platformFragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if ((context instanceof Activity)) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-                a.startActivity(b_4, c);
+                context.startActivity(intent, lastOptions);
             }
-            return new j.a.a.b.d_2(a);
+            return new PostActivityStarter(context);
         }
     }
 }

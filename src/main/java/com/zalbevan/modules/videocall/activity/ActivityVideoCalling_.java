@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ui.AppServiceLocator;
 import app.videocall.ui.VideoCallActivity;
@@ -26,25 +28,29 @@ import com.base.widget.CustomFontTextView;
 import com.base.widget.IconTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import j.a.a.c.c_2;
-import j.c.d_2;
+import org.parceler.Parcels;
 
 import java.util.HashMap;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
+
 /**
  * Final activity over VideoCallActivity. It reads the call id and call info, loads the toggle
  * labels, binds the video containers and controls, and then starts the call.
  */
-public final class ActivityVideoCalling_ extends VideoCallActivity implements j.a.a.a.a_2, j.a.a.c.a_2, j.a.a.c.b_2 {
-    public final c_2 injector = new c_2();
+public final class ActivityVideoCalling_ extends VideoCallActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public ActivityVideoCalling_() {
         new HashMap<>();
     }
 
-    @Override
     public <T extends View> T a(int id) {
         // Lookups in a(root) go through findViewById, so they return null until a content view is
         // set.
@@ -55,13 +61,13 @@ public final class ActivityVideoCalling_ extends VideoCallActivity implements j.
     public void onCreate(Bundle savedInstanceState) {
         // The static c_2.b holds this activity's injector only around initialize and
         // super.onCreate. The earlier value is restored before the layout is set.
-        c_2 previousViewBinder = c_2.b;
-        c_2.b = injector;
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(null);
+        OnViewChangedNotifier.replaceNotifier(injector);
         // initialize runs before super.onCreate, so labels and extras are ready before setup and
         // the base onCreate.
         this.initialize();
         super.onCreate(savedInstanceState);
-        c_2.b = previousViewBinder;
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
         setContentView(R.layout.activity_video_calling);
     }
 
@@ -70,7 +76,7 @@ public final class ActivityVideoCalling_ extends VideoCallActivity implements j.
         super.setContentView(layoutResID);
         // Each setContentView overload hands the activity to the injector after super, so lookups
         // see the tree that was set last.
-        injector.a((j.a.a.c.a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -84,15 +90,15 @@ public final class ActivityVideoCalling_ extends VideoCallActivity implements j.
     @SuppressWarnings("unchecked")
     public final void initialize() {
         Resources resources_ = this.getResources();
-        c_2.a((j.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The four labels come from string resources and are set once per creation, before setup
         // runs.
         muteOffLabel = resources_.getString(R.string.icon_voice_mute);
         muteOnLabel = resources_.getString(R.string.icon_voice);
         resumeLabel = resources_.getString(R.string.icon_voice_call);
         pauseLabel = resources_.getString(R.string.icon_video_call);
-        b.i.f.a_2.c(this, R.drawable.icon_mute_voice);
-        b.i.f.a_2.c(this, R.drawable.icon_voice);
+        ContextCompat.getDrawable(this, R.drawable.icon_mute_voice);
+        ContextCompat.getDrawable(this, R.drawable.icon_voice);
 
         serviceLocator = AppServiceLocator.getInstance(this);
         presenter = new ServiceContainer<>(this, null);
@@ -112,7 +118,7 @@ public final class ActivityVideoCalling_ extends VideoCallActivity implements j.
                 callId = bundle.getString("CALL_ID");
             }
             if ((bundle.containsKey("ARG_VIDEO_CALL_INFO"))) {
-                videoCallInfo = (VideoCallInfo) d_2.a(bundle.getParcelable("ARG_VIDEO_CALL_INFO"));
+                videoCallInfo = (VideoCallInfo) Parcels.unwrap(bundle.getParcelable("ARG_VIDEO_CALL_INFO"));
             }
         }
         onNavigationReset();
@@ -123,7 +129,16 @@ public final class ActivityVideoCalling_ extends VideoCallActivity implements j.
     }
 
     @Override
-    public void a(j.a.a.c.a_2 root) {
+    public <T extends View> T internalFindViewById(int id) {
+        return a(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        a(this);
+    }
+
+    public void a(ActivityVideoCalling_ root) {
         appBarLayout = ((AppBarLayout) (root.a(R.id.app_bar_layout)));
         toolbar = ((Toolbar) (root.a(R.id.toolbar)));
         loadingLayout = ((RelativeLayout) (root.a(R.id.relative_layout_progress_bar_container)));
@@ -189,16 +204,16 @@ public final class ActivityVideoCalling_ extends VideoCallActivity implements j.
     @Override
     public void setContentView(View rootView, ViewGroup.LayoutParams params) {
         super.setContentView(rootView, params);
-        injector.a((j.a.a.c.a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View rootView) {
         super.setContentView(rootView);
-        injector.a((j.a.a.c.a_2) this);
+        injector.notifyViewChanged(this);
     }
 
-    public static class VideoCallingBuilder extends j.a.a.b.a_2<VideoCallingBuilder> {
+    public static class VideoCallingBuilder extends ActivityIntentBuilder<VideoCallingBuilder> {
 
         public Fragment platformFragment;
         public androidx.fragment.app.Fragment supportFragment;
@@ -208,19 +223,19 @@ public final class ActivityVideoCalling_ extends VideoCallActivity implements j.
         }
 
         @Override
-        public j.a.a.b.d_2 a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Launch order is support fragment, then platform fragment, then an Activity context.
             // A plain Context starts the activity with no request code, so no result comes back.
             if ((supportFragment != null)) {
-                supportFragment.startActivityForResult(b_4, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if ((platformFragment != null)) {
-                platformFragment.startActivityForResult(b_4, requestCode, c);
-            } else if ((a instanceof Activity)) {
-                b.i.e.a_2.a(((Activity) a), b_4, requestCode, c);
+                platformFragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if ((context instanceof Activity)) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-                a.startActivity(b_4, c);
+                context.startActivity(intent, lastOptions);
             }
-            return new j.a.a.b.d_2(a);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.sinch.android.rtc.SinchError;
 import com.sinch.android.rtc.calling.Call;
 import com.sinch.android.rtc.video.VideoController;
 
-import app.common.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Bound service that owns a single SinchClient shared by every binder; the binder hands out that
@@ -28,9 +28,9 @@ public class SinchService extends Service {
     public static final String TAG = SinchService.class.getSimpleName();
 
     SinchBinder binder = new SinchBinder();
-    IncomingCallListener helper;
-    SinchClient sinchClient;
-    String userId;
+    public IncomingCallListener helper;
+    public SinchClient sinchClient;
+    public String userId;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -57,7 +57,7 @@ public class SinchService extends Service {
         super.onDestroy();
     }
 
-    private void terminateClient() {
+    public void terminateClient() {
         // terminate() always runs on the main thread, whichever thread calls this; an exception
         // from it is printed and dropped.
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -68,6 +68,14 @@ public class SinchService extends Service {
                 e.printStackTrace();
             }
         });
+    }
+
+    public static void startClientOn(SinchService service, String userId) {
+        service.startClient(userId);
+    }
+
+    public static IncomingCallListener getHelper(SinchService service) {
+        return service.helper;
     }
 
     private void startClient(String userId) {
@@ -145,6 +153,8 @@ public class SinchService extends Service {
     }
 
     public class SinchBinder extends Binder {
+        public final SinchService service = SinchService.this;
+
         public VideoController getVideoController() {
             // Null unless a client exists and has started.
             if (!(sinchClient != null && sinchClient.isStarted()))

@@ -1,0 +1,21 @@
+package app.facility.detail;
+
+import com.google.gson.Gson;
+
+/**
+ * Converts objects to JSON text and back.
+ */
+public final class JsonUtils {
+    private static final Gson GSON = new Gson();
+
+    private JsonUtils() {
+    }
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+}

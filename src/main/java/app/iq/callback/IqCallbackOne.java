@@ -1,0 +1,10 @@
+package app.iq.callback;
+
+import com.zalbevan.modules.torneza.response.GetIQKnowledgesResponse;
+
+import app.core.ErrorListener;
+
+public interface IqCallbackOne extends ErrorListener {
+
+    void onKnowledgesReceived(GetIQKnowledgesResponse response);
+}

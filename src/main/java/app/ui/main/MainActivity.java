@@ -1,0 +1,48 @@
+package app.ui.main;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.zalbevan.patient.R;
+import com.zalbevan.receiver.NotificationReceiver;
+
+import app.api.request.BaseActivity;
+import app.core.ErrorListener;
+import core.app.notification.NotificationHandler;
+
+/**
+ * The main screen's host: opens the four-tab dashboard and, while it lives, takes the local
+ * broadcasts of booking notifications.
+ */
+public class MainActivity extends BaseActivity<ErrorListener> implements NotificationHandler.Listener {
+    public final NotificationReceiver notificationReceiver = new NotificationReceiver();
+
+    @Override
+    public void setup() {
+        super.setup();
+        setContainerConfig(R.color.color_app_main, R.id.frame_layout_container, 2);
+        NotificationHandler.INSTANCE.listener = this;
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver,
+                new IntentFilter("ReceiveBloodTestNotification"));
+    }
+
+    public void refreshState() {
+        applyLocale();
+    }
+
+    public void openSecondaryScreen() {
+    }
+
+    @Override
+    public void onNotificationReceived(Intent intent) {
+    }
+
+    @Override
+    public void onDestroy() {
+        if (NotificationHandler.INSTANCE.listener == this) NotificationHandler.INSTANCE.listener = null;
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,48 @@
+package app.util.helper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Shrinks a picked image for upload: it is scaled down to at most MAX_SIDE pixels on its longer
+ * side and written as a JPEG into the app's cache. A file that is no image fails.
+ */
+public class ImageCompressor {
+    public static final int MAX_SIDE = 1024;
+
+    public final Context context;
+
+    public ImageCompressor(Context context) {
+        this.context = context;
+    }
+
+    public void compress(File image, Callback callback) {
+        Bitmap bitmap = BitmapFactory.decodeFile(image.getAbsolutePath());
+        if (bitmap == null) {
+            callback.onCompressFailed();
+            return;
+        }
+        float scale = Math.min(1f, (float) MAX_SIDE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        File compressed = new File(context.getCacheDir(), "compressed_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(compressed)) {
+            scaled.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            callback.onCompressFailed();
+            return;
+        }
+        callback.onCompressed(compressed);
+    }
+
+    public interface Callback {
+        void onCompressed(File image);
+
+        void onCompressFailed();
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the backend stand-in (see BackendServer): its endpoints for one area of the app.
+ */
+package backend;
+
+class PlacesApi {
+
+    static void register(BackendServer backend) {
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Play services' LocationServices (Play services can't run under Robolectric).
+ */
+package com.google.android.gms.location;
+
+import android.content.Context;
+
+public final class LocationServices {
+    private LocationServices() {
+    }
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient(context);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Maps' BitmapDescriptor (Play services can't run under Robolectric): the
+ * drawable resource of a marker icon.
+ */
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+    public final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}
