@@ -13,6 +13,8 @@ import android.os.Looper;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.zalbevan.modules.main.activity.AuthActivity_;
 import com.zalbevan.modules.main.activity.MainActivity_;
+import com.zalbevan.modules.main.activity.SplashActivity_;
+import com.zalbevan.patient.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+
 import app.about.IntroductionFragment;
+import app.api.request.ServiceContainer;
 import app.login.phone.LoginFragment;
 import app.login.phone.VerifyTacFragment;
 import testing.Backend;
@@ -34,36 +39,102 @@ public class SignInTest {
         Backend.start();
     }
 
-    AuthActivity_ openLogin() {
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static AuthActivity_ openLogin() {
         AuthActivity_ activity = Robolectric.buildActivity(AuthActivity_.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(activity.getCurrentFragment() instanceof IntroductionFragment);
-        activity.findViewById(com.zalbevan.patient.R.id.text_view_skip).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.text_view_skip).performClick();
+        idle();
         return activity;
     }
 
-    VerifyTacFragment enterPhone(AuthActivity_ activity, String number) {
+    static VerifyTacFragment enterPhone(AuthActivity_ activity, String number) {
         LoginFragment login = (LoginFragment) activity.getCurrentFragment();
         login.phoneNumberInput.setText(number);
         assertTrue(login.loginButton.isEnabled());
         login.loginButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return (VerifyTacFragment) activity.getCurrentFragment();
+    }
+
+    /** Signs in with the phone number through the app's own screens; returns the sign-in host. */
+    public static AuthActivity_ signIn(String number) {
+        AuthActivity_ activity = openLogin();
+        VerifyTacFragment verify = enterPhone(activity, number);
+        verify.tacInput.setText(PhoneAuthProvider.sentCodes.get("+60" + number));
+        ShadowActivity shadow = shadowOf(activity);
+        Backend.waitUntil(() -> shadow.peekNextStartedActivity() != null);
+        return activity;
+    }
+
+    @Test
+    public void theSplashOpensSignInWhenNoOneIsSignedInAndTheMainScreenWhenSomeoneIs() {
+        SplashActivity_ splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(AuthActivity_.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        splash.presenter.setLoginToken("token");
+        splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity_.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theIntroShowsOnTheFirstLaunchOnlyAndSkipOpensLogin() {
+        AuthActivity_ first = openLogin();
+        assertTrue(first.getCurrentFragment() instanceof LoginFragment);
+        AuthActivity_ later = Robolectric.buildActivity(AuthActivity_.class).setup().get();
+        idle();
+        assertTrue(later.getCurrentFragment() instanceof LoginFragment);
     }
 
     @Test
     public void theCodeSentToThePhoneSignsInAndOpensTheMainScreen() {
-        AuthActivity_ activity = openLogin();
-        VerifyTacFragment verify = enterPhone(activity, "123456789");
-        String code = PhoneAuthProvider.sentCodes.get("+60123456789");
-        assertNotNull(code);
-        verify.tacInput.setText(code);
-        ShadowActivity shadow = shadowOf(activity);
-        Backend.waitUntil(() -> shadow.peekNextStartedActivity() != null);
-        Intent next = shadow.getNextStartedActivity();
+        AuthActivity_ activity = signIn("123456789");
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity_.class.getName(), next.getComponent().getClassName());
         assertNotNull(activity.presenter.getLoginToken());
+        assertEquals("60", activity.presenter.getUserInfo().getPhoneNumberCode());
         assertEquals("123456789", activity.presenter.getUserInfo().getPhoneNumber());
+    }
+
+    @Test
+    public void anInvalidNumberKeepsLoginDisabledAndTheCountryPickedIsTheOneSent() {
+        AuthActivity_ activity = openLogin();
+        LoginFragment login = (LoginFragment) activity.getCurrentFragment();
+        login.phoneNumberInput.setText("12");
+        assertFalse(login.loginButton.isEnabled());
+
+        login.countryCodePicker.setCountryForNameCode("SG");
+        VerifyTacFragment verify = enterPhone(activity, "81234567");
+        assertEquals("65", verify.phoneCode);
+        assertNotNull(PhoneAuthProvider.sentCodes.get("+6581234567"));
+    }
+
+    @Test
+    public void aWrongCodeDoesNotSignIn() {
+        AuthActivity_ activity = openLogin();
+        VerifyTacFragment verify = enterPhone(activity, "198765432");
+        String code = PhoneAuthProvider.sentCodes.get("+60198765432");
+        verify.tacInput.setText(code.equals("000000") ? "111111" : "000000");
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(activity.presenter.getLoginToken());
+        assertTrue(verify.tacInput.isEnabled());
+    }
+
+    @Test
+    public void theLanguageSwitchOnLoginStoresTheCodeAndAppliesTheLocale() {
+        AuthActivity_ activity = openLogin();
+        LoginFragment login = (LoginFragment) activity.getCurrentFragment();
+        activity.findViewById(R.id.text_view_language_chinese).performClick();
+        assertEquals("zh", new ServiceContainer<>(activity, null).getLanguageCode());
+        assertEquals("登录", login.loginButton.getText().toString());
+        activity.findViewById(R.id.text_view_language_english).performClick();
+        assertEquals("Login", login.loginButton.getText().toString());
     }
 }
