@@ -37,13 +37,19 @@ public class BackendServer {
         Object handle(Call call) throws ApiError;
     }
 
-    /** A refused request: its HTTP status and the message the app shows. */
+    /** A refused request: its HTTP status, the message the app shows and, where set, an error code. */
     public static class ApiError extends Exception {
         public final int status;
+        public final Integer errorCode;
 
         public ApiError(int status, String message) {
+            this(status, message, null);
+        }
+
+        public ApiError(int status, String message, Integer errorCode) {
             super(message);
             this.status = status;
+            this.errorCode = errorCode;
         }
     }
 
@@ -168,6 +174,7 @@ public class BackendServer {
             status = e.status;
             JsonObject error = new JsonObject();
             error.addProperty("message", e.getMessage());
+            if (e.errorCode != null) error.addProperty("error_code", e.errorCode);
             body = gson.toJson(error).getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             status = 500;

@@ -301,7 +301,12 @@ public class ApiPresenter<V extends ErrorListener> {
                         return;
                     }
                     JsonObject error = gson.fromJson(body, JsonObject.class);
-                    deliver(call, null, new ErrorResponse(error.get("message").getAsString(), endpoint, body), callback);
+                    final ErrorResponse errorResponse = new ErrorResponse(error.get("message").getAsString(), endpoint, body);
+                    if (error.has("error_code")) {
+                        deliverCode(call, error.get("error_code").getAsInt(), errorResponse);
+                        return;
+                    }
+                    deliver(call, null, errorResponse, callback);
                 } catch (RuntimeException e) {
                     deliver(call, null, new ErrorResponse(response.message(), endpoint, body), callback);
                 }
@@ -316,6 +321,18 @@ public class ApiPresenter<V extends ErrorListener> {
                 if (!calls.remove(call) || call.isCanceled()) return;
                 if (error != null) callback.onError(error);
                 else callback.onSuccess(response);
+            }
+        });
+    }
+
+    /**
+     * An answer with the backend's error code (e.g. 3, balance too low) goes to onErrorCode.
+     */
+    public void deliverCode(final Call call, final int errorCode, final ErrorResponse error) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (calls.remove(call) && !call.isCanceled() && listener != null) listener.onErrorCode(errorCode, error);
             }
         });
     }
