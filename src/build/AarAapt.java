@@ -69,7 +69,7 @@ public class AarAapt {
     testAars.removeAll(compileAars);
 
     // --- up-to-date check -------------------------------------------------------------------
-    StringBuilder sig = new StringBuilder("v4 " + a.getOrDefault("libraryR", "extend") + " " + a.get("extraR") + "\n");
+    StringBuilder sig = new StringBuilder("v5 " + a.getOrDefault("libraryR", "extend") + " " + a.get("extraR") + "\n");
     for (Path p : compileAars) sig.append("C ").append(stamp(p)).append('\n');
     for (Path p : testAars) sig.append("T ").append(stamp(p)).append('\n');
     sig.append(stamp(manifest)).append('\n').append(stamp(framework)).append('\n');
@@ -248,6 +248,18 @@ public class AarAapt {
     {"android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
     {"android/support/v4/util/SparseArrayCompat", "androidx/collection/SparseArrayCompat"},
     {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+    // ahbottomnavigation 2.2.0
+    {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+    {"android/support/design/widget/FloatingActionButton", "com/google/android/material/floatingactionbutton/FloatingActionButton"},
+    {"android/support/design/widget/Snackbar", "com/google/android/material/snackbar/Snackbar"},
+    {"android/support/design/widget/TabLayout", "com/google/android/material/tabs/TabLayout"},
+    {"android/support/v4/graphics/drawable/DrawableCompat", "androidx/core/graphics/drawable/DrawableCompat"},
+    {"android/support/v4/view/ViewPropertyAnimatorCompat", "androidx/core/view/ViewPropertyAnimatorCompat"},
+    {"android/support/v4/view/ViewPropertyAnimatorUpdateListener", "androidx/core/view/ViewPropertyAnimatorUpdateListener"},
+    {"android/support/v4/view/WindowInsetsCompat", "androidx/core/view/WindowInsetsCompat"},
+    {"android/support/v4/view/animation/LinearOutSlowInInterpolator", "androidx/interpolator/view/animation/LinearOutSlowInInterpolator"},
+    {"android/support/v7/content/res/AppCompatResources", "androidx/appcompat/content/res/AppCompatResources"},
+    {"android/support/v7/widget/PopupMenu", "androidx/appcompat/widget/PopupMenu"},
   };
   static int jetified;
 

@@ -44,13 +44,14 @@ class AuthApi {
             answer.add("bank_names", banks);
             return answer;
         });
-        backend.api("logout", call -> {
-            call.user();
-            backend.tokens.remove(call.field("login_token"));
-            return new JsonObject();
-        });
         backend.api("update-device-token", call -> {
-            call.user().addProperty("device_token", call.required("new_device_token"));
+            JsonObject user = call.user();
+            if ("true".equals(call.field("is_logout"))) {
+                backend.tokens.remove(call.field("login_token"));
+                user.remove("device_token");
+            } else {
+                user.addProperty("device_token", call.required("new_device_token"));
+            }
             return new JsonObject();
         });
     }

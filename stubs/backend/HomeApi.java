@@ -26,14 +26,10 @@ public class HomeApi {
     static final int PAGE_SIZE = 10;
     /** Banner actions the home screen knows: blood tests, doctor call, medic teams, explore tab, shops. */
     static final String[] BANNER_ACTIONS = {"BNRAT0010", "BNRAT0020", "BNRAT0030", "BNRAT0040", "BNRAT0050"};
-    static final String[][] SHOPS = {
-            {"Klinik Sejahtera", "Walk-in blood tests, results in two days", "3.1390", "101.6869"},
-            {"Farmasi Mutiara", "Health screening and vaccines", "3.0738", "101.5183"},
-            {"Pusat Rawatan Indah", "Physiotherapy by appointment", "5.4141", "100.3288"}};
     static final String[] PRODUCTS = {"Blood pressure monitor", "Digital thermometer", "Face masks (50)",
             "Hand sanitiser", "Vitamin C 1000mg", "First aid kit", "Glucose test strips", "Pulse oximeter",
             "Knee support", "Hot and cold pack", "Pill organiser", "Heating pad"};
-    public static final Map<String, List<JsonObject>> notifications = new HashMap<>();
+    static final Map<String, List<JsonObject>> notifications = new HashMap<>();
 
     static void register(BackendServer backend) {
         backend.api("landing-items", call -> {
@@ -48,8 +44,9 @@ public class HomeApi {
                 banners.add(banner);
             }
             answer.add("banners", banners);
+            // recommended: the medical shops PlacesApi holds
             JsonArray shops = new JsonArray();
-            for (JsonObject shop : shops(backend)) shops.add(shop);
+            for (JsonObject shop : PlacesApi.medicalShops(backend)) shops.add(shop);
             answer.add("medical_shops", shops);
             return answer;
         });
@@ -63,7 +60,8 @@ public class HomeApi {
                 JsonArray images = new JsonArray();
                 for (int n = 1; n <= 3; n++) images.add(image(backend, "product" + (i + 1) + "-" + n));
                 product.add("images", images);
-                product.addProperty("description", PRODUCTS[i] + ", sold by " + SHOPS[i % 3][0]);
+                String[] shop = PlacesApi.SHOPS[i % PlacesApi.SHOPS.length];
+                product.addProperty("description", PRODUCTS[i] + ", sold by " + shop[1]);
                 double price = 20 + 5 * i;
                 product.addProperty("price", price);
                 // every third product is 20% off
@@ -73,7 +71,7 @@ public class HomeApi {
                 product.addProperty("has_price_discounted", discounted);
                 product.addProperty("total_available", 10 + i);
                 product.addProperty("total_stocks", 10 + i);
-                product.addProperty("shop_id", "SHP" + (i % 3 + 1));
+                product.addProperty("shop_id", shop[0]);
                 products.add(product);
             }
             JsonObject answer = new JsonObject();
@@ -113,23 +111,6 @@ public class HomeApi {
         notification.addProperty("created_on", System.currentTimeMillis() / 1000);
         notifications.computeIfAbsent(userId, id -> new ArrayList<>()).add(notification);
         return notification;
-    }
-
-    static List<JsonObject> shops(BackendServer backend) {
-        List<JsonObject> shops = new ArrayList<>();
-        for (int i = 0; i < SHOPS.length; i++) {
-            JsonObject shop = new JsonObject();
-            shop.addProperty("shop_id", "SHP" + (i + 1));
-            shop.addProperty("shop_title", SHOPS[i][0]);
-            shop.addProperty("service_instructions", SHOPS[i][1]);
-            shop.addProperty("latitude", Double.parseDouble(SHOPS[i][2]));
-            shop.addProperty("longitude", Double.parseDouble(SHOPS[i][3]));
-            JsonArray images = new JsonArray();
-            images.add(image(backend, "shop" + (i + 1)));
-            shop.add("shop_images", images);
-            shops.add(shop);
-        }
-        return shops;
     }
 
     static String image(BackendServer backend, String name) {

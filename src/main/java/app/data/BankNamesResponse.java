@@ -12,4 +12,8 @@ import java.util.List;
 public class BankNamesResponse {
     @SerializedName("bank_names")
     public List<IdValue> names;
+
+    public BankNamesResponse(List<IdValue> names) {
+        this.names = names;
+    }
 }

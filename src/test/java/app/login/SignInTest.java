@@ -26,6 +26,11 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 import app.about.IntroductionFragment;
+import app.dashboard.fragment.DashboardFragment2;
+import app.dashboard.fragment.DashboardHomeFragment;
+import app.registration.ui.SettingsFragment2;
+import app.torneza.fragment.TorneZaMainFragment;
+import app.ui.marketplace.MarketplaceFragment;
 import app.api.request.ServiceContainer;
 import app.login.phone.LoginFragment;
 import app.login.phone.VerifyTacFragment;
@@ -100,6 +105,45 @@ public class SignInTest {
         assertNotNull(activity.presenter.getLoginToken());
         assertEquals("60", activity.presenter.getUserInfo().getPhoneNumberCode());
         assertEquals("123456789", activity.presenter.getUserInfo().getPhoneNumber());
+    }
+
+    @Test
+    public void theMainScreenOpensTheDashboardWhoseFourTabsSwitchAsTapped() {
+        Intent next = shadowOf(signIn("133224455")).getNextStartedActivity();
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class, next).setup().get();
+        idle();
+        DashboardFragment2 dashboard = (DashboardFragment2) main.getCurrentFragment();
+        Class<?>[] tabs = {DashboardHomeFragment.class, TorneZaMainFragment.class, MarketplaceFragment.class, SettingsFragment2.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            dashboard.bottomNavigation.setCurrentItem(i);
+            idle();
+            assertTrue(tabs[i].isInstance(dashboard.currentFragment));
+            assertTrue(dashboard.currentFragment.isVisible());
+        }
+        assertFalse(dashboard.profileFragment.isVisible());
+    }
+
+    @Test
+    public void theProfileTabSwitchesLanguageAndLogsOutToSignInClearingTheSignIn() {
+        Intent next = shadowOf(signIn("123456780")).getNextStartedActivity();
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class, next).setup().get();
+        idle();
+        DashboardFragment2 dashboard = (DashboardFragment2) main.getCurrentFragment();
+        dashboard.bottomNavigation.setCurrentItem(3);
+        idle();
+        SettingsFragment2 profile = (SettingsFragment2) dashboard.profileFragment;
+        profile.getView().findViewById(R.id.text_view_language_chinese).performClick();
+        assertEquals("zh", main.presenter.getLanguageCode());
+        assertEquals("登出", profile.logoutLabel.getText().toString());
+        profile.getView().findViewById(R.id.text_view_language_english).performClick();
+
+        profile.getView().findViewById(R.id.linear_layout_logout).performClick();
+        idle();
+        main.customDialog.findViewById(R.id.text_view_button_positive).performClick();
+        ShadowActivity shadow = shadowOf(main);
+        Backend.waitUntil(() -> shadow.peekNextStartedActivity() != null);
+        assertEquals(AuthActivity_.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertNull(main.presenter.getLoginToken());
     }
 
     @Test

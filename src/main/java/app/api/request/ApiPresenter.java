@@ -30,6 +30,7 @@ import app.util.StringUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -176,7 +177,9 @@ public class ApiPresenter<V extends ErrorListener> {
         for (Map.Entry<String, RequestBody> field : request.buildParams2().entrySet())
             body.addFormDataPart(field.getKey(), null, field.getValue());
         for (MultipartBody.Part part : request.parts) body.addPart(part);
-        send(endpoint, new Request.Builder().url(serviceFactory.baseUrl + endpoint).post(body.build()).build(),
+        // A request whose fields are all empty goes as an empty form (a multipart body needs a part).
+        RequestBody form = request.parts.isEmpty() && request.bodies.isEmpty() ? new FormBody.Builder().build() : body.build();
+        send(endpoint, new Request.Builder().url(serviceFactory.baseUrl + endpoint).post(form).build(),
                 request.getResponseClass(), callback);
     }
 
@@ -184,8 +187,12 @@ public class ApiPresenter<V extends ErrorListener> {
         sendRequest(request);
     }
 
+    /**
+     * Logging out is a device-token update with is_logout set (the screens' error handling names
+     * that endpoint).
+     */
     public void sendLogoutRequest(SignedRequest<?> request) {
-        sendRequest(request);
+        sendRequest("update-device-token", request, new ListenerCallback());
     }
 
     /**

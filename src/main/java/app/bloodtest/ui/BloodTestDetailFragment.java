@@ -67,7 +67,7 @@ public final class BloodTestDetailFragment extends BloodTestDetailBaseFragment
 
         // hold the previously active notifier
         final OnViewChangedNotifier current = viewFinder;
-        // The static OnViewChangedNotifier.b points at this fragment's viewFinder for the rest of onCreate.
+        // The static j.a.a.c.c_2.b points at this fragment's viewFinder for the rest of onCreate.
         // It is restored only after super.onCreate returns.
         final OnViewChangedNotifier original = OnViewChangedNotifier.replaceNotifier(null);
         OnViewChangedNotifier.replaceNotifier(current);

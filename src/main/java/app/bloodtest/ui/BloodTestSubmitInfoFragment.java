@@ -71,6 +71,7 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
     public Calendar appointmentCalendar;
     public String acknowledgeText1, acknowledgeText2;
     public boolean paymentSucceeded, showValidationErrors, voucherApplied;
+    public boolean ready;
     public CustomEditText3.AfterEditTextChangedListener editTextChangeListener =
             new CustomEditText3.AfterEditTextChangedListener() {
                 @Override
@@ -95,14 +96,14 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
     public ClickableSpan termsSpan = new UnderlinedLinkSpan() {
         @Override
         public void onClick(View v) {
-            if (!isReady)
+            if (!ready)
                 openTermsOfService();
         }
     };
     public ClickableSpan privacySpan = new UnderlinedLinkSpan() {
         @Override
         public void onClick(View v) {
-            if (!isReady)
+            if (!ready)
                 openRefundPolicy();
         }
     };
@@ -128,14 +129,14 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
                         switch (data.getIntExtra("ARG_IPAY_STATUS", 0)) {
                             case 1:
                                 paymentSucceeded = true;
-                                isReady = false;
+                                ready = false;
                                 submitPayment("BLDAT0040", ipayData.getRefNo(), ipayData.getAmount(),
                                         ipayData.getTransId(), ipayData.getAuthCode());
                                 break;
 
                             case 2:
                                 paymentSucceeded = false;
-                                isReady = false;
+                                ready = false;
                                 submitPayment("BLDAT0030", ipayData.getRefNo(), ipayData.getAmount(),
                                         ipayData.getTransId(), null);
                                 break;
@@ -263,7 +264,7 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
     public final void showPaymentError() {
         setLoadingVisible(false);
         showMessageDialog(getString(R.string.__t_error_ipay_connection_failed));
-        isReady = false;
+        ready = false;
     }
 
     @Override
@@ -310,18 +311,18 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
 
         showMessageDialog(errorResponse.message);
 
-        isReady = false;
+        ready = false;
     }
 
     @Override
     public void onPermissionsGranted(String[] permissions) {
-        if (!isReady) {
+        if (!ready) {
             boolean formIsValid = validateTotalPeople();
             formIsValid = !validateAddress() ? false : formIsValid;
             formIsValid = !validateAppointmentDate() ? false : formIsValid;
 
             if (formIsValid) {
-                isReady = true;
+                ready = true;
                 setLoadingVisible(true);
                 hideKeyboard();
                 clearFormFields();
@@ -387,7 +388,7 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
         discountRate = response.getVoucherInfo().getDiscount();
         setLoadingState(false);
         updateTotalPrice();
-        isReady = false;
+        ready = false;
     }
 
     @Override
@@ -400,7 +401,7 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
         Bundle args = new Bundle();
         args.putBoolean("ARG_BLOOD_TEST_PAYMENT_SUCCESS", true);
         navigateBack(args);
-        isReady = false;
+        ready = false;
     }
 
     @Override
@@ -410,7 +411,7 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
             Bundle args = new Bundle();
             args.putBoolean("ARG_BLOOD_TEST_SUBMITTED", true);
             navigateBack(args);
-            isReady = false;
+            ready = false;
         } else {
             if (response.getIpayIHPayment() != null) {
                 Intent intent = new Intent(context, IpayActivity.class);
@@ -432,8 +433,8 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
                     refreshApplyState();
                 } else if (StringUtils.isEmpty(voucherCodeField.getEditTextValue()))
                     showMessageDialog(getString(R.string.__t_blood_test_voucher_code_empty));
-                else if (!isReady) {
-                    isReady = true;
+                else if (!ready) {
+                    ready = true;
                     setLoadingState(true);
                     hideKeyboard();
                     clearFormFields();
@@ -455,8 +456,8 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
 
     public final void submitPayment(String status, String referenceNumber, String amount,
                                     String transactionId, String authenticationCode) {
-        if (!isReady) {
-            isReady = true;
+        if (!ready) {
+            ready = true;
             setLoadingVisible(true);
             hideKeyboard();
             presenter.submitBloodTest(new SubmitBloodTestRequest(status, referenceNumber,

@@ -47,7 +47,7 @@ public class DatePickerOnClickListener extends LayoutClickListener {
     // the same calendar, moved two years ahead, sets the upper limit
     startDate.set(Calendar.YEAR, startDate.get(Calendar.YEAR) + 2);
     datePicker.setMaxDate(startDate);
-    // Closing the picker, whether a date was chosen or not, runs clearFormFields on the owner.
+    // Closing the picker, whether a date was chosen or not, runs clearInputFields on the owner.
     datePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {

@@ -153,7 +153,7 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
     @Override
     public void onDataRefresh() {
 
-        // A null bannersLayout means the views are not bound yet, and the labels below would be
+        // A null contentLayout means the views are not bound yet, and the labels below would be
         // null.
         if (bannersLayout == null) {
             return;

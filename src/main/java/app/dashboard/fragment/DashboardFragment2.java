@@ -181,7 +181,7 @@ public final class DashboardFragment2 extends DashboardContainerFragment impleme
     Fragment home = new DashboardHomeFragment();
     home.setArguments(homeBuilder.args());
     this.homeFragment = home;
-    FragmentBuilder<?, ?> exploreBuilder = TorneZaMainFragment.builder();
+    FragmentBuilder<?, ?> exploreBuilder = TorneZaMainFragment.newBuilder();
     Fragment explore = new TorneZaMainFragment();
     explore.setArguments(exploreBuilder.args());
     this.exploreFragment = explore;

@@ -170,6 +170,8 @@ public class HospitalMapFragment extends BaseFragment<MainResponseListener> impl
      */
     public final void resetSearch() {
         this.searchPageCount = 0;
+        // Pages still on their way for an earlier state would be added to this one's results
+        this.presenter.cancelPendingRequests();
         this.results.clear();
         setHostLoading(true);
         this.searchPlaces(null);
@@ -201,7 +203,7 @@ public class HospitalMapFragment extends BaseFragment<MainResponseListener> impl
             this.searchPlaces(nextToken);
         } else {
             // Markers and the pager are rebuilt only after the last page. If the map is not ready
-            // yet they stay unchanged, but loading still ends.
+            // yet onMapReady builds them, and loading still ends.
             GoogleMap googleMap = this.googleMap;
             if (googleMap != null) {
                 googleMap.clear();

@@ -121,6 +121,8 @@ public class SybeTiaMapBaseFragment extends BaseFragment<MainResponseListener> i
     }
 
     void loadShops() {
+        // An answer still on its way for an earlier choice would be added to this one's list
+        presenter.cancelPendingRequests();
         medicalShops.clear();
         setLoadingVisible(true);
         presenter.sendMainRequest(new MainRequest(1, null, null, state, category, searchText, null, presenter.getLoginToken(), false, 0.0, 0.0, null, null, null, null, null, null, null), "get-medical-shops");

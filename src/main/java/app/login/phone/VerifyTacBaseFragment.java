@@ -27,6 +27,7 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import app.network.ErrorResponse;
 import app.util.StringUtils;
 import app.api.request.BaseActivity;
+import app.data.BankNamesResponse;
 import com.zalbevan.modules.auth.response.VerifyLoginResponse;
 
 import java.util.concurrent.TimeUnit;
@@ -105,6 +106,7 @@ public class VerifyTacBaseFragment extends BaseFragment<LoginRequestContract> im
     public void onLoginVerified(VerifyLoginResponse response) {
         presenter.setLoginToken(response.getLoginToken());
         presenter.setUserInfo(response.getUserInfo());
+        presenter.preferenceStore.put("KEY_BANK_NAMES", new BankNamesResponse(response.getBankNames()));
         if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).goToMain();
     }
 

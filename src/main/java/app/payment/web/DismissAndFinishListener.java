@@ -16,7 +16,7 @@ public class DismissAndFinishListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The dialog is dismissed first, so it is already closed before activity.closeActivity() runs,
+        // The dialog is dismissed first, so it is already closed before activity.a() runs,
         // whatever that call does.
         dialog.dismiss();
         activity.closeActivity();

@@ -15,7 +15,7 @@ public class FinishClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click is forwarded to activity.closeActivity(), and the view is not inspected.
+     * Every click is forwarded to activity.a(), and the view is not inspected.
      */
     @Override
     public void onClick(View view) {

@@ -28,8 +28,8 @@ public class CompressCallback implements ImageCompressor.Callback {
             ImageLoader.load(form.context, form.profileImagePath, form.profileImageView);
         } else {
             form.doctorCertPath = y.a(file);
-            form.doctorCertLabel.setText(form.getString(R.string.__t_join_us_one_file_added));
-            form.previewIcon.setVisibility(View.VISIBLE);
+            form.uploadDoctorCertTextView.setText(form.getString(R.string.__t_join_us_one_file_added));
+            form.previewIconTextView.setVisibility(View.VISIBLE);
         }
     }
 

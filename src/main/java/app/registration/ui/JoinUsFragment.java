@@ -104,17 +104,17 @@ public class JoinUsFragment extends BaseFragment<SettingsView> implements Settin
 
     public ImageView profileImageView;
 
-    public IconTextView previewIcon;
+    public IconTextView previewIconTextView;
 
-    public CustomFontTextView profileLabel;
+    public CustomFontTextView uploadProfilePicTextView;
 
-    public CustomFontTextView doctorCertLabel;
+    public CustomFontTextView uploadDoctorCertTextView;
 
-    public RelativeLayout uploadContainer;
+    public RelativeLayout uploadDoctorCertContainer;
 
-    public LinearLayout formContainer;
+    public LinearLayout merchantInformationContainer;
 
-    public CustomFontTextView submitText;
+    public CustomFontTextView submitTextView;
 
     public ProgressBar submitProgress;
 
@@ -489,11 +489,11 @@ public class JoinUsFragment extends BaseFragment<SettingsView> implements Settin
         if (show) {
             // The label is blanked so the spinner shows alone; setLoading(false) puts submitLabel
             // back.
-            submitText.setText("");
+            submitTextView.setText("");
             submitProgress.setVisibility(View.VISIBLE);
             submitOverlay.setVisibility(View.VISIBLE);
         } else {
-            submitText.setText(submitLabel);
+            submitTextView.setText(submitLabel);
             submitProgress.setVisibility(View.GONE);
             submitOverlay.setVisibility(View.GONE);
         }

@@ -143,12 +143,12 @@ public final class JoinUsFragment2 extends JoinUsFragment implements HasViews, O
         merchantContactField = null;
         genderMale = null;
         profileImageView = null;
-        previewIcon = null;
-        profileLabel = null;
-        doctorCertLabel = null;
-        uploadContainer = null;
-        formContainer = null;
-        submitText = null;
+        previewIconTextView = null;
+        uploadProfilePicTextView = null;
+        uploadDoctorCertTextView = null;
+        uploadDoctorCertContainer = null;
+        merchantInformationContainer = null;
+        submitTextView = null;
         submitProgress = null;
         submitOverlay = null;
     }
@@ -202,12 +202,12 @@ public final class JoinUsFragment2 extends JoinUsFragment implements HasViews, O
         genderMale = viewFinder.a(R.id.radio_button_male);
         RadioButton femaleRadioButton = viewFinder.a(R.id.radio_button_female);
         profileImageView = viewFinder.a(R.id.image_view_profile);
-        previewIcon = viewFinder.a(R.id.icon_text_view_preview);
-        profileLabel = viewFinder.a(R.id.text_view_upload_profile_pic);
-        doctorCertLabel = viewFinder.a(R.id.text_view_upload_doctor_cert);
-        uploadContainer = viewFinder.a(R.id.relative_layout_upload_doctor_cert);
-        formContainer = viewFinder.a(R.id.linear_layout_merchant_information);
-        submitText = viewFinder.a(R.id.text_view_submit);
+        previewIconTextView = viewFinder.a(R.id.icon_text_view_preview);
+        uploadProfilePicTextView = viewFinder.a(R.id.text_view_upload_profile_pic);
+        uploadDoctorCertTextView = viewFinder.a(R.id.text_view_upload_doctor_cert);
+        uploadDoctorCertContainer = viewFinder.a(R.id.relative_layout_upload_doctor_cert);
+        merchantInformationContainer = viewFinder.a(R.id.linear_layout_merchant_information);
+        submitTextView = viewFinder.a(R.id.text_view_submit);
         submitProgress = viewFinder.a(R.id.progress_bar_button_loading);
         submitOverlay = viewFinder.a(R.id.relative_layout_blockage);
 
@@ -220,8 +220,8 @@ public final class JoinUsFragment2 extends JoinUsFragment implements HasViews, O
             });
         }
 
-        if(previewIcon != null) {
-            previewIcon.setOnClickListener(new View.OnClickListener() {
+        if(previewIconTextView != null) {
+            previewIconTextView.setOnClickListener(new View.OnClickListener() {
                 @java.lang.Override
                 public void onClick(android.view.View v) {
                     onViewClick(v);
@@ -229,8 +229,8 @@ public final class JoinUsFragment2 extends JoinUsFragment implements HasViews, O
             });
         }
 
-        if(profileLabel != null) {
-            profileLabel.setOnClickListener(new View.OnClickListener() {
+        if(uploadProfilePicTextView != null) {
+            uploadProfilePicTextView.setOnClickListener(new View.OnClickListener() {
                 @java.lang.Override
                 public void onClick(android.view.View v) {
                     onViewClick(v);
@@ -238,8 +238,8 @@ public final class JoinUsFragment2 extends JoinUsFragment implements HasViews, O
             });
         }
 
-        if(doctorCertLabel != null) {
-            doctorCertLabel.setOnClickListener(new View.OnClickListener() {
+        if(uploadDoctorCertTextView != null) {
+            uploadDoctorCertTextView.setOnClickListener(new View.OnClickListener() {
                 @java.lang.Override
                 public void onClick(android.view.View v) {
                     onViewClick(v);
@@ -247,8 +247,8 @@ public final class JoinUsFragment2 extends JoinUsFragment implements HasViews, O
             });
         }
 
-        if(submitText != null) {
-            submitText.setOnClickListener(new View.OnClickListener() {
+        if(submitTextView != null) {
+            submitTextView.setOnClickListener(new View.OnClickListener() {
                 @java.lang.Override
                 public void onClick(android.view.View v) {
                     onViewClick(v);
@@ -263,11 +263,11 @@ public final class JoinUsFragment2 extends JoinUsFragment implements HasViews, O
         // Exactly one section is visible: merchant details for a merchant type, or the doctor
         // certificate upload for any other type.
         if(isMerchantType()) {
-            formContainer.setVisibility(View.VISIBLE);
-            uploadContainer.setVisibility(View.GONE);
+            merchantInformationContainer.setVisibility(View.VISIBLE);
+            uploadDoctorCertContainer.setVisibility(View.GONE);
         } else {
-            formContainer.setVisibility(View.GONE);
-            uploadContainer.setVisibility(View.VISIBLE);
+            merchantInformationContainer.setVisibility(View.GONE);
+            uploadDoctorCertContainer.setVisibility(View.VISIBLE);
         }
 
         // This replaces any input type set in the layout, so both fields open a digits-only

@@ -175,7 +175,7 @@ public final class ReportFraudFragment extends ReportFraudBaseFragment
         setupEditText(titleEditText);
         setupEditText(messageEditText);
 
-        // toolbar setup last
+        // fields setup last
         setupToolbar();
     }
 

@@ -43,13 +43,17 @@ public class SettingsFragment extends BaseFragment<SettingsPresenter>
             medicalTeamLabel, medicalMerchandiseLabel, medicalTeamJoin, medicalMerchandiseJoin;
 
     public static boolean hasPendingRequest(SettingsFragment fragment) {
-        return fragment.isHostActive();
+        return fragment.isPending();
+    }
+
+    public boolean isPending() {
+        return isHostActive();
     }
 
     public static void logout(SettingsFragment fragment) {
         // A pending request blocks a second logout request. Host loading is shown before sending
         // and cleared in showDialog.
-        if(!fragment.isHostActive()) {
+        if(!fragment.isPending()) {
             fragment.setHostLoading(true);
             fragment.presenter.sendLogoutRequest(
                     new LogoutRequest(
@@ -209,7 +213,7 @@ public class SettingsFragment extends BaseFragment<SettingsPresenter>
                 break;
 
             case R.id.linear_layout_my_booking:
-                fragmentBuilder = BaseListingFragment.builder();
+                fragmentBuilder = BaseListingFragment.newBuilder();
                 fragment = new BaseListingFragment();
                 fragment.setArguments(fragmentBuilder.args());
                 navigate(true, false, fragment);

@@ -88,7 +88,7 @@ public class SpinnerTimePickerDialog extends TimePickerDialog {
                         delegateField.set(timePicker, spinnerDelegateConstructor.newInstance(timePicker, context, null, android.R.attr.timePickerStyle, 0));
                         timePicker.setIs24HourView(is24HourView);
                         timePicker.setCurrentHour(hourOfDay);
-                        timePicker.setCurrentMinute(minute);
+                        timePicker.setCurrentMinute(minute/15);
                         // Reattached so that changes made through the new delegate reach
                         // onTimeChanged and updateRange.
                         timePicker.setOnTimeChangedListener(this);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.request.BaseItemView;
 
-public class EmptyStateView extends BaseItemView {
+public class EmptyStateView extends BaseItemView<String> {
   public EmptyStateView(Context context) {
     super(context);
   }
@@ -13,7 +13,7 @@ public class EmptyStateView extends BaseItemView {
    * item must be a String or null, or the cast throws; the view is always hidden.
    */
   @Override
-  public void bindItem(Object item, int position) {
+  public void bindItem(String item, int position) {
     final String imageUrl = (String) item;
 
     setVisibility(GONE);

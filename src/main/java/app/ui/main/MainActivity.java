@@ -9,6 +9,8 @@ import com.zalbevan.patient.R;
 import com.zalbevan.receiver.NotificationReceiver;
 
 import app.api.request.BaseActivity;
+import app.dashboard.fragment.DashboardContainerFragment;
+import app.dashboard.fragment.DashboardFragment2;
 import app.core.ErrorListener;
 import core.app.notification.NotificationHandler;
 
@@ -33,10 +35,16 @@ public class MainActivity extends BaseActivity<ErrorListener> implements Notific
     }
 
     public void openSecondaryScreen() {
+        navigate(false, false, DashboardFragment2.newBuilder().build());
     }
 
+    /**
+     * A booking notification raises the profile tab's badge.
+     */
     @Override
     public void onNotificationReceived(Intent intent) {
+        if (getFragmentAt(0) instanceof DashboardContainerFragment)
+            ((DashboardContainerFragment) getFragmentAt(0)).updateBadge();
     }
 
     @Override

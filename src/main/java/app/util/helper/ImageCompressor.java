@@ -30,9 +30,12 @@ public class ImageCompressor {
         float scale = Math.min(1f, (float) MAX_SIDE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                 Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
-        File compressed = new File(context.getCacheDir(), "compressed_" + System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(compressed)) {
-            scaled.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        File compressed;
+        try {
+            compressed = File.createTempFile("compressed_", ".jpg", context.getCacheDir());
+            try (FileOutputStream out = new FileOutputStream(compressed)) {
+                scaled.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
         } catch (IOException e) {
             callback.onCompressFailed();
             return;

@@ -49,8 +49,8 @@ public class DoctorListFragment extends BaseFragment<OnlineDoctorsView> implemen
 	
 	@Override
 	public void resetAndLoad(LoadedContent state) {
-		// While a request is in flight, the new state is dropped and only the refresh indicator is
-		// stopped. Otherwise the state is shown and loading restarts at page 1 without the loading
+		// While a request is in flight, the pull is dropped and only the refresh indicator is
+		// stopped. Otherwise the list is cleared and loading restarts at page 1 without the loading
 		// indicator.
 		if (!isLoading) {
 			super.resetAndLoad(state);

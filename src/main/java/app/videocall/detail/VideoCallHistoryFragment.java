@@ -75,11 +75,11 @@ public class VideoCallHistoryFragment extends BaseListFragment<VideoCallInfo, Vi
         this.selectedPosition = i;
         // Calls whose opposite rating is still empty go to rating first.
         if (videoCallInfo.isRatingOppositeEmpty()) {
-            VideoCallRatingFragment.VideoCallRatingFragmentBuilder ratingBuilder = VideoCallRatingFragment.builder();
+            VideoCallRatingFragment.VideoCallRatingBuilder ratingBuilder = VideoCallRatingFragment.builder();
             ratingBuilder.withVideoCallInfo(videoCallInfo);
             navigate(true, false, ratingBuilder.build());
         } else {
-            VideoCallDetailFragment.VideoCallDetailFragmentBuilder detailBuilder = VideoCallDetailFragment.newInstance();
+            VideoCallDetailFragment.Builder detailBuilder = VideoCallDetailFragment.newInstance();
             detailBuilder.setVideoCallInfo(videoCallInfo);
             navigate(true, false, detailBuilder.build());
         }

@@ -17,7 +17,7 @@ import app.util.StringUtils;
  * Row for one video call history entry; views are recycled, so bindItem must reset every field on
  * each call.
  */
-public class VideoCallHistoryItemView extends BaseItemView {
+public class VideoCallHistoryItemView extends BaseItemView<VideoCallInfo> {
 
     public ImageView callStatusImage;
     public ImageView profileImage;
@@ -34,7 +34,7 @@ public class VideoCallHistoryItemView extends BaseItemView {
     }
 
     @Override
-    public void bindItem(Object dataItem, int position) {
+    public void bindItem(VideoCallInfo dataItem, int position) {
         // A non-VideoCallInfo item throws here; a null item falls through to the reset branch
         // below.
         VideoCallInfo callInfo = (VideoCallInfo) dataItem;

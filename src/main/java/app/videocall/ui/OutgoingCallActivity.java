@@ -170,6 +170,7 @@ public class OutgoingCallActivity extends BaseActivity<UpdateVideoCallView>
         } catch (Exception e) {
             e.printStackTrace();
         }
+        vibrate();
     }
 
     public final void requestPermissions() {

@@ -25,8 +25,8 @@ import app.api.request.ApiPresenter;
 import app.network.listener.LogoutResponseListener;
 import app.network.request.LogoutRequest;
 import app.network.response.LogoutResponse;
-import base.network.ErrorResponse;
-import base.util.StringUtils;
+import app.network.ErrorResponse;
+import app.util.StringUtils;
 
 import org.parceler.Parcels;
 
@@ -130,7 +130,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService implem
                     preferences.init();
                     int notificationCount = preferences.getNotificationBooking();
                     notificationCount += 1;
-                    preferences.storage.put("KEY_NOTIFICATION_BOOKING", Integer.valueOf(notificationCount));
+                    preferences.preferenceStore.put("KEY_NOTIFICATION_BOOKING", Integer.valueOf(notificationCount));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -144,6 +144,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService implem
             }
             // Creates an Intent for the Activity
             Intent intent1 = new Intent(getApplicationContext(), SplashActivity_.class);
+            intent1.putExtra("data", remoteMessage.getData().get("data"));
             // Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each
             // notification updates its extras.
             PendingIntent pendingIntent = TaskStackBuilder.create(getApplicationContext())

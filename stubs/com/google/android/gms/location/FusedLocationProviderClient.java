@@ -2,7 +2,8 @@
  * Stand-in for Play services' FusedLocationProviderClient (Play services can't run under
  * Robolectric): hands on Android's LocationManager, whose fixes Robolectric lets a run set. The last
  * location is the GPS provider's last fix, else the network provider's; updates come from the GPS
- * provider, and its being turned off is reported as location not available.
+ * provider (a callback's new request replaces its old one), and the provider's being turned off
+ * is reported as location not available.
  */
 package com.google.android.gms.location;
 
@@ -39,6 +40,7 @@ public class FusedLocationProviderClient {
     }
 
     public Task<Void> requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
+        removeLocationUpdates(callback);
         LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
