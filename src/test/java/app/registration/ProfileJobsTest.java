@@ -249,12 +249,13 @@ public class ProfileJobsTest {
         click(view(R.id.text_view_update_location));
         click(form.submitTextView);
         verifyPhone(phone);
-        Backend.waitUntil(() -> ProfileApi.applications.size() > sent);
+        String submitted = activity.getString(R.string.__t_join_us_medical_team_form_sent);
+        Backend.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.text_view_message) != null && submitted.equals(dialogMessage()));
         JsonObject sentForm = ProfileApi.applications.get(sent);
         assertEquals("JNTP0010", text(sentForm, "join_type"));
         assertEquals("2 Jalan Tun Razak", text(sentForm, "address"));
         assertNotNull(text(sentForm, "doctor_cert"));
-        assertEquals(activity.getString(R.string.__t_join_us_medical_team_form_sent), dialogMessage());
     }
 
     @Test
@@ -269,9 +270,8 @@ public class ProfileJobsTest {
 
         report.titleEditText.setContentText("Fake clinic call");
         click(report.submitTextView);
-        Backend.waitUntil(() -> ProfileApi.reports.size() > sent);
+        Backend.waitUntil(() -> current() instanceof DashboardFragment2);
         assertEquals("Fake clinic call", text(ProfileApi.reports.get(sent), "title"));
-        assertTrue(current() instanceof DashboardFragment2);
         assertEquals(activity.getString(R.string.__t_report_fraud_message_sent), dialogMessage());
     }
 
