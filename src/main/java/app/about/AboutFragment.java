@@ -87,9 +87,6 @@ public final class AboutFragment extends AboutListFragment implements HasViews, 
         notifier.notifyViewChanged(this);
     }
 
-    /**
-     * Runs on each view creation. Each row is optional: a null lookup just skips its listener.
-     */
     @Override
     public <T extends View> T internalFindViewById(int id) {
         return a(id);
@@ -100,6 +97,9 @@ public final class AboutFragment extends AboutListFragment implements HasViews, 
         a(this);
     }
 
+    /**
+     * Runs on each view creation. Each row is optional: a null lookup just skips its listener.
+     */
     public void a(AboutFragment views) {
         toolbarLayout = views.a(R.id.linear_layout_toolbar);
         appBarLayout = views.a(R.id.app_bar_layout);

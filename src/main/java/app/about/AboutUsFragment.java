@@ -92,10 +92,6 @@ public final class AboutUsFragment extends BaseAboutFragment implements HasViews
         notifier.notifyViewChanged(this);
     }
 
-    /**
-     * Runs on every view creation. Missing ids yield null fields. Image loading and toolbar setup
-     * are repeated each time the view is recreated.
-     */
     @Override
     public <T extends View> T internalFindViewById(int id) {
         return a(id);
@@ -106,6 +102,10 @@ public final class AboutUsFragment extends BaseAboutFragment implements HasViews
         a(this);
     }
 
+    /**
+     * Runs on every view creation. Missing ids yield null fields. Image loading and toolbar setup
+     * are repeated each time the view is recreated.
+     */
     public void a(AboutUsFragment views) {
         toolbarLayout = views.a(R.id.linear_layout_toolbar);
         appBarLayout = views.a(R.id.app_bar_layout);

@@ -190,9 +190,6 @@ public final class BloodTestDetailFragment extends BloodTestDetailBaseFragment
         }
     }
 
-    /**
-     * Assigns every view field first; bindBloodTestInfo, called at the end, writes to them.
-     */
     @Override
     public <T extends View> T internalFindViewById(int id) {
         return a(id);
@@ -203,6 +200,9 @@ public final class BloodTestDetailFragment extends BloodTestDetailBaseFragment
         a(this);
     }
 
+    /**
+     * Assigns every view field first; bindBloodTestInfo, called at the end, writes to them.
+     */
     public void a(BloodTestDetailFragment finder) {
 
         toolbarLayout = (LinearLayout) finder.a(R.id.linear_layout_toolbar);

@@ -61,9 +61,6 @@ public final class NotificationItemLayout extends NotificationItemView implement
     super.onFinishInflate();
   }
 
-  /**
-   * These ids must exist in item_notification, or bind will dereference null fields.
-   */
   @Override
   public <T extends View> T internalFindViewById(int id) {
     return a(id);
@@ -74,6 +71,9 @@ public final class NotificationItemLayout extends NotificationItemView implement
     a(this);
   }
 
+  /**
+   * These ids must exist in item_notification, or bind will dereference null fields.
+   */
   public void a(NotificationItemLayout finder) {
     this.dateText = finder.a(R.id.text_view_date);
     this.typeText = finder.a(R.id.text_view_notification_type);

@@ -39,10 +39,6 @@ public final class ProductItemLayout extends ProductItemView implements HasViews
         super.onFinishInflate();
     }
 
-    /**
-     * Fills the fields that bindItem uses; an id missing from item_product leaves its field null
-     * and bindItem then fails.
-     */
     @Override
     public <T extends View> T internalFindViewById(int id) {
         return a(id);
@@ -53,6 +49,10 @@ public final class ProductItemLayout extends ProductItemView implements HasViews
         a(this);
     }
 
+    /**
+     * Fills the fields that bindItem uses; an id missing from item_product leaves its field null
+     * and bindItem then fails.
+     */
     public void a(ProductItemLayout finder) {
         image = finder.a(R.id.image_view_product);
         title = finder.a(R.id.text_view_title);

@@ -161,11 +161,6 @@ public final class JoinUsFragment2 extends JoinUsFragment implements HasViews, O
 
     }
 
-    /**
-     * Binds all views through the finder, then wires listeners and visibility. Each click listener
-     * is null-guarded, but the later steps use their views directly, so the layout must contain
-     * them.
-     */
     @Override
     public <T extends View> T internalFindViewById(int id) {
         return a(id);
@@ -176,6 +171,11 @@ public final class JoinUsFragment2 extends JoinUsFragment implements HasViews, O
         a(this);
     }
 
+    /**
+     * Binds all views through the finder, then wires listeners and visibility. Each click listener
+     * is null-guarded, but the later steps use their views directly, so the layout must contain
+     * them.
+     */
     public void a(JoinUsFragment2 viewFinder) {
         toolbarLayout = viewFinder.a(R.id.linear_layout_toolbar);
         appBarLayout = viewFinder.a(R.id.app_bar_layout);

@@ -132,10 +132,6 @@ public final class SettingsFragment2 extends SettingsFragment
     presenterHelper.notifyViewChanged(this);
   }
 
-  /**
-   * A view id missing from the layout gives null. The field assignments keep that null, and only
-   * the click hookups below check for it.
-   */
   @Override
   public <T extends View> T internalFindViewById(int id) {
     return a(id);
@@ -146,6 +142,10 @@ public final class SettingsFragment2 extends SettingsFragment
     a(this);
   }
 
+  /**
+   * A view id missing from the layout gives null. The field assignments keep that null, and only
+   * the click hookups below check for it.
+   */
   public void a(SettingsFragment2 finder) {
     toolbarLayout = finder.a(R.id.linear_layout_toolbar);
     appBarLayout = finder.a(R.id.app_bar_layout);

@@ -140,9 +140,6 @@ public final class VideoCallDoctorInfoFragment extends VideoCallPaymentFragment 
         this.lifecycleHelper.notifyViewChanged(this);
     }
 
-    /**
-     * Looks up every view by id; an id absent from the layout leaves its field null.
-     */
     @Override
     public <T extends View> T internalFindViewById(int id) {
         return a(id);
@@ -153,6 +150,9 @@ public final class VideoCallDoctorInfoFragment extends VideoCallPaymentFragment 
         a(this);
     }
 
+    /**
+     * Looks up every view by id; an id absent from the layout leaves its field null.
+     */
     public void a(VideoCallDoctorInfoFragment view) {
         this.toolbarLayout = (LinearLayout) view.a(R.id.linear_layout_toolbar);
         this.appBarLayout = (AppBarLayout) view.a(R.id.app_bar_layout);

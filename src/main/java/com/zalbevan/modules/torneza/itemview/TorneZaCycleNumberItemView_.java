@@ -60,10 +60,6 @@ public final class TorneZaCycleNumberItemView_
         super.onFinishInflate();
     }
 
-    /**
-     * All three fields are assigned before setupButtons, so it sees them set. The casts throw
-     * ClassCastException if an id names another view type.
-     */
     @Override
     public <T extends View> T internalFindViewById(int id) {
         return a(id);
@@ -74,6 +70,10 @@ public final class TorneZaCycleNumberItemView_
         a(this);
     }
 
+    /**
+     * All three fields are assigned before setupButtons, so it sees them set. The casts throw
+     * ClassCastException if an id names another view type.
+     */
     public void a(TorneZaCycleNumberItemView_ finder) {
         this.decrementButton = ((IconTextView) finder.a(R.id.icon_text_view_left_chevron));
         this.valueText = ((CustomFontTextView) finder.a(R.id.tv_number));
