@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): blood test packages and their menus, vouchers,
  * orders (make-payment: cash books at once, other methods leave a pending order that the app's
- * payment result settles), the user's bookings and reports, cancelling a booking, and wallet
+ * payment result settles; an E-wallet order above the user's wallet balance is refused with error
+ * code 3), the user's bookings and reports, cancelling a booking, and wallet
  * top-ups paid through the same pending orders. A report is a booking the lab has put a result on.
  */
 package backend;
@@ -89,10 +90,12 @@ public class BloodTestApi {
                     throw new BackendServer.ApiError(400, "Please choose a time from now on");
                 amount = Double.parseDouble(row[3]) * people;
                 String code = call.field("voucher_code");
-                if (code != null) {
-                    amount -= amount * voucher(code).get("discount").getAsDouble();
-                    vouchersLeft.merge(code, -1, Integer::sum);
-                }
+                if (code != null) amount -= amount * voucher(code).get("discount").getAsDouble();
+                double balance = Double.parseDouble(user.get("wallet_balance").getAsString());
+                if ("PYMTP0040".equals(call.field("payment_type")) && amount > balance)
+                    throw new BackendServer.ApiError(400, "Your wallet balance of RM " + money(balance)
+                            + " is less than the RM " + money(amount) + " to pay. Please top up.", 3);
+                if (code != null) vouchersLeft.merge(code, -1, Integer::sum);
                 JsonObject booking = new JsonObject();
                 booking.addProperty("blood_test_status", "BLDST0010");
                 booking.addProperty("patient_user_id", user.get("user_id").getAsString());

@@ -63,8 +63,8 @@ import testing.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BloodTestJobsTest {
-    MainActivity_ activity;
-    JsonObject user;
+    public MainActivity_ activity;
+    public JsonObject user;
 
     /** A signed-in user with a complete profile, stored before the main screen opens. */
     public static JsonObject signIn() {
@@ -122,7 +122,7 @@ public class BloodTestJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         idle();
     }
@@ -166,14 +166,14 @@ public class BloodTestJobsTest {
     }
 
     /** The first package's intro, opened from the package list. */
-    void openIntro() {
+    public void openIntro() {
         activity.navigateTo(new BaseListingFragment2());
         Backend.waitUntil(() -> rows() == 3);
         click(row(0));
     }
 
     /** Book Now on the intro, then the form filled in for two people, tomorrow at a picked time. */
-    BloodTestSubmitInfoFragment fillForm(int paymentButton) {
+    public BloodTestSubmitInfoFragment fillForm(int paymentButton) {
         click(view(R.id.text_view_book_now));
         BloodTestSubmitInfoFragment form = (BloodTestSubmitInfoFragment) current();
         click(form.appointmentDateField.editText);

@@ -315,6 +315,13 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
     }
 
     @Override
+    public void onErrorCode(int code, ErrorResponse errorResponse) {
+        setLoadingVisible(false);
+        ready = false;
+        super.onErrorCode(code, errorResponse);
+    }
+
+    @Override
     public void onPermissionsGranted(String[] permissions) {
         if (!ready) {
             boolean formIsValid = validateTotalPeople();

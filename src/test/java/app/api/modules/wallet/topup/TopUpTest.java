@@ -22,28 +22,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.bloodtest.BloodTestJobsTest;
-import app.bloodtest.ui.BaseListingFragment2;
-import app.network.ErrorResponse;
+import app.bloodtest.ui.BloodTestSubmitInfoFragment;
 import testing.Backend;
 
 /**
- * A low balance (error code 3) met on a screen offers a top-up; the amount is paid through the
- * gateway.
+ * A blood test booked with E-wallet above the balance offers a top-up (error code 3 from the
+ * backend); the amount is paid through the gateway, and the booking form can then be sent again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
     MainActivity_ activity;
     JsonObject user;
+    BloodTestSubmitInfoFragment form;
     TopUpFragment topUp;
 
     @Before
     public void setUp() {
-        user = BloodTestJobsTest.signIn();
-        activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        activity.navigateTo(new BaseListingFragment2());
-        activity.onErrorCode(3, new ErrorResponse("Your wallet balance is too low", "make-payment-v2", null));
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_view_button_positive).performClick();
+        BloodTestJobsTest booking = new BloodTestJobsTest();
+        booking.setUp();
+        activity = booking.activity;
+        user = booking.user;
+        booking.openIntro();
+        form = booking.fillForm(R.id.radio_button_4);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        BloodTestJobsTest.click(form.bookNowTextView);
+        Backend.waitUntil(() -> ShadowDialog.getShownDialogs().size() > dialogs);
+        Dialog lowBalance = ShadowDialog.getLatestDialog();
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+        assertTrue(((TextView) lowBalance.findViewById(R.id.text_view_message)).getText().toString().contains("RM 240.00"));
+        lowBalance.findViewById(R.id.text_view_button_positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         topUp = (TopUpFragment) activity.getCurrentFragment();
     }
@@ -55,18 +62,20 @@ public class TopUpTest {
     }
 
     @Test
-    public void paidTopUpCreditsTheWallet() {
+    public void paidTopUpCreditsTheWalletAndTheFormGoesOn() {
         CustomEditText amount = topUp.getView().findViewById(R.id.edit_text_amount);
         amount.editText.setText("5");
         assertFalse(topUp.getView().findViewById(R.id.text_view_submit).isEnabled());
-        amount.editText.setText("50");
+        amount.editText.setText("250");
         assertTrue(topUp.getView().findViewById(R.id.text_view_submit).isEnabled());
-        pay("50");
+        pay("250");
         BloodTestJobsTest.throughGateway(activity, true);
-        Backend.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && !(activity.getCurrentFragment() instanceof TopUpFragment));
-        assertEquals("50.00", user.get("wallet_balance").getAsString());
+        Backend.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && activity.getCurrentFragment() == form);
+        assertEquals("250.00", user.get("wallet_balance").getAsString());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) dialog.findViewById(R.id.text_view_message)).getText().toString().contains("50.00"));
+        assertTrue(((TextView) dialog.findViewById(R.id.text_view_message)).getText().toString().contains("250.00"));
+        BloodTestJobsTest.click(form.bookNowTextView);
+        Backend.waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
     }
 
     @Test
