@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the home tab's landing items (banners and
  * recommended medical shops), the marketplace's products and each user's notifications, all paged
- * from the data held here. Notifications are kept per user; notify() adds one (the endpoints of a
- * booking, a call or a transaction call it). Images are plain one-colour PNGs served by "image".
+ * from the data held here. Notifications are kept per user; notify() adds one (a started video
+ * call does). Images are plain one-colour PNGs served by "image".
  */
 package backend;
 

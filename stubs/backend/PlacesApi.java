@@ -40,6 +40,8 @@ class PlacesApi {
             {"SHP5", "Klinik Pahang Road", "clinic", "KUL", "0", "3.1700", "101.7000", "60123456705"},
             {"SHP6", "Optik Residensi", "optical", "PNG", "4", "5.4160", "100.3130", "60123456706"},
     };
+    /** States a search may name otherwise than addresses do: search name, address name. */
+    static final String[][] STATE_NAMES = {{"Penang", "Pulau Pinang"}};
     static final int SEARCH_PAGE_SIZE = 2;
     static final double GEOCODE_RANGE_KM = 50;
 
@@ -83,7 +85,7 @@ class PlacesApi {
             final double[] at = near != null ? point(near) : null;
             List<Integer> found = new ArrayList<>();
             for (int i = 0; i < PLACES.length; i++) {
-                if ((isBlank(type) || type.equals(PLACES[i][7])) && (isBlank(query) || contains(address(i), query))) found.add(i);
+                if ((isBlank(type) || type.equals(PLACES[i][7])) && (isBlank(query) || contains(address(i), query) || contains(address(i), addressName(query)))) found.add(i);
             }
             if (at != null) found.sort(Comparator.comparingDouble(i -> distanceKm(at, place(i))));
             int from = call.intField("pagetoken", 0);
@@ -214,6 +216,12 @@ class PlacesApi {
 
     static boolean isBlank(String text) {
         return text == null || text.trim().isEmpty();
+    }
+
+    /** The name addresses give the state a search names, or the search itself. */
+    static String addressName(String query) {
+        for (String[] names : STATE_NAMES) if (names[0].equalsIgnoreCase(query.trim())) return names[1];
+        return query;
     }
 
     static boolean contains(String text, String part) {

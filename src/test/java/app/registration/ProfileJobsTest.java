@@ -187,6 +187,9 @@ public class ProfileJobsTest {
         click(edit.emailEditText.rightDrawableView);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_button_positive));
         Backend.waitUntil(() -> ProfileApi.sentEmails.contains("aina@work.example"));
+        activity.onBackPressed();
+        idle();
+        assertEquals("Aina Binti Ali", tab.usernameText.getText().toString());
     }
 
     @Test

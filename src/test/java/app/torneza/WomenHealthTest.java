@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -36,6 +37,7 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -104,14 +106,46 @@ public class WomenHealthTest {
         return texts;
     }
 
-    /** The days the calendar paints with the given drawable. */
-    static DrawableDecorator painted(CalendarStatusFragment status, Object drawable) throws Exception {
+    static List<DayViewDecorator> decorators(CalendarStatusFragment status) throws Exception {
         Field field = MaterialCalendarView.class.getDeclaredField("dayViewDecorators");
         field.setAccessible(true);
-        for (DayViewDecorator decorator : (List<DayViewDecorator>) field.get(status.calendarView))
+        return (List<DayViewDecorator>) field.get(status.calendarView);
+    }
+
+    /** The days the calendar paints with the given drawable. */
+    static DrawableDecorator painted(CalendarStatusFragment status, Object drawable) throws Exception {
+        for (DayViewDecorator decorator : decorators(status))
             if (decorator instanceof DrawableDecorator && ((DrawableDecorator) decorator).drawable == drawable)
                 return (DrawableDecorator) decorator;
         throw new AssertionError("nothing painted");
+    }
+
+    /** Taps a day on the month page shown, as the user does: greyed days of the months beside it too. */
+    static void tapDay(CalendarStatusFragment status, CalendarDay date) throws Exception {
+        CalendarDay shown = status.calendarView.getCurrentDate();
+        ViewPager pager = null;
+        for (int i = 0; i < status.calendarView.getChildCount(); i++)
+            if (status.calendarView.getChildAt(i) instanceof ViewPager) pager = (ViewPager) status.calendarView.getChildAt(i);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View tap = null;
+            boolean pageShown = false;
+            ViewGroup page = (ViewGroup) pager.getChildAt(i);
+            for (int j = 0; j < page.getChildCount(); j++) {
+                View day = page.getChildAt(j);
+                if (!day.getClass().getSimpleName().equals("DayView")) continue;
+                Method getDate = day.getClass().getDeclaredMethod("getDate");
+                getDate.setAccessible(true);
+                if (date.equals(getDate.invoke(day))) tap = day;
+                // only the page of the month shown holds its 15th
+                if (CalendarDay.from(shown.getYear(), shown.getMonth(), 15).equals(getDate.invoke(day))) pageShown = true;
+            }
+            if (pageShown && tap != null) {
+                tap.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(date + " not shown");
     }
 
     static CalendarDay day(int year, int month, int day) {
@@ -209,6 +243,31 @@ public class WomenHealthTest {
         Backend.waitUntil(() -> status.highlightDecorator.shouldDecorate(fifth));
         status.onDateSelected(status.calendarView, fifth, true);
         assertEquals("Cramps", remarkInput(status).getText().toString());
+    }
+
+    @Test
+    public void aDayShowsOnlyItsOwnRemarkAndANewPeriodKeepsTheRemarkDots() throws Exception {
+        periodSet(LocalDate.now());
+        CalendarStatusFragment status = openExplore(CalendarStatusFragment.class);
+        status.calendarView.setCurrentDate(day(2030, 12, 1));
+        status.calendarView.goToNext();
+        Backend.waitUntil(() -> status.loadingLayout.getVisibility() == View.GONE);
+        CalendarDay fifth = day(2031, 1, 5);
+        tapDay(status, fifth);
+        remarkInput(status).setText("Cramps");
+        status.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.waitUntil(() -> status.highlightDecorator.shouldDecorate(fifth));
+
+        status.editIcon.performClick();
+        idle();
+        ((WwQuestionFragment) activity.getCurrentFragment()).saveText.performClick();
+        Backend.waitUntil(() -> activity.getCurrentFragment() instanceof TorneZaMainFragment);
+        assertTrue(decorators(status).contains(status.highlightDecorator));
+        assertTrue(status.highlightDecorator.shouldDecorate(fifth));
+
+        // 5 February shows greyed at the end of January
+        tapDay(status, day(2031, 2, 5));
+        assertEquals("", remarkInput(status).getText().toString());
     }
 
     @Test

@@ -328,7 +328,8 @@ public class SybeTiaLocationFragment extends BaseFragment<MainResponseListener> 
     }
 
     private void setupPager() {
-        if (mapPagerAdapter != null)
+        // A screen left before the answer came is still on its way out: it gets no pages.
+        if (mapPagerAdapter != null || isRemoving())
             return;
 
         this.locationContainer.setVisibility(View.GONE);

@@ -80,6 +80,18 @@ public class SettingsFragment extends BaseFragment<SettingsPresenter>
         updateCartBadge();
     }
 
+    /**
+     * Runs each time the tab, or the dashboard under a closed screen, shows again: the user may
+     * have changed there.
+     */
+    @Override
+    public void hideOverlay() {
+        super.hideOverlay();
+        if(isVisible()) {
+            bindUserInfo();
+        }
+    }
+
     @Override
     public void init() {
         super.init();

@@ -161,6 +161,8 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
     public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         currentMonth = date.getMonth() + 1;
         currentYear = date.getYear();
+        // The remarks shown were the other month's; the new month's come with its answer.
+        remarks.clear();
         submitDay(String.valueOf(currentMonth));
         calendarHeader.setText(dateFormatter.format(date));
     }
@@ -288,11 +290,12 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
         statusAdapter = new WwStatusPagerAdapter(context, statuses);
         statusPager.setAdapter(statusAdapter);
         calendarView.removeDecorators();
-        // Decorators are added in this order: today, period, fertile, ovulation.
+        // Decorators are added in this order: today, period, fertile, ovulation, remarks.
         calendarView.addDecorator(todayDecorator);
         calendarView.addDecorator(new DrawableDecorator(purpleDrawable, periodDays));
         calendarView.addDecorator(new DrawableDecorator(darkPinkDrawable, fertileDays));
         calendarView.addDecorator(new DrawableDecorator(pinkDrawable, ovulationDays));
+        calendarView.addDecorator(highlightDecorator);
     }
 
     public final boolean isSameMonth(LocalDate date, LocalDate otherDate) {

@@ -179,6 +179,17 @@ public class ClinicsHubTest {
     }
 
     @Test
+    public void goingBackBeforeTheLocationAnswerIsSafe() {
+        activity.navigateTo(MedicalShopsFragment.newBuilder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        MedicalShopsFragment hub = (MedicalShopsFragment) activity.getCurrentFragment();
+        assertEquals(1, hub.presenter.calls.size());
+        activity.onBackPressed();
+        Backend.waitUntil(() -> hub.presenter.calls.isEmpty());
+        assertNull(hub.mapPagerAdapter);
+    }
+
+    @Test
     public void withLocationOffTheHubAsksToTurnItOnAndLoadsNothing() {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         activity.navigateTo(MedicalShopsFragment.newBuilder().build());
