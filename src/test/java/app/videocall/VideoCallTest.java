@@ -163,7 +163,7 @@ public class VideoCallTest {
         shadow.receiveResult(payment.intent, ipayShadow.getResultCode(), ipayShadow.getResultIntent());
         Backend.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && !profile.isReady);
-        assertEquals("Ipay connection failed", text(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_message)));
+        assertEquals("Could not reach the payment page. Please try again.", text(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_message)));
         assertFalse(server.users.get("DOC1").get("is_video_calling").getAsBoolean());
         for (JsonObject call : VideoCallApi.calls.values()) assertFalse(call.get("patient_user_id").equals(patient.get("user_id")));
     }
