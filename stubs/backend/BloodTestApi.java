@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see BackendServer): blood test packages and their menus, vouchers,
  * orders (make-payment: cash books at once, other methods leave a pending order that the app's
  * payment result settles; an E-wallet order above the user's wallet balance is refused with error
- * code 3), the user's bookings and reports, cancelling a booking, and wallet
- * top-ups paid through the same pending orders. A report is a booking the lab has put a result on.
+ * code 3), the user's bookings and reports, cancelling a booking, and wallet top-ups paid through
+ * the same pending orders. A report is a booking the lab has put a result on.
  */
 package backend;
 

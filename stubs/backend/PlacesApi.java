@@ -85,7 +85,7 @@ class PlacesApi {
             final double[] at = near != null ? point(near) : null;
             List<Integer> found = new ArrayList<>();
             for (int i = 0; i < PLACES.length; i++) {
-                if ((isBlank(type) || type.equals(PLACES[i][7])) && (isBlank(query) || contains(address(i), query) || contains(address(i), addressName(query)))) found.add(i);
+                if ((isBlank(type) || type.equals(PLACES[i][7])) && (isBlank(query) || contains(address(i), addressName(query)))) found.add(i);
             }
             if (at != null) found.sort(Comparator.comparingDouble(i -> distanceKm(at, place(i))));
             int from = call.intField("pagetoken", 0);
