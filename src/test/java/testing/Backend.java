@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
+import app.api.ServiceFactory;
 import backend.BackendServer;
 
 /**
@@ -47,5 +48,12 @@ public final class Backend {
             }
         }
         fail("timed out waiting for the app");
+    }
+
+    /** Waits until every request the app has sent is answered and the answer handed to its screen. */
+    public static void settle() {
+        waitUntil(() -> ServiceFactory.client.dispatcher().runningCallsCount() == 0
+                && ServiceFactory.client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -73,6 +73,8 @@ public class WomenHealthTest {
     }
 
     void periodSet(LocalDate lastPeriod) {
+        // the main screen's own user-info answers land first, so they can't overwrite this one
+        Backend.settle();
         user.addProperty("has_period_set", true);
         user.addProperty("last_period", lastPeriod.format(DATE));
         user.addProperty("period_duration", "5");

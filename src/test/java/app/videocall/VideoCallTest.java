@@ -170,6 +170,8 @@ public class VideoCallTest {
 
     @Test
     public void anIncompleteProfileIsAskedForBeforePaying() {
+        // the main screen's own user-info answers land first, so they can't overwrite this one
+        Backend.settle();
         patient.addProperty("is_profile_setup", false);
         main.presenter.setUserInfo(new com.google.gson.Gson().fromJson(patient, com.zalbevan.modules.profile.model.UserInfo.class));
         openProfile("DOC1").getView().findViewById(R.id.text_view_proceed).performClick();
