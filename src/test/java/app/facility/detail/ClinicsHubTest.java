@@ -180,11 +180,15 @@ public class ClinicsHubTest {
 
     @Test
     public void goingBackBeforeTheLocationAnswerIsSafe() {
-        activity.navigateTo(MedicalShopsFragment.newBuilder().build());
-        shadowOf(Looper.getMainLooper()).idle();
-        MedicalShopsFragment hub = (MedicalShopsFragment) activity.getCurrentFragment();
-        assertEquals(1, hub.presenter.calls.size());
-        activity.onBackPressed();
+        MedicalShopsFragment hub;
+        // the stand-in answers no request while the test holds it
+        synchronized (Backend.server) {
+            activity.navigateTo(MedicalShopsFragment.newBuilder().build());
+            shadowOf(Looper.getMainLooper()).idle();
+            hub = (MedicalShopsFragment) activity.getCurrentFragment();
+            assertEquals(1, hub.presenter.calls.size());
+            activity.onBackPressed();
+        }
         Backend.waitUntil(() -> hub.presenter.calls.isEmpty());
         assertNull(hub.mapPagerAdapter);
     }
