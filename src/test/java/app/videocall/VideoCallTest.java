@@ -173,7 +173,7 @@ public class VideoCallTest {
         // the main screen's own user-info answers land first, so they can't overwrite this one
         Backend.settle();
         patient.addProperty("is_profile_setup", false);
-        main.presenter.setUserInfo(new com.google.gson.Gson().fromJson(patient, com.zalbevan.modules.profile.model.UserInfo.class));
+        main.presenter.setUserInfo(new Gson().fromJson(patient, UserInfo.class));
         openProfile("DOC1").getView().findViewById(R.id.text_view_proceed).performClick();
         idle();
         assertEquals(main.getString(R.string.__t_profile_v2_setup_message),
