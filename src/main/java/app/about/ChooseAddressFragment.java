@@ -181,12 +181,16 @@ public final class ChooseAddressFragment extends ChooseAddressMapFragment implem
       addressView.setText("");
     }
     // The map fragment is placed into R.id.map, and onMapReady runs once the map is available.
-    FragmentManager fragmentManager = getFragmentManager();
+    FragmentManager fragmentManager = getChildFragmentManager();
     if (fragmentManager != null) {
-        SupportMapFragment mapFragment = new SupportMapFragment();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.map, mapFragment);
-        transaction.commit();
+        SupportMapFragment mapFragment =
+                (SupportMapFragment) fragmentManager.findFragmentById(R.id.map);
+        if (mapFragment == null) {
+            mapFragment = new SupportMapFragment();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.map, mapFragment);
+            transaction.commit();
+        }
         mapFragment.getMapAsync(this);
     }
     // Places must be initialised with the key before the autocomplete widget is used.
