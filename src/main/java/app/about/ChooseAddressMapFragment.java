@@ -268,6 +268,12 @@ public class ChooseAddressMapFragment extends BaseFragment<MainResponseListener>
         locationClient = null;
     }
 
+    @Override
+    public void onDestroy() {
+        stopLocationUpdates();
+        super.onDestroy();
+    }
+
     public GoogleMap.OnCameraIdleListener cameraIdleListener =
             new GoogleMap.OnCameraIdleListener() {
         @Override
