@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
  */
 public class ContentWebViewClient extends WebViewClient {
   public final BaseWebViewFragment fragment;
+  private boolean mainFrameError;
 
   public ContentWebViewClient(BaseWebViewFragment fragment) {
     this.fragment = fragment;
@@ -20,14 +21,15 @@ public class ContentWebViewClient extends WebViewClient {
   @Override
   public void onPageFinished(WebView view, String url) {
     super.onPageFinished(view, url);
-    // Loading ends with no error, so the content is shown.
-    BaseWebViewFragment.setLoadState(fragment, false, false);
+    // Loading ends; the content is shown unless the main page failed.
+    BaseWebViewFragment.setLoadState(fragment, false, mainFrameError);
     fragment.closeHostPage();
   }
 
   @Override
   public void onPageStarted(WebView view, String url, Bitmap favicon) {
     super.onPageStarted(view, url, favicon);
+    mainFrameError = false;
     // The spinner shows for each page start, including redirects and navigations inside the page.
     BaseWebViewFragment.setLoadState(fragment, true, false);
     fragment.closeHostPage();
@@ -37,13 +39,19 @@ public class ContentWebViewClient extends WebViewClient {
   public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
     super.onReceivedError(view, request, error);
     // A load error hides the WebView and shows the retry message.
-    BaseWebViewFragment.setLoadState(fragment, false, true);
+    if (request.isForMainFrame()) {
+      mainFrameError = true;
+      BaseWebViewFragment.setLoadState(fragment, false, true);
+    }
   }
 
   @Override
   public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
     super.onReceivedHttpError(view, request, errorResponse);
     // HTTP error statuses are treated the same as network errors.
-    BaseWebViewFragment.setLoadState(fragment, false, true);
+    if (request.isForMainFrame()) {
+      mainFrameError = true;
+      BaseWebViewFragment.setLoadState(fragment, false, true);
+    }
   }
 }
