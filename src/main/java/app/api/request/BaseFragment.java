@@ -332,10 +332,10 @@ public abstract class BaseFragment<V extends ErrorListener> extends app.ui.BaseF
 
 	public void openMap(double latitude, double longitude, String label) {
 		// With an empty label, no map opens. For example, 1.5, 103.8 and "Clinic" give
-		// geo:1.5,103.8?q=Clinic, with the label not encoded.
+		// geo:1.5,103.8?q=Clinic, with the label encoded.
 		if (StringUtils.isEmpty(label)) return;
 		final Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setData(Uri.parse("geo:" + latitude + "," + longitude + "?q=" + label));
+		intent.setData(Uri.parse("geo:" + latitude + "," + longitude + "?q=" + Uri.encode(label)));
 		final Activity activity = getActivity();
 		if (activity != null && intent.resolveActivity(activity.getPackageManager()) != null) startActivity(intent);
 	}

@@ -175,7 +175,7 @@ public class ClinicsHubTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         card(hospitals.resultPager, "Sunway Medical Centre").performClick();
         Intent directions = shadowOf(activity).getNextStartedActivity();
-        assertEquals("geo:3.0665,101.6096?q=Sunway Medical Centre", directions.getData().toString());
+        assertEquals("geo:3.0665,101.6096?q=Sunway%20Medical%20Centre", directions.getData().toString());
     }
 
     @Test
