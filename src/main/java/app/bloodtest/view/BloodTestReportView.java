@@ -35,7 +35,7 @@ public class BloodTestReportView extends BaseItemView<BloodTestInfo> {
         // The item must be a BloodTestInfo or null; any other type throws ClassCastException here.
         final BloodTestInfo data = (BloodTestInfo) obj;
 
-        // With null data dateView keeps the text of the previous bind; only the click listener is
+        // With null data dateView is cleared and the click listener is
         // removed.
         if (data != null) {
             //desc. show first corresponding information
@@ -46,6 +46,7 @@ public class BloodTestReportView extends BaseItemView<BloodTestInfo> {
 
         } else {
             //desc. remove clicker if data is null
+            dateView.setText(null);
             setOnClickListener(null);
         }
     }
