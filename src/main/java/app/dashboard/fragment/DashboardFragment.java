@@ -145,6 +145,7 @@ public class DashboardFragment extends BaseFragment<ProfileRequestCallback>
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(autoScrollRunnable);
         if (autoScrollEnabled) {
             handler.postDelayed(autoScrollRunnable, BANNER_SLIDER_DELAY);
         }
