@@ -194,26 +194,41 @@ public final class DashboardFragment2 extends DashboardContainerFragment impleme
     profile.setArguments(profileBuilder.args());
     this.profileFragment = profile;
 
-    // every tab is added to the container; all but the home tab start hidden
-    FragmentTransaction transactionFour = this.fragmentManager.beginTransaction();
-    transactionFour.add(this.tabContainer.getId(), this.profileFragment, "4");
-    transactionFour.hide(this.profileFragment);
-    transactionFour.commit();
+    Fragment existingHome = this.fragmentManager.findFragmentByTag("1");
+    if (existingHome != null) {
+      // tabs already held by the child fragment manager are reused; home is shown, the rest hidden
+      this.homeFragment = existingHome;
+      this.exploreFragment = this.fragmentManager.findFragmentByTag("2");
+      this.marketplaceFragment = this.fragmentManager.findFragmentByTag("3");
+      this.profileFragment = this.fragmentManager.findFragmentByTag("4");
+      FragmentTransaction existingTransaction = this.fragmentManager.beginTransaction();
+      existingTransaction.hide(this.profileFragment);
+      existingTransaction.hide(this.marketplaceFragment);
+      existingTransaction.hide(this.exploreFragment);
+      existingTransaction.show(this.homeFragment);
+      existingTransaction.commit();
+    } else {
+      // every tab is added to the container; all but the home tab start hidden
+      FragmentTransaction transactionFour = this.fragmentManager.beginTransaction();
+      transactionFour.add(this.tabContainer.getId(), this.profileFragment, "4");
+      transactionFour.hide(this.profileFragment);
+      transactionFour.commit();
 
-    FragmentTransaction transactionThree = this.fragmentManager.beginTransaction();
-    transactionThree.add(this.tabContainer.getId(), this.marketplaceFragment, "3");
-    transactionThree.hide(this.marketplaceFragment);
-    transactionThree.commit();
+      FragmentTransaction transactionThree = this.fragmentManager.beginTransaction();
+      transactionThree.add(this.tabContainer.getId(), this.marketplaceFragment, "3");
+      transactionThree.hide(this.marketplaceFragment);
+      transactionThree.commit();
 
-    FragmentTransaction transactionTwo = this.fragmentManager.beginTransaction();
-    transactionTwo.add(this.tabContainer.getId(), this.exploreFragment, "2");
-    transactionTwo.hide(this.exploreFragment);
-    transactionTwo.commit();
+      FragmentTransaction transactionTwo = this.fragmentManager.beginTransaction();
+      transactionTwo.add(this.tabContainer.getId(), this.exploreFragment, "2");
+      transactionTwo.hide(this.exploreFragment);
+      transactionTwo.commit();
 
-    // Home is the only tab left visible, which is why it becomes currentFragment.
-    FragmentTransaction transactionOne = this.fragmentManager.beginTransaction();
-    transactionOne.add(this.tabContainer.getId(), this.homeFragment, "1");
-    transactionOne.commit();
+      // Home is the only tab left visible, which is why it becomes currentFragment.
+      FragmentTransaction transactionOne = this.fragmentManager.beginTransaction();
+      transactionOne.add(this.tabContainer.getId(), this.homeFragment, "1");
+      transactionOne.commit();
+    }
 
     // Must be set before any tab event, because onTabSelected hides currentFragment first.
     this.currentFragment = this.homeFragment;
