@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zalbevan.patient.R;
@@ -25,8 +26,8 @@ import app.ui.AppServiceLocator;
 import app.api.request.ServiceContainer;
 import app.medical.adapter.LocationPagerAdapter;
 
+import okio.BufferedSource;
 import okio.Okio;
-import okio.Source;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -161,21 +162,25 @@ public final class HospitalDetailFragment extends HospitalMapFragment implements
 
         // Without a fragment manager no map is added and onMapReady never runs, so googleMap stays
         // null.
-        FragmentManager mapManager = getFragmentManager();
+        FragmentManager mapManager = getChildFragmentManager();
         if (mapManager != null) {
-            FragmentTransaction mapTransaction = mapManager.beginTransaction();
-            this.mapFragment = new SupportMapFragment();
-            mapTransaction.add(R.id.map_2, this.mapFragment);
-            mapTransaction.commit();
+            Fragment existingMap = mapManager.findFragmentById(R.id.map_2);
+            if (existingMap instanceof SupportMapFragment) {
+                this.mapFragment = (SupportMapFragment) existingMap;
+            } else {
+                FragmentTransaction mapTransaction = mapManager.beginTransaction();
+                this.mapFragment = new SupportMapFragment();
+                mapTransaction.add(R.id.map_2, this.mapFragment);
+                mapTransaction.commit();
+            }
             this.mapFragment.getMapAsync(this);
         }
 
-        try {
+        try (InputStream stateStream = this.context.getAssets().open("states_map.json");
+             BufferedSource fileSource = Okio.buffer(Okio.source(stateStream))) {
             // A missing or malformed asset is only logged. stateSearchKeys then stays empty and
             // the search is sent with a null state key.
-            InputStream stateStream = this.context.getAssets().open("states_map.json");
-            Source fileSource = Okio.source(stateStream);
-            String stateJson = Okio.buffer(fileSource).readByteString().string(Charset.forName("utf-8"));
+            String stateJson = fileSource.readByteString().string(Charset.forName("utf-8"));
             CountryInfo countryInfo = JsonUtils.fromJson(stateJson, CountryInfo.class);
             for (StateInfo state : countryInfo.getStatesMalaysia()) {
                 this.stateSearchKeys.put(state.getStateCode(), state.getSearchKey());
