@@ -205,7 +205,7 @@ public class HospitalMapFragment extends BaseFragment<MainResponseListener> impl
             // Markers and the pager are rebuilt only after the last page. If the map is not ready
             // yet onMapReady builds them, and loading still ends.
             GoogleMap googleMap = this.googleMap;
-            if (googleMap != null) {
+            if (googleMap != null && this.resultPager != null) {
                 googleMap.clear();
                 this.markers.clear();
                 this.selectedMarker = null;
