@@ -75,7 +75,7 @@ public class PaymentChromeClient extends WebChromeClient {
 
     @Override
     public void onCloseWindow(WebView view) {
-        // This relies on the closing window being the child most recently added to webView.
-        webView.removeViewAt(webView.getChildCount() - 1);
+        // Only the closing window is removed; nothing happens if it is not a child of webView.
+        webView.removeView(view);
     }
 }
