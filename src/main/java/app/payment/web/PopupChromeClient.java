@@ -68,9 +68,13 @@ public class PopupChromeClient extends WebChromeClient {
 
     @Override
     public void onCloseWindow(WebView view) {
-        // The newest popup is removed from this view. If no popup was created, the last child of
-        // the parent's WebView is removed instead.
-        if (popupView != null) webView.removeView(popupView);
+        // The closing popup is removed from this view and destroyed. If this view itself is
+        // closing, the last child of the parent's WebView is removed instead.
+        if (view != webView) {
+            webView.removeView(view);
+            view.destroy();
+            if (view == popupView) popupView = null;
+        }
         else parentClient.webView.removeViewAt(parentClient.webView.getChildCount()-1);
     }
 }
