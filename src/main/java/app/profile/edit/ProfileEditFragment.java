@@ -313,6 +313,8 @@ public class ProfileEditFragment extends BaseFragment<PinListener> implements Pi
     public void onError(ErrorResponse error) {
         // Refresh failures show no dialog and leave isReady untouched.
         if (y.a(error.tag, new String[]{"get-user-info"})) {
+            refreshing = false;
+            setRefreshAnimation(false);
             return;
         }
         // A resend failure undoes the host loading state set in sendSubmitRequest. Other failures
