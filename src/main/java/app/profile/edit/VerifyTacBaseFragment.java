@@ -84,6 +84,7 @@ public class VerifyTacBaseFragment extends BaseFragment {
             } else {
                 showMessageDialog(e.getLocalizedMessage());
             }
+            resendButton.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -103,6 +104,7 @@ public class VerifyTacBaseFragment extends BaseFragment {
 
             super.onCodeAutoRetrievalTimeOut(s);
             showMessageDialog(getString(R.string.__t_auth_v2_tac_expire));
+            resendButton.setVisibility(View.VISIBLE);
         }
     };
 
@@ -167,8 +169,8 @@ public class VerifyTacBaseFragment extends BaseFragment {
                             resendToken);
 
                     // The sent message appears as soon as the request is made, before any
-                    // callback. The resend button stays hidden until a failed sign-in shows it
-                    // again.
+                    // callback. The resend button stays hidden until a failed sign-in, a failed
+                    // request or a timeout shows it again.
                     showMessageDialog(getString(R.string.__t_auth_v2_tac_sent));
                     resendButton.setVisibility(View.GONE);
                 }
@@ -197,7 +199,6 @@ public class VerifyTacBaseFragment extends BaseFragment {
                                 @Override
                                 public void onComplete(Task<AuthResult> task) {
                                     if (getView() == null) {
-                                        setLoading(false);
                                         isReady = false;
                                         return;
                                     }
