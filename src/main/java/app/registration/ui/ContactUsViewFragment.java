@@ -164,12 +164,15 @@ public final class ContactUsViewFragment extends ContactUsFragment implements Ha
         // The map fragment is placed into the R.id.map container, and getMapAsync later calls
         // onMapReady on this fragment. Without a fragment manager this is skipped and the map
         // stays empty.
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         if (fragmentManager != null) {
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            mapFragment = new SupportMapFragment();
-            transaction.add(R.id.map, mapFragment);
-            transaction.commit();
+            mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.map);
+            if (mapFragment == null) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                mapFragment = new SupportMapFragment();
+                transaction.add(R.id.map, mapFragment);
+                transaction.commit();
+            }
             mapFragment.getMapAsync(this);
         }
 
