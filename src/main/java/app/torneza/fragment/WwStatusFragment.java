@@ -213,7 +213,7 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
             LocalDate cycleStart = (LocalDate) periodDates.get(i2);
             int nextIndex = i2 == periodDates.size() + -1 ? i2 : i2 + 1;
             cashEndDate = (LocalDate) periodDates.get(nextIndex);
-            if ((today.isAfter(cycleStart) && today.isBefore(cashEndDate)) || isSameMonth(cycleStart, today)) {
+            if ((today.isAfter(cycleStart) && today.isBefore(cashEndDate)) || (isSameMonth(cycleStart, today) && today.isBefore(cashEndDate))) {
                 cashStartDate = cycleStart;
                 dayCycle = Long.valueOf(ChronoUnit.DAYS.between(cashStartDate, today));
                 cash = !(today.isAfter(cashStartDate.plusDays((long) periodLength)) || today.compareTo(cashStartDate.plusDays((long) periodLength)) == 0);
@@ -230,7 +230,7 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
             for (int y = 0; y < periodLength; y++) {
                 if (cash) {
                     if (cashStartDate != null) {
-                        if (!(cashStartDate.equals(today) || !isSameMonth(cashStartDate, today))) {
+                        if (!cashStartDate.equals(today)) {
                             if (cashStartDate.plusDays((long) y).equals(today)) {
                                 dayPeriod = y;
                             }
