@@ -407,13 +407,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void commitTransaction(FragmentTransaction fragmentTransaction) {
-        // If commit() throws IllegalStateException, commitAllowingStateLoss() is tried instead;
+        // When the state is already saved, commitAllowingStateLoss() is used instead of commit();
         // other exceptions propagate.
         fragmentTransaction.addToBackStack(null);
-        try {
-            fragmentTransaction.commit();
-        } catch (IllegalStateException e) {
+        if (fragmentManager.isStateSaved()) {
             fragmentTransaction.commitAllowingStateLoss();
+        } else {
+            fragmentTransaction.commit();
         }
         fragmentManager.executePendingTransactions();
     }
@@ -472,9 +472,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode != 1000) return;
-        // Counts as granted only if every entry is granted. An empty grantResults array also
-        // counts as granted.
-        boolean granted = true;
+        // Counts as granted only if every entry is granted. An empty grantResults array
+        // counts as denied.
+        boolean granted = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
