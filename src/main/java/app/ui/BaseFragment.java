@@ -219,9 +219,9 @@ public abstract class BaseFragment extends Fragment implements BackHandler {
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode != 1000) return;
-        // Same rule as in the activity: granted only if every entry is granted, and an empty array
-        // counts as granted.
-        boolean granted = true;
+        // Granted only if every entry is granted, and an empty array (interrupted request)
+        // counts as denied.
+        boolean granted = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
