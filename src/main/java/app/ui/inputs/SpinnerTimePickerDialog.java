@@ -227,6 +227,9 @@ public class SpinnerTimePickerDialog extends TimePickerDialog {
         else if (hour == maxHour) { // Hour equals maximum
             inRange = minute * 15 <= maxMinute;
         }
+        else if (hour > maxHour) { // Hour above maximum
+            inRange = false;
+        }
         else { // Hour above minimum
             inRange = true;
         }
