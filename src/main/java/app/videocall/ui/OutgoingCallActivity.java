@@ -40,6 +40,7 @@ public class OutgoingCallActivity extends BaseActivity<UpdateVideoCallView>
     public Handler handler = new Handler();
     public Vibrator vibrator;
     public String sessionId;
+    private boolean serviceBound;
     public Runnable vibrateRunnable = new Runnable() {
         @Override
         public void run() {
@@ -96,6 +97,10 @@ public class OutgoingCallActivity extends BaseActivity<UpdateVideoCallView>
 
         // The service is stopped even if it never connected, and any call still held is hung up
         // before ringing and vibration stop.
+        if (serviceBound) {
+            context.unbindService(this);
+            serviceBound = false;
+        }
         stopService(new Intent(this, SinchService.class));
         if (call != null) {
             call.hangup();
@@ -248,6 +253,7 @@ public class OutgoingCallActivity extends BaseActivity<UpdateVideoCallView>
             // BIND_AUTO_CREATE starts the service if needed; the result arrives in
             // onServiceConnected.
             context.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE);
+            serviceBound = true;
         }
     }
 
