@@ -71,6 +71,7 @@ public class VideoCallActivity extends BaseActivity<UpdateVideoCallView>
         }
     };
     public SinchService.SinchBinder serviceBinder;
+    private boolean serviceBound;
     public ProgressTonePlayer ringToneController;
     public String callId;
     public int elapsedSeconds;
@@ -179,6 +180,11 @@ public class VideoCallActivity extends BaseActivity<UpdateVideoCallView>
 
     @Override
     public void onDestroy() {
+        callTimer.cancel();
+        if (serviceBound) {
+            context.unbindService(this);
+            serviceBound = false;
+        }
         String doctorUserId = videoCallInfo != null ? videoCallInfo.getDoctorUserId() : null;
         resetVideoCall(doctorUserId);
         super.onDestroy();
@@ -242,6 +248,7 @@ public class VideoCallActivity extends BaseActivity<UpdateVideoCallView>
         Intent serviceIntent = new Intent(this, SinchService.class);
         serviceIntent.putExtra("SINCH_CLIENT_ID", videoCallId);
         context.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
     }
 
     /**
@@ -340,13 +347,13 @@ public class VideoCallActivity extends BaseActivity<UpdateVideoCallView>
                     if (call != null) {
                         call.hangup();
                     }
-                    serviceBinder = null;
                     if (serviceBinder != null) {
                         final VideoController vc = serviceBinder.getVideoController();
                         if (vc != null) {
                             runOnUiThread(() -> removeVideoViews(vc));
                         }
                     }
+                    serviceBinder = null;
 
                     ringToneController.stop();
                     callTimer.cancel();
