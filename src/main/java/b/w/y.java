@@ -21,6 +21,7 @@ import base.util.DateUtils;
 import common.money.FloatMoney;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -182,7 +183,12 @@ public final class y {
      * one tapped goes to the listener, an empty folder as an error.
      */
     public static void a(Context context, final FilePickerListener listener) {
-        final File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        final File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles(new FileFilter() {
+            @Override
+            public boolean accept(File file) {
+                return file.isFile();
+            }
+        });
         if (pictures == null || pictures.length == 0) {
             listener.onFileSelectError(0, "No pictures found");
             return;
