@@ -114,15 +114,19 @@ public class RoundCornerFrameLayout extends FrameLayout {
         // 2 gives (2,2,198,98).
         RectF rect = new RectF(strokeWidth, strokeWidth, viewWidth - strokeWidth, viewHeight - strokeWidth);
         path.reset();
+        float radiusTopLeft = roundTopLeft ? cornerRadius : 0;
+        float radiusTopRight = roundTopRight ? cornerRadius : 0;
+        float radiusBottomRight = roundBottomRight ? cornerRadius : 0;
+        float radiusBottomLeft = roundBottomLeft ? cornerRadius : 0;
         // Every value other than 1, including the default 0, takes this branch. The clip path
-        // rounds all four corners with cornerRadius no matter what the roundX flags say.
+        // rounds only the corners whose roundX flag is set.
         if (arrowDirection != 1) { // 箭头在底部
-            path.moveTo(cornerRadius, rect.top);
+            path.moveTo(radiusTopLeft, rect.top);
             path.lineTo(rect.width(), rect.top);
-            path.arcTo(new RectF(rect.right - cornerRadius * 2, rect.top, rect.right, rect.top + cornerRadius * 2), 270, 90);
+            path.arcTo(new RectF(rect.right - radiusTopRight * 2, rect.top, rect.right, rect.top + radiusTopRight * 2), 270, 90);
             // The bottom corners are raised by arrowWidth, which serves as the arrow's vertical
             // depth; arrowHeight serves as its horizontal base.
-            path.arcTo(new RectF(rect.right - cornerRadius * 2, rect.bottom - cornerRadius * 2 - arrowWidth, rect.right, rect.bottom - arrowWidth), 0, 90);
+            path.arcTo(new RectF(rect.right - radiusBottomRight * 2, rect.bottom - radiusBottomRight * 2 - arrowWidth, rect.right, rect.bottom - arrowWidth), 0, 90);
             // The arrow is drawn only when both sizes are positive; otherwise this is a plain
             // rounded rectangle.
             if (arrowWidth > 0 && arrowHeight > 0) {
@@ -133,26 +137,26 @@ public class RoundCornerFrameLayout extends FrameLayout {
                 path.lineTo((rect.left + rect.right) / 2f - arrowHeight / 2f, rect.bottom - arrowWidth);
                 path.lineTo(rect.left, rect.bottom - arrowWidth);
             }
-            path.arcTo(new RectF(rect.left, rect.bottom - cornerRadius * 2 - arrowWidth, rect.left + cornerRadius * 2, rect.bottom - arrowWidth), 90, 90);
+            path.arcTo(new RectF(rect.left, rect.bottom - radiusBottomLeft * 2 - arrowWidth, rect.left + radiusBottomLeft * 2, rect.bottom - arrowWidth), 90, 90);
             path.lineTo(rect.left, rect.top);
-            path.arcTo(new RectF(rect.left, rect.top, rect.left + cornerRadius * 2, rect.top + cornerRadius * 2), 180, 90);
+            path.arcTo(new RectF(rect.left, rect.top, rect.left + radiusTopLeft * 2, rect.top + radiusTopLeft * 2), 180, 90);
         } else { // 箭头在顶部
             // This mirrors the bottom branch: the top edge and top corners drop by arrowWidth so
             // the arrow can point up into that strip.
-            path.moveTo(cornerRadius, rect.top + arrowWidth);
+            path.moveTo(radiusTopLeft, rect.top + arrowWidth);
             if (arrowWidth > 0 && arrowHeight > 0) {
                 path.lineTo((rect.left + rect.right) / 2f - arrowHeight / 2f, rect.top + arrowWidth);
                 path.lineTo((rect.left + rect.right) / 2f, rect.top);
                 path.lineTo((rect.left + rect.right) / 2f + arrowHeight / 2f, rect.top + arrowWidth);
                 path.lineTo(rect.right, rect.top + arrowWidth);
             }
-            path.arcTo(new RectF(rect.right - cornerRadius * 2, rect.top + arrowWidth, rect.right, rect.top + cornerRadius * 2 + arrowWidth), 270, 90);
+            path.arcTo(new RectF(rect.right - radiusTopRight * 2, rect.top + arrowWidth, rect.right, rect.top + radiusTopRight * 2 + arrowWidth), 270, 90);
 
-            path.arcTo(new RectF(rect.right - cornerRadius * 2, rect.bottom - cornerRadius * 2, rect.right, rect.bottom), 0, 90);
+            path.arcTo(new RectF(rect.right - radiusBottomRight * 2, rect.bottom - radiusBottomRight * 2, rect.right, rect.bottom), 0, 90);
 
-            path.arcTo(new RectF(rect.left, rect.bottom - cornerRadius * 2, rect.left + cornerRadius * 2, rect.bottom), 90, 90);
+            path.arcTo(new RectF(rect.left, rect.bottom - radiusBottomLeft * 2, rect.left + radiusBottomLeft * 2, rect.bottom), 90, 90);
             path.lineTo(rect.left, rect.top + arrowWidth);
-            path.arcTo(new RectF(rect.left, rect.top + arrowWidth, rect.left + cornerRadius * 2, rect.top + cornerRadius * 2 + arrowWidth), 180, 90);
+            path.arcTo(new RectF(rect.left, rect.top + arrowWidth, rect.left + radiusTopLeft * 2, rect.top + radiusTopLeft * 2 + arrowWidth), 180, 90);
         }
 
 
