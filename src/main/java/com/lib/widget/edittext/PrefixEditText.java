@@ -167,12 +167,10 @@ public class PrefixEditText extends AppCompatEditText {
 
     public void setTextOriginal(String text) {
         // Empty text is ignored and the current content is kept. Text that starts with the prefix
-        // is set without it; any other text gets the prefix prepended.
+        // is set as it is; any other text gets the prefix prepended.
         if(!StringUtils.isEmpty(text)) {
             if(prefixLength > 0) {
-                if(text.startsWith(prefix)) {
-                    text = text.substring(prefixLength, text.length());
-                } else {
+                if(!text.startsWith(prefix)) {
                     text = new StringBuilder().append(prefix).append(text).toString();
                 }
             }
