@@ -544,6 +544,9 @@ public class BloodTestInfo {
                     }
                 }
             }
+            if (result.toString().endsWith(", ")) {
+                result.setLength(result.length() - 2);
+            }
         } else {
             // A null or empty list returns "-" directly, without toDisplayText.
             return "-";
