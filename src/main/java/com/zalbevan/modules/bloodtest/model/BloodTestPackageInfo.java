@@ -222,7 +222,15 @@ public class BloodTestPackageInfo {
     @Override
     public int hashCode() {
         // A null id hashes to -1.
-        return this.id != null ? this.id.hashCode() : -1;
+        return this.id != null ? caseInsensitiveHash(this.id) : -1;
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     /**
