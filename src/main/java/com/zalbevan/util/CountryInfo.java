@@ -26,7 +26,7 @@ public class CountryInfo {
      * or when no state matches.
      */
     public String hasMatched(String searchKey) {
-        if (!StringUtils.isEmpty(searchKey)) {
+        if (!StringUtils.isEmpty(searchKey) && statesMalaysia != null) {
             for (StateInfo stateInfo : statesMalaysia) {
                 if (stateInfo.hasMatched(searchKey)) {
                     return stateInfo.getStateCode();
