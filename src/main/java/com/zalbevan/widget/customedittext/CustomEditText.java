@@ -70,11 +70,13 @@ public class CustomEditText extends LinearLayout{
     public String prefix;
 
     /**
-     * This constructor neither inflates the layout nor reads attributes, so the child view fields
-     * stay unset.
+     * Reads no attributes, so every field takes its default. The children are inflated and bound
+     * here, because onFinishInflate is not called for a view created in code.
      */
     public CustomEditText(Context context) {
         super(context);
+        initAttributes(context, null);
+        onFinishInflate();
     }
 
     public CustomEditText(Context context, AttributeSet attrs) {
@@ -208,6 +210,7 @@ public class CustomEditText extends LinearLayout{
             labelView.setVisibility(View.GONE);
         }
         boolean isPrefixExist = !StringUtils.isBlank(prefix);
+        int appliedInputType = inputType;
         // A blank prefix leaves any prefix set earlier in place.
         if(isPrefixExist) {
             editText.setDefaultPrefix(prefix);
@@ -228,7 +231,6 @@ public class CustomEditText extends LinearLayout{
         if(maxLength>0){
             InputFilter[] filterValues;
             if(inputType==InputType.TYPE_CLASS_NUMBER
-                    || inputType==InputType.TYPE_CLASS_PHONE
                     || inputType==(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)){
                 filterValues = new InputFilter[2];
             }else if(inputType==(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)){
@@ -252,9 +254,9 @@ public class CustomEditText extends LinearLayout{
             }else if(inputType==(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)){
                 filterValues[1] = new InputFilter.AllCaps();
                 filterValues[2] = new CustomInputFilter();
-                // The stored type is replaced by the caps flag alone, and that value is what
-                // setInputType receives below.
-                inputType=InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
+                // The stored type is kept; setInputType below receives the caps flag on the
+                // text class.
+                appliedInputType=InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
             }
 
             editText.setFilters(filterValues);
@@ -271,7 +273,7 @@ public class CustomEditText extends LinearLayout{
                 editText.setFilters(new InputFilter[]{new DecimalFilter()});
             } else if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)) {
                 editText.setFilters(new InputFilter[]{new InputFilter.AllCaps(),new CustomInputFilter()});
-                inputType=InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
+                appliedInputType=InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
             }
         }
 
@@ -299,7 +301,7 @@ public class CustomEditText extends LinearLayout{
             editText.setImeOptions(imeOptions);
         }
         if(inputType>=0){
-            editText.setInputType(inputType);
+            editText.setInputType(appliedInputType);
         }
 
         if(!StringUtils.isBlank(iconText)) {
@@ -314,7 +316,7 @@ public class CustomEditText extends LinearLayout{
         }
         // Runs after setInputType because password input types switch the TextView to a monospace
         // typeface; the app font is set back here.
-        if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD|| inputType==InputType.TYPE_NUMBER_VARIATION_PASSWORD|| inputType==(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
+        if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD|| inputType==(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)|| inputType==InputType.TYPE_NUMBER_VARIATION_PASSWORD|| inputType==(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             iconView.setText(context.getString(R.string.icon_unview));
             editText.setTypeface(AppApplication.regularFont);
