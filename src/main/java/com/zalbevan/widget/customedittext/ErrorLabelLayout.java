@@ -52,7 +52,7 @@ public class ErrorLabelLayout extends LinearLayout implements ViewGroup.OnHierar
 	public void onChildViewAdded(View parent, View child) {
 		// Adding errorLabel calls this again with a TextView, which fails the check, so it does
 		// not recurse.
-		if(child instanceof EditText || child instanceof RelativeLayout){
+		if((child instanceof EditText || child instanceof RelativeLayout) && errorLabel.getParent() == null){
 			addView(errorLabel);
 		}
 	}
