@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -87,11 +88,13 @@ public class CustomEditText2 extends LinearLayout {
 	public AfterEditTextChangedListener afterEditTextChangedListener;
 
 	/**
-	 * Reads no attributes and inflates nothing, so the child view fields stay null unless
-	 * onFinishInflate runs.
+	 * Reads no attributes, so every field takes its default. The children are inflated and looked
+	 * up here, because onFinishInflate is not called for a view created in code.
 	 */
 	public CustomEditText2(Context context) {
 		super(context);
+		initAttributes(context, null);
+		onFinishInflate();
 	}
 
 	public CustomEditText2(Context context, AttributeSet attrs) {
@@ -296,14 +299,16 @@ public class CustomEditText2 extends LinearLayout {
 		editText.setLines(maxLines);
 		editText.setSingleLine(maxLines == 1);
 
-		// Input type 4098 is handled as capital letters and mapped to 4096 (cap characters) afterwards
+		int appliedInputType = inputType;
+
+		// Input type 4098 is handled as capital letters and applied as cap-character text
 		if (maxLength > 0) {
 			InputFilter[] filters;
 			// The array length matches the filters filled below: the length filter plus two for
 			// 4098, plus one for the other listed types.
 			if (inputType == 4098) {
 				filters = new InputFilter[3];
-			} else if (inputType == 2 || inputType == 3 || inputType == 8194) {
+			} else if (inputType == 2 || inputType == 8194) {
 				filters = new InputFilter[2];
 			} else {
 				filters = new InputFilter[1];
@@ -330,9 +335,8 @@ public class CustomEditText2 extends LinearLayout {
 			} else if (inputType == 4098) {
 				filters[1] = new InputFilter.AllCaps();
 				filters[2] = new CustomInputFilter();
-				// The field itself is overwritten, so a later refresh sees 4096 and installs only
-				// the length filter.
-				inputType = 4096;
+				// Only the applied type changes; the field keeps 4098 for a later refresh.
+				appliedInputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
 			}
 
 			editText.setFilters(filters);
@@ -368,7 +372,7 @@ public class CustomEditText2 extends LinearLayout {
 						new InputFilter.AllCaps(), new CustomInputFilter()
 				};
 				editText.setFilters(filters);
-				inputType = 4096;
+				appliedInputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
 			}
 		}
 
@@ -398,8 +402,8 @@ public class CustomEditText2 extends LinearLayout {
 			editText.setImeOptions(imeOptions);
 		}
 
-		if (inputType >= 0) {
-			editText.setInputType(inputType);
+		if (appliedInputType >= 0) {
+			editText.setInputType(appliedInputType);
 		}
 
 		if (!StringUtils.isEmpty(rightDrawableText)) {
