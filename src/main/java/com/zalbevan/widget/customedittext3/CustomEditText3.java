@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -94,6 +95,8 @@ public class CustomEditText3 extends LinearLayout {
 
 	public CustomEditText3(Context context) {
 		super(context);
+		initAttributes(context, null);
+		onFinishInflate();
 	}
 
 	public CustomEditText3(Context context, AttributeSet attrs) {
@@ -298,12 +301,12 @@ public class CustomEditText3 extends LinearLayout {
 		editText.setLines(maxLines);
 		editText.setSingleLine(maxLines == 1);
 
-		// Input type 4098 is handled as capital letters and mapped to 4096 (cap characters) afterwards
+		// Input type 4098 is handled as capital letters and applied as cap-character text
 		if (maxLength > 0) {
 			InputFilter[] filters;
 			if (inputType == 4098) {
 				filters = new InputFilter[3];
-			} else if (inputType == 2 || inputType == 3 || inputType == 8194) {
+			} else if (inputType == 2 || inputType == 8194) {
 				filters = new InputFilter[2];
 			} else {
 				filters = new InputFilter[1];
@@ -329,8 +332,6 @@ public class CustomEditText3 extends LinearLayout {
 			} else if (inputType == 4098) {
 				filters[1] = new InputFilter.AllCaps();
 				filters[2] = new CustomInputFilter();
-				// A later refresh sees 4096 and installs only the length filter.
-				inputType = 4096;
 			}
 
 			editText.setFilters(filters);
@@ -364,7 +365,6 @@ public class CustomEditText3 extends LinearLayout {
 						new InputFilter.AllCaps(), new CustomInputFilter()
 				};
 				editText.setFilters(filters);
-				inputType = 4096;
 			}
 		}
 
@@ -405,7 +405,7 @@ public class CustomEditText3 extends LinearLayout {
 		}
 
 		if (inputType >= 0) {
-			editText.setInputType(inputType);
+			editText.setInputType(inputType == 4098 ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS) : inputType);
 		}
 
 		if (!StringUtils.isEmpty(rightDrawableText)) {
