@@ -3,6 +3,7 @@ package common.money;
 import base.util.DateUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -15,7 +16,8 @@ public final class FloatMoney {
     }
 
     public static String beautifyFloatMoney(double amount) {
-        return String.format(Locale.ENGLISH, "%s %s", "RM", new DecimalFormat("#,##0.00").format(amount));
+        return String.format(Locale.ENGLISH, "%s %s", "RM",
+                new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.ENGLISH)).format(amount));
     }
 
     public static String beautifyFloatMoney(String amount) {
