@@ -156,7 +156,7 @@ public class SybeTiaMapBaseFragment extends BaseFragment<MainResponseListener> i
         if (!StringUtils.isEmpty(shops))
             this.medicalShops.addAll(shops);
 
-        if (googleMap != null) {
+        if (googleMap != null && categoryPager != null) {
             googleMap.clear();
             markers.clear();
             selectMarker = null;

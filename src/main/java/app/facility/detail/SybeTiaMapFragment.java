@@ -163,12 +163,15 @@ public final class SybeTiaMapFragment extends SybeTiaMapBaseFragment implements 
         categoryPager.setAdapter(categoryAdapter);
         categoryPager.addOnPageChangeListener(new SybeTiaPageListener(this));
 
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         if (fragmentManager != null) {
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            this.mapFragment = new SupportMapFragment();
-            fragmentTransaction.add(R.id.map_1, this.mapFragment);
-            fragmentTransaction.commit();
+            this.mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.map_1);
+            if (this.mapFragment == null) {
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                this.mapFragment = new SupportMapFragment();
+                fragmentTransaction.add(R.id.map_1, this.mapFragment);
+                fragmentTransaction.commit();
+            }
 
             this.mapFragment.getMapAsync(this);
         }
