@@ -75,6 +75,7 @@ public class VerifyTacBaseFragment extends BaseFragment<LoginRequestContract> im
             } else {
                 showMessageDialog(e.getLocalizedMessage());
             }
+            resendTacButton.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -90,6 +91,7 @@ public class VerifyTacBaseFragment extends BaseFragment<LoginRequestContract> im
             }
             super.onCodeAutoRetrievalTimeOut(verificationId);
             showMessageDialog(getString(R.string.__t_auth_v2_tac_expire));
+            resendTacButton.setVisibility(View.VISIBLE);
         }
     };
 
@@ -192,7 +194,6 @@ public class VerifyTacBaseFragment extends BaseFragment<LoginRequestContract> im
                     @Override
                     public void onComplete(Task<AuthResult> task) {
                         if (getView() == null) {
-                            setLoading(false);
                             isReady = false;
                             return;
                         }
