@@ -300,6 +300,9 @@ public class UserInfo {
                     }
                 }
             }
+            if (s.toString().endsWith(", ")) {
+                s.setLength(s.length() - 2);
+            }
 
             return h_2.a(s.toString());
         } else {
