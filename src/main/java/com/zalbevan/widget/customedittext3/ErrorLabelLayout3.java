@@ -51,9 +51,9 @@ public class ErrorLabelLayout3 extends LinearLayout implements ViewGroup.OnHiera
 
 	@Override
 	public void onChildViewAdded(View parent, View child) {
-		if (child instanceof EditText || child instanceof RelativeLayout) {
+		if ((child instanceof EditText || child instanceof RelativeLayout) && errorLabel.getParent() == null) {
 			// errorLabel is a TextView, so adding it does not recurse. addView throws if
-			// errorLabel already has a parent, so only one such child may be added.
+			// errorLabel already has a parent, so it is added only after the first such child.
 			addView(errorLabel);
 		}
 	}
