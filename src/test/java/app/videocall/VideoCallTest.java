@@ -67,6 +67,7 @@ import testing.Backend;
 public class VideoCallTest {
     BackendServer server;
     JsonObject patient;
+    ActivityController<MainActivity_> mainController;
     MainActivity_ main;
 
     @Before
@@ -80,7 +81,8 @@ public class VideoCallTest {
         server.users.put(userId, patient);
         server.users.get("DOC1").addProperty("is_video_calling", false);
         new ServiceContainer<>(RuntimeEnvironment.getApplication(), null).setLoginToken(server.newToken(userId));
-        main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity_.class).setup();
+        main = mainController.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
     }
@@ -319,5 +321,28 @@ public class VideoCallTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertEquals(rated, ((VideoCallDetailFragment) main.getCurrentFragment()).videoCallInfo.getVideoCallId());
+    }
+
+    @Test
+    public void aRatingAnsweredWhileTheAppIsAwayShowsTheCallOnReturn() {
+        String unrated = bookCall("VDCST0030", 120, "0");
+        BaseListingFragment history = (BaseListingFragment) BaseListingFragment.builder().build();
+        main.navigateTo(history);
+        Backend.waitUntil(() -> history.adapter.items.size() == 1);
+        idle();
+        history.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        VideoCallRatingFragment rating = (VideoCallRatingFragment) main.getCurrentFragment();
+        rating.ratingBar.setRating(5);
+        // the patient leaves the app before the answer comes
+        synchronized (server) {
+            rating.rateButton.performClick();
+            mainController.pause().stop();
+        }
+        Backend.waitUntil(() -> main.getCurrentFragment() instanceof VideoCallDetailFragment);
+        mainController.start().resume();
+        idle();
+        assertTrue(main.getCurrentFragment().isVisible());
+        assertEquals(unrated, ((VideoCallDetailFragment) main.getCurrentFragment()).videoCallInfo.getVideoCallId());
     }
 }
