@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.zalbevan.modules.main.activity.AuthActivity_;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -121,6 +125,22 @@ public class SignInTest {
             assertTrue(dashboard.currentFragment.isVisible());
         }
         assertFalse(dashboard.profileFragment.isVisible());
+    }
+
+    @Test
+    public void turningThePhoneKeepsOneSetOfTabsThatSwitchAsTapped() {
+        Intent next = shadowOf(signIn("133224466")).getNextStartedActivity();
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class, next).setup();
+        idle();
+        controller.recreate();
+        idle();
+        DashboardFragment2 dashboard = (DashboardFragment2) controller.get().getCurrentFragment();
+        dashboard.bottomNavigation.setCurrentItem(3);
+        idle();
+        assertTrue(dashboard.profileFragment.isVisible());
+        for (Fragment tab : dashboard.getChildFragmentManager().getFragments()) {
+            if (tab.isVisible()) assertSame(dashboard.profileFragment, tab);
+        }
     }
 
     @Test
