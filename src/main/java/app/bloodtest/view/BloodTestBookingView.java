@@ -47,8 +47,8 @@ public class BloodTestBookingView extends BaseItemView<BloodTestInfo> {
      */
     @Override
     public void bindItem(final BloodTestInfo data, final int position) {
-        // With null data the texts, colours and background from the previous bind stay as they
-        // were; only the click listener is removed.
+        // With null data the texts are cleared and the click listener is removed; the colours
+        // and background from the previous bind stay as they were.
         if (data != null) {
             //desc. show first corresponding information
             dateView.setText(data.getAppointmentDateShortMonthDisplayFormat(getResources()));
@@ -83,6 +83,9 @@ public class BloodTestBookingView extends BaseItemView<BloodTestInfo> {
 
         } else {
             //desc. remove clicker if data is null
+            dateView.setText(null);
+            locationView.setText(null);
+            statusView.setText(null);
             setOnClickListener(null);
         }
     }
