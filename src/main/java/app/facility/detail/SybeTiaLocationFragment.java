@@ -45,6 +45,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.appbar.AppBarLayout;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 import java.nio.charset.Charset;
@@ -281,8 +282,8 @@ public class SybeTiaLocationFragment extends BaseFragment<MainResponseListener> 
                         if (component == null)
                             continue;
                         String shortName = component.getShortName();
-                        try {
-                            String source = Okio.buffer(Okio.source(context.getAssets().open("states_map.json"))).readByteString().string(Charset.forName("utf-8"));
+                        try (BufferedSource stateSource = Okio.buffer(Okio.source(context.getAssets().open("states_map.json")))) {
+                            String source = stateSource.readByteString().string(Charset.forName("utf-8"));
                             text = JsonUtils.fromJson(source, CountryInfo.class).hasMatched(shortName);
                         } catch (Exception exception) {
                             exception.printStackTrace();
