@@ -418,8 +418,8 @@ public class CustomEditText2 extends LinearLayout {
 			rightDrawableView.setOnClickListener(null);
 		}
 
-		// Input types 128, 16 and 18 are shown masked
-		if (inputType == 128 || inputType == 16 || inputType == 18) {
+		// Input types 128, 129, 16 and 18 are shown masked
+		if (inputType == 128 || inputType == 129 || inputType == 16 || inputType == 18) {
 			// This runs after setInputType so the masking is not replaced. The typeface is set
 			// again because setInputType can switch password fields to a monospace face.
 			editText.setTransformationMethod(PasswordTransformationMethod.getInstance());

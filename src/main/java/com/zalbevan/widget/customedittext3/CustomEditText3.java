@@ -444,8 +444,8 @@ public class CustomEditText3 extends LinearLayout {
 			rightDrawableView.setOnClickListener(null);
 		}
 
-		// Input types 128, 16 and 18 are shown masked
-		if (inputType == 128 || inputType == 16 || inputType == 18) {
+		// Input types 128, 129, 16 and 18 are shown masked
+		if (inputType == 128 || inputType == 129 || inputType == 16 || inputType == 18) {
 			editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			// A masked field shows icon_unview, matching togglePasswordVisibility.
 			rightDrawableView.setText(context.getString(R.string.icon_unview));
