@@ -194,7 +194,7 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
                 periodDates.add(startDate);
                 i++;
             } else {
-                startDate = startDate.plusDays((long) cycleLength);
+                startDate = startDate.plusDays(cycleLength);
                 periodDates.add(startDate);
                 i++;
             }
@@ -202,23 +202,23 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
         final List<CalendarDay> periodDays = new ArrayList();
         final List<CalendarDay> fertileDays = new ArrayList();
         List<CalendarDay> ovulationDays = new ArrayList();
-        boolean cash = true;
-        LocalDate cashStartDate = null;
-        LocalDate cashEndDate = null;
+        boolean inPeriod = true;
+        LocalDate periodStartDate = null;
+        LocalDate nextPeriodDate = null;
         Long dayCycle = Long.valueOf(0);
         int dayPeriod = 0;
 
         // Take the first cycle that contains today or starts in the current month
-        for (int i2 = 0; i2 < periodDates.size(); i2++) {
-            LocalDate cycleStart = (LocalDate) periodDates.get(i2);
-            int nextIndex = i2 == periodDates.size() + -1 ? i2 : i2 + 1;
-            cashEndDate = (LocalDate) periodDates.get(nextIndex);
-            if ((today.isAfter(cycleStart) && today.isBefore(cashEndDate)) || (isSameMonth(cycleStart, today) && today.isBefore(cashEndDate))) {
-                cashStartDate = cycleStart;
-                dayCycle = Long.valueOf(ChronoUnit.DAYS.between(cashStartDate, today));
-                cash = !(today.isAfter(cashStartDate.plusDays((long) periodLength)) || today.compareTo(cashStartDate.plusDays((long) periodLength)) == 0);
-                if (!cash) {
-                    dayPeriod = Long.valueOf(ChronoUnit.DAYS.between(today, cashEndDate)).intValue();
+        for (int cycleIndex = 0; cycleIndex < periodDates.size(); cycleIndex++) {
+            LocalDate cycleStart = periodDates.get(cycleIndex);
+            int nextIndex = cycleIndex == periodDates.size() - 1 ? cycleIndex : cycleIndex + 1;
+            nextPeriodDate = periodDates.get(nextIndex);
+            if ((today.isAfter(cycleStart) && today.isBefore(nextPeriodDate)) || (isSameMonth(cycleStart, today) && today.isBefore(nextPeriodDate))) {
+                periodStartDate = cycleStart;
+                dayCycle = Long.valueOf(ChronoUnit.DAYS.between(periodStartDate, today));
+                inPeriod = !(today.isAfter(periodStartDate.plusDays(periodLength)) || today.compareTo(periodStartDate.plusDays(periodLength)) == 0);
+                if (!inPeriod) {
+                    dayPeriod = Long.valueOf(ChronoUnit.DAYS.between(today, nextPeriodDate)).intValue();
                 }
                 break;
             }
@@ -226,44 +226,44 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
         // periodLength consecutive days are marked from every start, so 600 cycles with
         // periodLength 5 give 3000 entries.
         for (i = 0; i < periodDates.size(); i++) {
-            LocalDate pd = (LocalDate) periodDates.get(i);
+            LocalDate pd = periodDates.get(i);
             for (int y = 0; y < periodLength; y++) {
-                if (cash) {
-                    if (cashStartDate != null) {
-                        if (!cashStartDate.equals(today)) {
-                            if (cashStartDate.plusDays((long) y).equals(today)) {
+                if (inPeriod) {
+                    if (periodStartDate != null) {
+                        if (!periodStartDate.equals(today)) {
+                            if (periodStartDate.plusDays(y).equals(today)) {
                                 dayPeriod = y;
                             }
                         }
                     }
                 }
-                periodDays.add(calendarDay(pd.plusDays((long) y)));
+                periodDays.add(calendarDay(pd.plusDays(y)));
             }
         }
-        boolean nonFirtile = true;
+        boolean nonFertile = true;
         boolean ovulationDay = false;
         // Ovulation uses offset 14 from each start. Each cycle adds four fertile entries (three
         // from the l loop, one from the r loop), which is 2400 for 600 cycles.
         for (i = 0; i < periodDates.size(); i++) {
-            LocalDate ovulation = ((LocalDate) periodDates.get(i)).plusDays(14);
+            LocalDate ovulation = periodDates.get(i).plusDays(14);
             ovulationDays.add(calendarDay(ovulation));
             if (isSameMonth(ovulation, today) && ovulation.isEqual(today)) {
-                nonFirtile = false;
+                nonFertile = false;
                 ovulationDay = true;
             }
             for (int l = 1; l < 4; l++) {
-                long left = (long) l;
+                long left = l;
                 CalendarDay dayMinus = calendarDay(ovulation.minusDays(left));
                 if (isSameMonth(ovulation, today) && ovulation.minusDays(left).equals(today)) {
-                    nonFirtile = false;
+                    nonFertile = false;
                 }
                 fertileDays.add(dayMinus);
             }
             for (int r = 1; r < 2; r++) {
-                long right = (long) r;
+                long right = r;
                 CalendarDay dayPlus = calendarDay(ovulation.plusDays(right));
                 if (isSameMonth(ovulation, today) && ovulation.plusDays(right).equals(today)) {
-                    nonFirtile = false;
+                    nonFertile = false;
                 }
                 fertileDays.add(dayPlus);
             }
@@ -271,13 +271,13 @@ public class WwStatusFragment extends BaseFragment<IqCallbackFive> implements Iq
         // Counts are shown 1-based, so dayCycle 0 displays as "1st". Status order is cycle day,
         // period day or next period, fertility, then the optional ovulation entry.
         statuses.add(new IQWWStatus(getString(R.string.__t_iq_test_ww_day_of_cycle, formatDayOrdinal(dayCycle.intValue() + 1))));
-        if (cash) {
+        if (inPeriod) {
             statuses.add(new IQWWStatus(getString(R.string.__t_iq_test_ww_day_of_period, formatDayOrdinal(dayPeriod + 1))));
         } else {
             // On this branch dayPeriod is shown without the +1 used for the period-day status.
             statuses.add(new IQWWStatus(getString(R.string.__t_iq_test_ww_day_of_next_period, formatDayOrdinal(dayPeriod))));
         }
-        if (nonFirtile) {
+        if (nonFertile) {
             statuses.add(new IQWWStatus(getString(R.string.__t_iq_test_ww_non_fertile_day)));
         } else {
             statuses.add(new IQWWStatus(getString(R.string.__t_iq_test_ww_fertile_day)));
