@@ -301,21 +301,21 @@ public class CustomEditText2 extends LinearLayout {
 
 		int appliedInputType = inputType;
 
-		// Input type 4098 is handled as capital letters and applied as cap-character text
+		// The capital-letter number type is applied as cap-character text
 		if (maxLength > 0) {
 			InputFilter[] filters;
 			// The array length matches the filters filled below: the length filter plus two for
-			// 4098, plus one for the other listed types.
-			if (inputType == 4098) {
+			// the capital-letter type, plus one for the other listed types.
+			if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)) {
 				filters = new InputFilter[3];
-			} else if (inputType == 2 || inputType == 8194) {
+			} else if (inputType == InputType.TYPE_CLASS_NUMBER || inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
 				filters = new InputFilter[2];
 			} else {
 				filters = new InputFilter[1];
 			}
 			filters[0] = new InputFilter.LengthFilter(maxLength);
 
-			if (inputType == 2) {
+			if (inputType == InputType.TYPE_CLASS_NUMBER) {
 				if (isPrefixEnabled) {
 					// This is the index of the first space in the prefix, e.g. "+62 " gives 3. It
 					// is -1 when the prefix has no space.
@@ -330,12 +330,12 @@ public class CustomEditText2 extends LinearLayout {
 				} else {
 					filters[1] = new NoSpaceFilter();
 				}
-			} else if (inputType == 8194) {
+			} else if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
 				filters[1] = new DecimalFilter();
-			} else if (inputType == 4098) {
+			} else if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)) {
 				filters[1] = new InputFilter.AllCaps();
 				filters[2] = new CustomInputFilter();
-				// Only the applied type changes; the field keeps 4098 for a later refresh.
+				// Only the applied type changes; the field keeps its type for a later refresh.
 				appliedInputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
 			}
 
@@ -343,7 +343,7 @@ public class CustomEditText2 extends LinearLayout {
 		} else {
 			// With maxLength <= 0 and an input type not handled below, setFilters is not called
 			// and the previous filters stay.
-			if (inputType == 2) {
+			if (inputType == InputType.TYPE_CLASS_NUMBER) {
 				if (isPrefixEnabled) {
 					int prefixLength;
 					if (defaultPrefix.contains(" ")) {
@@ -362,12 +362,12 @@ public class CustomEditText2 extends LinearLayout {
 					};
 					editText.setFilters(filters);
 				}
-			} else if (inputType == 8194) {
+			} else if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
 				InputFilter[] filters = new InputFilter[] {
 						new DecimalFilter()
 				};
 				editText.setFilters(filters);
-			} else if (inputType == 4098) {
+			} else if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)) {
 				InputFilter[] filters = new InputFilter[] {
 						new InputFilter.AllCaps(), new CustomInputFilter()
 				};
@@ -418,8 +418,8 @@ public class CustomEditText2 extends LinearLayout {
 			rightDrawableView.setOnClickListener(null);
 		}
 
-		// Input types 128, 129, 16 and 18 are shown masked
-		if (inputType == 128 || inputType == 129 || inputType == 16 || inputType == 18) {
+		// The password types are shown masked
+		if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD || inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) || inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD || inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
 			// This runs after setInputType so the masking is not replaced. The typeface is set
 			// again because setInputType can switch password fields to a monospace face.
 			editText.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -301,19 +301,19 @@ public class CustomEditText3 extends LinearLayout {
 		editText.setLines(maxLines);
 		editText.setSingleLine(maxLines == 1);
 
-		// Input type 4098 is handled as capital letters and applied as cap-character text
+		// The capital-letter number type is applied as cap-character text
 		if (maxLength > 0) {
 			InputFilter[] filters;
-			if (inputType == 4098) {
+			if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)) {
 				filters = new InputFilter[3];
-			} else if (inputType == 2 || inputType == 8194) {
+			} else if (inputType == InputType.TYPE_CLASS_NUMBER || inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
 				filters = new InputFilter[2];
 			} else {
 				filters = new InputFilter[1];
 			}
 			filters[0] = new InputFilter.LengthFilter(maxLength);
 
-			if (inputType == 2) {
+			if (inputType == InputType.TYPE_CLASS_NUMBER) {
 				if (isPrefixEnabled) {
 					int prefixLength;
 					if (defaultPrefix.contains(" ")) {
@@ -327,16 +327,16 @@ public class CustomEditText3 extends LinearLayout {
 				} else {
 					filters[1] = new NoSpaceFilter();
 				}
-			} else if (inputType == 8194) {
+			} else if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
 				filters[1] = new DecimalFilter();
-			} else if (inputType == 4098) {
+			} else if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)) {
 				filters[1] = new InputFilter.AllCaps();
 				filters[2] = new CustomInputFilter();
 			}
 
 			editText.setFilters(filters);
 		} else {
-			if (inputType == 2) {
+			if (inputType == InputType.TYPE_CLASS_NUMBER) {
 				if (isPrefixEnabled) {
 					int prefixLength;
 					if (defaultPrefix.contains(" ")) {
@@ -355,12 +355,12 @@ public class CustomEditText3 extends LinearLayout {
 					};
 					editText.setFilters(filters);
 				}
-			} else if (inputType == 8194) {
+			} else if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
 				InputFilter[] filters = new InputFilter[] {
 						new DecimalFilter()
 				};
 				editText.setFilters(filters);
-			} else if (inputType == 4098) {
+			} else if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)) {
 				InputFilter[] filters = new InputFilter[] {
 						new InputFilter.AllCaps(), new CustomInputFilter()
 				};
@@ -405,7 +405,7 @@ public class CustomEditText3 extends LinearLayout {
 		}
 
 		if (inputType >= 0) {
-			editText.setInputType(inputType == 4098 ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS) : inputType);
+			editText.setInputType(inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS) ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS) : inputType);
 		}
 
 		if (!StringUtils.isEmpty(rightDrawableText)) {
@@ -444,8 +444,8 @@ public class CustomEditText3 extends LinearLayout {
 			rightDrawableView.setOnClickListener(null);
 		}
 
-		// Input types 128, 129, 16 and 18 are shown masked
-		if (inputType == 128 || inputType == 129 || inputType == 16 || inputType == 18) {
+		// The password types are shown masked
+		if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD || inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) || inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD || inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
 			editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			// A masked field shows icon_unview, matching togglePasswordVisibility.
 			rightDrawableView.setText(context.getString(R.string.icon_unview));
