@@ -191,9 +191,9 @@ public final class VideoCallDoctorInfoFragment extends VideoCallPaymentFragment 
             this.priceView.setText(this.userInfo.getDoctorPriceDisplayFormat());
             // A blank place of practice hides the row (GONE) rather than showing empty text.
             if (StringUtils.isEmptyText(this.userInfo.getPlaceOfPractice())) {
-                this.placeView.setVisibility(8);
+                this.placeView.setVisibility(View.GONE);
             } else {
-                this.placeView.setVisibility(0);
+                this.placeView.setVisibility(View.VISIBLE);
                 this.placeView.setText(this.userInfo.getPlaceOfPracticeDisplayFormat());
             }
         } else {
@@ -203,9 +203,9 @@ public final class VideoCallDoctorInfoFragment extends VideoCallPaymentFragment 
             ImageLoader.loadProfileImage(this.context, null, this.profileImageView);
             this.ratingView.setText("0");
             this.usernameView.setText("-");
-            this.doctorTypesView.setVisibility(8);
-            this.placeView.setVisibility(8);
-            this.languagesView.setVisibility(8);
+            this.doctorTypesView.setVisibility(View.GONE);
+            this.placeView.setVisibility(View.GONE);
+            this.languagesView.setVisibility(View.GONE);
             this.priceView.setText(y.a(0.0));
         }
         // Toolbar setup runs last, after all views are bound and filled.

@@ -106,6 +106,6 @@ public class VideoCallIntroBaseFragment extends BaseListFragment<String, EmptySt
             }
         }
         // The bottom bar is shown after any append, even when no image row was added.
-        this.bottomContainer.setVisibility(0);
+        this.bottomContainer.setVisibility(View.VISIBLE);
     }
 }

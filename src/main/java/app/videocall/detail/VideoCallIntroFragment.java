@@ -181,8 +181,8 @@ public final class VideoCallIntroFragment extends VideoCallIntroBaseFragment imp
         }
         // The bottom bar and the list start hidden (GONE); the bar is shown again once data is
         // appended.
-        this.bottomContainer.setVisibility(8);
-        this.refreshLayout.setVisibility(8);
+        this.bottomContainer.setVisibility(View.GONE);
+        this.refreshLayout.setVisibility(View.GONE);
         // setupViews must come before setupList, because it creates the adapter passed there.
         setupViews();
         setupList(this.adapter, this.recyclerView, null);
