@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -497,7 +498,7 @@ public class BloodTestSubmitInfoFragment extends BaseFragment<VoucherCallback>
     }
 
     public final void setupEditText(CustomEditText3 editText) {
-        editText.setImeOptions(6);
+        editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         editText.setAfterEditTextChangedListener(editTextChangeListener);
         editText.resetNormalState();
     }
