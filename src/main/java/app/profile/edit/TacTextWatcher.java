@@ -15,7 +15,7 @@ public class TacTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
@@ -24,7 +24,7 @@ public class TacTextWatcher implements TextWatcher {
      * dropped by the isReady check in signInWithCredential.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Submits automatically once six characters have been entered
         if (charSequence.length() < 6) {
             fragment.enterButton.setEnabled(false);
