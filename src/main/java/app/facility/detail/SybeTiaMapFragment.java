@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -134,7 +133,6 @@ public final class SybeTiaMapFragment extends SybeTiaMapBaseFragment implements 
             categoryList.add(new IdValue(categoryCodes[j], categoryNames[j]));
         RadioButton radioButton;
         for (i = 0; i < categoryList.size(); ++i) {
-            final RadioGroup ex = categoryGroup;
             IdValue category = categoryList.get(i);
             boolean isChecked = i == 0;
             final View radioView = LayoutInflater.from(context).inflate(R.layout.item_radio_button_category, null);
@@ -156,7 +154,7 @@ public final class SybeTiaMapFragment extends SybeTiaMapBaseFragment implements 
                 }
                 radioButton.setOnCheckedChangeListener(this);
             }
-            ex.addView(radioView);
+            categoryGroup.addView(radioView);
         }
 
         categoryAdapter = new ShopPagerAdapter(context, this);
