@@ -35,8 +35,7 @@ public class BloodTestReportView extends BaseItemView<BloodTestInfo> {
         // The item must be a BloodTestInfo or null; any other type throws ClassCastException here.
         final BloodTestInfo data = (BloodTestInfo) obj;
 
-        // With null data dateView is cleared and the click listener is
-        // removed.
+        // With null data dateView is cleared and the click listener is removed.
         if (data != null) {
             //desc. show first corresponding information
             dateView.setText(data.getAppointmentDateShortMonthDisplayFormat(getResources()));

@@ -299,8 +299,6 @@ public class CustomEditText2 extends LinearLayout {
 		editText.setLines(maxLines);
 		editText.setSingleLine(maxLines == 1);
 
-		int appliedInputType = inputType;
-
 		// The capital-letter number type is applied as cap-character text
 		if (maxLength > 0) {
 			InputFilter[] filters;
@@ -335,8 +333,6 @@ public class CustomEditText2 extends LinearLayout {
 			} else if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)) {
 				filters[1] = new InputFilter.AllCaps();
 				filters[2] = new CustomInputFilter();
-				// Only the applied type changes; the field keeps its type for a later refresh.
-				appliedInputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
 			}
 
 			editText.setFilters(filters);
@@ -372,7 +368,6 @@ public class CustomEditText2 extends LinearLayout {
 						new InputFilter.AllCaps(), new CustomInputFilter()
 				};
 				editText.setFilters(filters);
-				appliedInputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
 			}
 		}
 
@@ -402,8 +397,8 @@ public class CustomEditText2 extends LinearLayout {
 			editText.setImeOptions(imeOptions);
 		}
 
-		if (appliedInputType >= 0) {
-			editText.setInputType(appliedInputType);
+		if (inputType >= 0) {
+			editText.setInputType(inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS) ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS) : inputType);
 		}
 
 		if (!StringUtils.isEmpty(rightDrawableText)) {
