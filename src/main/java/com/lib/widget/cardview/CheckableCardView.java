@@ -35,7 +35,7 @@ public class CheckableCardView extends MaterialCardView implements Checkable {
 
     public final void initView() {
         setClickable(true);
-        // Only the flag is stored; the checked look comes from onCreateDrawableState.
+        // The checked look comes from onCreateDrawableState.
         setChecked(false);
         setCardBackgroundColor(ContextCompat.getColorStateList(getContext(), R.color.selector_card_view_colors));
     }
@@ -53,6 +53,7 @@ public class CheckableCardView extends MaterialCardView implements Checkable {
     @Override
     public void setChecked(boolean checked) {
         this.checked = checked;
+        refreshDrawableState();
     }
 
     @Override
