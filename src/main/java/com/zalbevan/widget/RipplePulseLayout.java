@@ -112,6 +112,11 @@ public class RipplePulseLayout extends RelativeLayout {
 			this.mRadius = radius;
 		}
 
+		public void setRadius(float radius) {
+			this.mRadius = radius;
+			invalidate();
+		}
+
 		@Override
 		public void onDraw(Canvas canvas) {
 			// Integer division: a width of 209 gives a center x of 104.
