@@ -75,14 +75,15 @@ public class SinchCaptureObserver implements VideoCapturer.CapturerObserver {
             };
 
             VideoFrame.DefaultVideoFrame newVideoFrame = new VideoFrame.DefaultVideoFrame(planes, strides, buffer.getWidth(), buffer.getHeight(), finalVideoFrame.getRotation(), ImageFormat.YUV_420_888);
-            buffer.release();
 
             // Copied to a local so the callback posts to this frame's capture thread, even if a
             // later frame from another thread replaces the field.
             Handler captureThreadHandler = this.captureThreadHandler;
 
-            // Hand the original frame on to WebRTC on the capture thread once the listener is done
+            // Hand the original frame on to WebRTC on the capture thread once the listener is done,
+            // and only then free the I420 buffer whose planes the listener reads
             localVideoFrameListener.onFrame(newVideoFrame, () -> captureThreadHandler.post(() -> {
+                buffer.release();
                 webrtcCaptureObserver.onFrameCaptured(finalVideoFrame);
                 finalVideoFrame.release();
             }));
